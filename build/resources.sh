@@ -17,6 +17,9 @@ unpack() { # <aar files folder> <classes folder>
 }
 unpack "$target/aar-files/main" "$target/classes"
 unpack "$target/aar-files/test" "$target/test-classes"
+# PictureSelector bundles uCrop without its util.FileUtils, which the app calls: that one class comes from uCrop itself.
+unzip -q -o -d "$target/aar/ucrop" "$target/aar-files/ucrop/ucrop.aar" classes.jar
+unzip -q -o -d "$target/classes" "$target/aar/ucrop/classes.jar" 'com/yalantis/ucrop/util/FileUtils.class'
 overlays=(); packages=()
 for aar in "$target"/aar/*/; do
   name=$(basename "$aar")

@@ -113,7 +113,7 @@ public interface RetrofitService {
      * The values are read from SPUtils on every call, with 0 and "" as defaults when nothing is
      * stored.
      */
-    static RequestBody createBodyByToken(Map<String, Object> map) {
+    static RequestBody createBodyByToken(Map map) {
         map.put("userId", SPUtils.get("userId", 0));
         map.put("token", SPUtils.get("token", ""));
         map.put("loginType", 1);

@@ -153,7 +153,7 @@ public class HomeFragment extends BaseLocFragment {
 
         Vector<String> files = FileUtils.getFileNames("/sdcard/CunXin/log");
         for (int i = 0; i < files.size(); i++) {
-            Map<String, Object> mapFile = new HashMap<>();
+            Map<String, File> mapFile = new HashMap<>();
             File file = new File("/sdcard/CunXin/log/" + files.get(i));
             mapFile.put("file", file);
             RetrofitService.getRetrofit().log(

@@ -1,0 +1,135 @@
+// Stand-in for the app's backend server: home page, messages, crash-log upload, file view/download and the test hooks.
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+class Misc {
+
+    static void register(Server s) {
+        s.route("/zsx/other/o_getHomePageRequest", true, r -> {
+            List<Map<String, Object>> unread = new ArrayList<>();
+            for (Map<String, Object> m : s.rows("message", "userId", r.u.id)) if (Boolean.FALSE.equals(m.get("read"))) unread.add(m);
+            // Banner pictures are whatever sits in <data>/banner.
+            List<Map<String, Object>> imgs = new ArrayList<>();
+            File[] fs = new File(s.dataDir, "banner").listFiles();
+            if (fs != null) for (File f : fs) {
+                String url = r.base() + "/zsx/view?filePath=banner/" + f.getName();
+                imgs.add(Map.of("imgUrl", url));
+            }
+            return Map.of("imgList", imgs, "messageList", unread, "spaceStatus", r.u.open ? 0 : 1);
+        });
+
+        s.route("/zsx/other/o_getMessageListRequest", true, r -> {
+            List<Map<String, Object>> l = Server.page(s.rows("message", "userId", r.u.id), r, 20);
+            for (Map<String, Object> m : l) m.put("read", true);
+            return l;
+        });
+
+        s.route("/zsx/other/o_androidSaveErrorLogs", true, r -> {
+            Server.StoredFile f = r.save("file");
+            if (f == null) throw new Server.Fail("请上传日志文件");
+            Map<String, Object> m = s.add("errorLog", "id");
+            m.put("userId", r.u.id);
+            m.put("filePath", f.path);
+            m.put("optTime", Server.now());
+            return null;
+        });
+
+        // Test hooks: only a test calls these; they put an account past a gate.
+        s.route("/test/grant", false, r -> Server.grant(r.p).bean());
+        s.route("/test/release", false, r -> {
+            s.release.put("version", r.num("version", 0));
+            s.release.put("status", r.num("status", 0));
+            s.release.put("link", r.str("link", ""));
+            s.release.put("hash", r.str("hash", ""));
+            return s.release;
+        });
+    }
+
+    /** A message for the user (type 1 book, 2 entrust, 3 face, 4 contract, 5 system; status 1 = asks for supplements). */
+    static void message(Server s, User u, int type, String title, String description, int detailId) {
+        Map<String, Object> m = s.add("message", "id");
+        m.put("userId", u.id);
+        m.put("type", type);
+        m.put("title", title);
+        m.put("description", description);
+        m.put("optTime", Server.now());
+        m.put("status", 0);
+        m.put("detailId", detailId);
+        m.put("read", false);
+    }
+
+    /**
+     * GET of a stored file: /zsx/view?filePath=, /zsx/download?filePath= (the path as the app deciphered it),
+     * and /viewVideo/<name>, /viewVideo_rmtp/<name> by file name. A RANGE header gets that part.
+     */
+    static boolean serveFile(Server s, HttpExchange ex, String path) throws IOException {
+        if (!ex.getRequestMethod().equals("GET")) return false;
+        File f = null;
+        if (path.equals("/zsx/view") || path.equals("/zsx/download")) {
+            String q = ex.getRequestURI().getRawQuery();
+            String rel = null;
+            if (q != null) for (String kv : q.split("&")) {
+                if (kv.startsWith("filePath=")) rel = URLDecoder.decode(kv.substring(9), StandardCharsets.UTF_8);
+            }
+            if (rel != null) f = inData(s, s.paths.getOrDefault(rel, rel));
+        } else if (path.equals("/zsx/downloadZip")) {
+            String q = ex.getRequestURI().getRawQuery();
+            if (q != null && q.startsWith("fileName=")) {
+                f = byName(new File(s.dataDir, "files"), URLDecoder.decode(q.substring(9), StandardCharsets.UTF_8) + ".zip");
+            }
+        } else if (path.startsWith("/viewVideo/") || path.startsWith("/viewVideo_rmtp/")) {
+            String name = URLDecoder.decode(path.substring(path.lastIndexOf('/') + 1), StandardCharsets.UTF_8);
+            f = byName(new File(s.dataDir, "files"), name);
+        } else {
+            return false;
+        }
+        if (f == null || !f.isFile()) {
+            Server.send(ex, 404, "text/plain", "file not found".getBytes(StandardCharsets.UTF_8));
+            return true;
+        }
+        long len = f.length(), from = 0;
+        String range = ex.getRequestHeaders().getFirst("RANGE");
+        if (range != null && range.startsWith("bytes=")) {
+            String a = range.substring(6).split("-")[0].trim();
+            if (!a.isEmpty()) from = Math.min(Long.parseLong(a), len);
+        }
+        byte[] b = new byte[(int) (len - from)];
+        try (RandomAccessFile raf = new RandomAccessFile(f, "r")) {
+            raf.seek(from);
+            raf.readFully(b);
+        }
+        if (from > 0) ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (len - 1) + "/" + len);
+        ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + f.getName() + "\"");
+        Server.send(ex, from > 0 ? 206 : 200, "application/octet-stream", b);
+        return true;
+    }
+
+    /** A relative path inside the data folder; nothing outside it. */
+    static File inData(Server s, String rel) throws IOException {
+        File f = new File(s.dataDir, rel).getCanonicalFile();
+        return f.getPath().startsWith(s.dataDir.getCanonicalPath() + File.separator) ? f : null;
+    }
+
+    static File byName(File dir, String name) {
+        File[] fs = dir.listFiles();
+        if (fs != null) for (File f : fs) {
+            if (f.isDirectory()) {
+                File x = byName(f, name);
+                if (x != null) return x;
+            } else if (f.getName().equals(name) || f.getName().endsWith("_" + name)) {
+                return f;
+            }
+        }
+        return null;
+    }
+}
