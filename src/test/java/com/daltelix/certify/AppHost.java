@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +27,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.daltelix.certify.bean.UserBean;
+import com.daltelix.certify.bean.base.RespBeanT;
+import com.daltelix.certify.utils.Base64DESUtils;
+import com.daltelix.certify.utils.OtherUtils;
+import com.daltelix.certify.utils.SPUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -75,6 +86,38 @@ public final class AppHost {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The device's part: location on, with a GPS fix at the given place. */
+    public static void locationFix(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(fix);
+    }
+
+    /**
+     * Registers a person with the server stand-in (phone, password as the app sends it) and stores
+     * the session the way LoginActivity does after a login; returns the login answer.
+     */
+    public static UserBean signIn(String phone, String password) {
+        String psw = Base64DESUtils.encryption(password);
+        post("/zsx/user/u_register", "{\"type\":1,\"phone\":\"" + phone + "\",\"password\":\"" + psw
+                + "\",\"mail\":\"" + phone + "@mail.test\",\"name\":\"用户" + phone.substring(7)
+                + "\",\"identifyNumber\":\"" + Base64DESUtils.encryption("11010119900101" + phone.substring(7)) + "\"}");
+        String answer = post("/zsx/user/u_login", "{\"type\":1,\"phone\":\"" + phone + "\",\"password\":\"" + psw
+                + "\",\"loginType\":1}");
+        RespBeanT<UserBean> login = new Gson().fromJson(answer, new TypeToken<RespBeanT<UserBean>>() {
+        }.getType());
+        SPUtils.put("passWord", psw);
+        SPUtils.saveUserBean(login.getData());
+        SPUtils.put("userLoginVideo", false);
+        OtherUtils.putLoginDay();
+        return login.getData();
     }
 
     /** Grants every permission the app declares, as a user who taps "allow" would. */
