@@ -1,5 +1,8 @@
 package com.daltelix.certify.http;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -41,6 +44,8 @@ public class RetrofitHelper {
                 .baseUrl(withServer(baseUrl))
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
+                // As Retrofit does on a device (on a plain JVM it would answer on OkHttp's threads).
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
     }
 
