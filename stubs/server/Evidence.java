@@ -195,6 +195,9 @@ class Evidence {
             Orders.needOpen(r.u);
             r.need("domain", "请输入取证名称");
             r.need("importantCont", "请输入取证要求");
+            Server.Part step = r.file("wtczFile");
+            if (step == null) throw new Server.Fail("请选择文件");
+            if (r.str("hash") != null && !sameHash(r.str("hash"), Server.sha256(step.bytes))) throw new Server.Fail("文件hash校验失败，文件已修改！");
             synchronized (r.u) {
                 if (r.u.wtqzRequestNum > 0) {
                     r.u.wtqzRequestNum--;
@@ -203,8 +206,8 @@ class Evidence {
                     Orders.spent(s, r.u, 6, TRUSTEE_PRICE);
                 }
             }
-            Server.StoredFile f = checked(s, r, "wtczFile", "请选择文件");
-            Map<String, Object> d = proof(s, r, 7, null, r.str("description", ""));
+            Server.StoredFile f = s.store(r.u, step);
+            Map<String, Object> d = proof(s, r, 7, r.str("domain"), r.str("description", ""));
             file(d, f);
             // Collection is done by staff; until then the order cannot be notarised.
             d.put("state", 1);
@@ -221,13 +224,23 @@ class Evidence {
         });
         s.route("/zsx/saveEvidence/s_saveOnLineDzwsRequest", true, r -> {
             Orders.needOpen(r.u);
+            for (String group : List.of("originalImgFile", "originalVideoFile", "holdOriginalImgFile", "holdOriginalVideoFile")) {
+                List<Server.Part> parts = r.files(group + "s");
+                if (parts.isEmpty()) throw new Server.Fail("请上传全部原件照片和视频");
+                // The app sends the hashes it took at capture time, in the order of the files.
+                String[] sent = r.str(group + "Hash", "").split(",");
+                for (int i = 0; i < parts.size(); i++) {
+                    if (i >= sent.length || !sameHash(sent[i], Server.sha256(parts.get(i).bytes))) {
+                        throw new Server.Fail("文件" + parts.get(i).fileName + "hash校验失败，文件已修改！");
+                    }
+                }
+            }
             Server.StoredFile f = checked(s, r, "dzwsFile", "请选择文书扫描件");
             Map<String, Object> d = proof(s, r, 16, r.need("name", "请输入文书名称"), r.str("description", ""));
             file(d, f);
             for (String group : List.of("originalImgFile", "originalVideoFile", "holdOriginalImgFile", "holdOriginalVideoFile")) {
                 List<String> paths = new ArrayList<>();
                 for (Server.Part x : r.files(group + "s")) paths.add(Server.enc(s.store(r.u, x).path));
-                if (paths.isEmpty()) throw new Server.Fail("请上传全部原件照片和视频");
                 d.put(group + "Path", String.join(",", paths));
             }
             return null;
@@ -288,11 +301,28 @@ class Evidence {
             c.put("userId", r.u.id);
             c.put("name", r.need("name", "请输入存证标题"));
             c.put("description", r.need("description", "请输入存证说明"));
-            c.put("weburl", urls);
             c.put("optTime", Server.now());
-            // The server's capture works on plain addresses; these arrive enciphered, so the job waits unfinished.
-            c.put("status", 0);
-            c.put("fileList", new ArrayList<Map<String, Object>>());
+            // Each address is one capture; rendering a page is a renderer's work, so each is finished
+            // with a plain stand-in file that names the address and the time.
+            List<String> plain = new ArrayList<>();
+            List<Map<String, Object>> files = new ArrayList<>();
+            for (String one : urls.split(",")) {
+                String url = dec(one.trim());
+                plain.add(url);
+                String name = "webqz_" + c.get("webqzId") + "_" + files.size() + ".txt";
+                String path = s.write(r.u, name, ("网页截屏（替身文件）\n网址：" + url + "\n时间：" + c.get("optTime") + "\n")
+                        .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                Map<String, Object> f = new LinkedHashMap<>();
+                f.put("fileName", name);
+                f.put("webUrl", url);
+                f.put("optTime", c.get("optTime"));
+                f.put("day", KEEP_DAYS + "天");
+                f.put("filePath", Server.enc(path));
+                files.add(f);
+            }
+            c.put("weburl", String.join(",", plain));
+            c.put("fileList", files);
+            c.put("status", 1);
             return null;
         });
         s.route("/saveEvidence/s_getWebQzListRequest", true, r -> Server.page(s.rows("webCap", "userId", r.u.id), r, 20));
@@ -546,6 +576,19 @@ class Evidence {
     @SuppressWarnings("unchecked")
     static <T> List<T> list(Map<String, Object> m, String key) {
         return (List<T>) m.computeIfAbsent(key, k -> new ArrayList<T>());
+    }
+
+    /** An address the app sent in its Base64DESUtils form, as the page capture needs it (the inverse of Server.enc). */
+    static String dec(String des) {
+        try {
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("DES/CBC/PKCS5Padding");
+            c.init(javax.crypto.Cipher.DECRYPT_MODE, javax.crypto.SecretKeyFactory.getInstance("DES").generateSecret(
+                    new javax.crypto.spec.DESKeySpec("YOUR_KEY".getBytes(java.nio.charset.StandardCharsets.UTF_8))),
+                    new javax.crypto.spec.IvParameterSpec("12345678".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            return new String(c.doFinal(java.util.Base64.getDecoder().decode(des)), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new Server.Fail("网址格式错误");
+        }
     }
 
     /** A JSON value as a plain Java value for the stored maps. */

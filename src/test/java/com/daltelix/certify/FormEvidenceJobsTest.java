@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -18,24 +22,32 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daltelix.certify.adapter.GridImageAdapter;
 import com.daltelix.certify.ui.activity.MainActivity;
-import com.daltelix.certify.ui.activity.other.StartActivity;
 import com.daltelix.certify.ui.activity.my.VideoRuleActivity;
+import com.daltelix.certify.ui.activity.other.StartActivity;
 import com.daltelix.certify.ui.activity.proof.PhotoActivityTwo;
+import com.daltelix.certify.ui.fragment.ElecBookOfflineFragment;
+import com.daltelix.certify.ui.fragment.ElecBookOnlineFragment;
+import com.daltelix.certify.utils.Base64DESUtils;
 import com.daltelix.certify.utils.SPUtils;
+import com.daltelix.certify.utils.Sha256;
+import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.solsalin.baselibs.view.LinaEditText;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -54,15 +66,152 @@ import server.Server;
 public class FormEvidenceJobsTest {
 
     @Test
-    public void j23_photoEvidenceUploadsThePicturesAndTheVideo() throws Exception {
+    public void j18_webPagesAreCapturedAndTheCaptureSavedAsEvidence() {
+        MainActivity home = member("13800000018", "");
+        Activity select = AppHost.launch(fromHome(home, "云网页取证"));
+        tap(select, "网页截图");
+        Activity start = AppHost.launch(AppHost.nextStarted(select, 5000));
+        tap(start, "开始截图");
+        Activity form = AppHost.launch(AppHost.nextStarted(start, 5000));
+        fill(form, R.id.let_title, "侵权页面");
+        fill(form, R.id.let_content, "两个商品页");
+        for (String url : new String[]{"http://shop.example/item/1", "https://shop.example/item/2"}) {
+            fill(form, R.id.let_url, url);
+            tap(form, "添加网址");
+        }
+        tap(form, "提交");
+        assertTrue(AppHost.idleUntil(form::isFinishing, 10000));
+
+        tap(start, "保存");
+        Activity list = AppHost.launch(AppHost.nextStarted(start, 5000));
+        assertTrue(AppHost.idleUntil(() -> shown(list, "已完成"), 10000));
+        tap(list, "侵权页面");
+        tap(list, "文件预览");
+        Activity files = AppHost.launch(AppHost.nextStarted(list, 5000));
+        assertTrue(AppHost.idleUntil(() -> shown(files, "网址：https://shop.example/item/2"), 5000));
+        assertTrue(shown(files, "网址：http://shop.example/item/1"));
+
+        tap(list, "侵权页面");
+        tap(list, "立刻存证");
+        tap(list, "确定");
+        assertTrue(AppHost.idleUntil(list::isFinishing, 10000));
+        Map<String, Object> saved = detail(proofs().get(0));
+        assertEquals("侵权页面", saved.get("name"));
+        assertEquals(9.0, saved.get("type"));
+        assertEquals(2, ((List<?>) saved.get("fileList")).size());
+    }
+
+    @Test
+    public void j23_photoEvidenceUploadsAPictureThenAVideo() throws Exception {
         MainActivity home = member("13800000023", "");
         PhotoActivityTwo photo = AppHost.launch(fromHome(home, "拍照取证"));
         fill(photo, R.id.let_title, "门店现场");
-        ShadowActivity.IntentForResult pick = takePicture(photo, R.id.rv);
-        shadowOf(photo).receiveResult(pick.intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(List.of(picture("shop1.jpg")))));
-        tap(photo, "提交");
-        assertTrue(AppHost.idleUntil(() -> shown(photo, "存证成功，请到存证管理查看具体信息！"), 10000));
+        LocalMedia shop = picture("shop.jpg");
+        ShadowActivity.IntentForResult camera = addTile(photo, photo.findViewById(R.id.rv), "拍照");
+        shadowOf(photo).receiveResult(camera.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(shop))));
+        submitAndConfirm(photo, photo.findViewById(R.id.btn_submit));
+
+        photo = AppHost.launch(fromHome(home, "拍照取证"));
+        fill(photo, R.id.let_title, "门店录像");
+        File clip = record(photo, addTile(photo, photo.findViewById(R.id.rv), "摄像"), photo.findViewById(R.id.rv));
+        submitAndConfirm(photo, photo.findViewById(R.id.btn_submit));
+
+        List<Map<String, Object>> proofs = proofs();
+        assertEquals(List.of("门店录像", "门店现场"), List.of(proofs.get(0).get("name"), proofs.get(1).get("name")));
+        assertTrue(String.valueOf(detail(proofs.get(0)).get("filePath")).contains(desHash(clip)));
+        assertTrue(String.valueOf(detail(proofs.get(1)).get("filePath")).contains(desHash(new File(shop.getPath()))));
+    }
+
+    @Test
+    public void j24_copyrightOfAPersonsWorkOwnedByACompanyIsRegistered() throws Exception {
+        MainActivity home = member("13800000024", "");
+        Activity author = AppHost.launch(fromHome(home, "著作权登记"));
+        fill(author, R.id.let_name, "春日诗集");
+        fill(author, R.id.let_content, "二十首短诗");
+        choose(author, R.id.let_writer_type, "自然人");
+        fill(author, R.id.let_writer_name, "李白");
+        fill(author, R.id.let_writer_id, "110101199001011234");
+        choose(author, R.id.let_copyright_type, "法人");
+        fill(author, R.id.let_copyright_name, "诗社文化有限公司");
+        fill(author, R.id.let_copyright_id, "91110000MA01ABCD3X");
+        ((CheckBox) author.findViewById(R.id.radioButton0)).setChecked(true);
+        pickFile(author, R.id.let_file, text("poems.txt", "床前明月光"));
+        submitAndConfirm(author, author.findViewById(R.id.btn_submit));
+
+        Map<String, Object> proof = proofs().get(0);
+        Map<String, Object> saved = detail(proof);
+        assertEquals(List.of("春日诗集", 3.0), List.of(proof.get("name"), proof.get("type")));
+        assertEquals(List.of(1.0, "李白", 2.0, "诗社文化有限公司", true), List.of(saved.get("type"), saved.get("authorName"),
+                saved.get("copyRightOwnerType"), saved.get("copyRightOwnerName"), saved.get("dws")));
+    }
+
+    @Test
+    public void j25_entrustedCollectionIsPaidWithCoinsWhenNoFreeCountIsLeft() throws Exception {
+        MainActivity home = member("13800000025", ",\"coins\":100000");
+        tap(home, "委托取证");
+        assertTrue(AppHost.idleUntil(() -> shown(home, "委托取证需消耗100000存信币,是否继续使用！"), 10000));
+        tap(home, "继续使用");
+        Activity trustee = AppHost.launch(AppHost.nextStarted(home, 5000));
+        fill(trustee, R.id.let_title, "竞品网店取证");
+        fill(trustee, R.id.let_content, "网店首页与价格页");
+        fill(trustee, R.id.let_ask, "保留访问过程");
+        choose(trustee, R.id.let_type, "网页截屏");
+        pickFile(trustee, R.id.let_file, text("steps.txt", "1. 打开首页 2. 打开价格页"));
+        ((CheckBox) trustee.findViewById(R.id.cb_agree)).setChecked(true);
+        submitAndConfirm(trustee, trustee.findViewById(R.id.btn_submit));
+
+        assertEquals("网店首页与价格页", detail(proofs().get(0)).get("description"));
+        assertEquals(0.0, ((Map<?, ?>) ((Map<?, ?>) call("/zsx/user/u_info", "")).get("hbInfo")).get("bits"));
+    }
+
+    @Test
+    public void j26_eDocumentForOnlineVerificationCarriesItsPhotosAndVideos() throws Exception {
+        MainActivity home = member("13800000026", "");
+        FragmentActivity book = AppHost.launch(fromHome(home, "电子文书"));
+        ElecBookOnlineFragment online = page(book, ElecBookOnlineFragment.class);
+        View form = online.getView();
+        fill(form, R.id.let_title, "房屋租赁合同");
+        fill(form, R.id.let_content, "两年租期");
+        fill(form, R.id.let_theme, "张三、李四");
+        pickFile(book, form.findViewById(R.id.let_file), picture("lease-scan.jpg").getPath());
+        snap(book, form.findViewById(R.id.rv_old), picture("lease-original.jpg"));
+        record(book, addTile(book, form.findViewById(R.id.rv_video), null), form.findViewById(R.id.rv_video));
+        snap(book, form.findViewById(R.id.rv_hand), picture("lease-in-hand.jpg"));
+        record(book, addTile(book, form.findViewById(R.id.rv_hand_video), null), form.findViewById(R.id.rv_hand_video));
+        submitAndConfirm(book, form.findViewById(R.id.btn_submit));
+
+        Map<String, Object> saved = detail(proofs().get(0));
+        assertEquals(List.of("房屋租赁合同", 16.0), List.of(saved.get("name"), saved.get("type")));
+        for (String group : new String[]{"originalImgFilePath", "originalVideoFilePath", "holdOriginalImgFilePath", "holdOriginalVideoFilePath"}) {
+            assertEquals(group, 1, String.valueOf(saved.get(group)).split(",").length);
+        }
+    }
+
+    @Test
+    public void j27_eDocumentForOfflineVerificationIsPostedAndCollected() throws Exception {
+        MainActivity home = member("13800000027", "");
+        FragmentActivity book = AppHost.launch(fromHome(home, "电子文书"));
+        tap(book, "线下核验");
+        View form = page(book, ElecBookOfflineFragment.class).getView();
+        fill(form, R.id.let_title, "借款协议");
+        fill(form, R.id.let_content, "原件寄送核验");
+        fill(form, R.id.let_theme, "王五");
+        choose(book, form.findViewById(R.id.let_send_type), "邮寄");
+        fill(form, R.id.let_post_send_num, "SF1234567890");
+        fill(form, R.id.let_post_send_company, "顺丰速运");
+        fill(form, R.id.let_post_send_name, "王五");
+        fill(form, R.id.let_post_send_phone, "13900000001");
+        choose(book, form.findViewById(R.id.let_take_type), "自取");
+        fill(form, R.id.let_take_name, "王五");
+        fill(form, R.id.let_take_phone, "13900000001");
+        fill(form, R.id.let_take_id, "110101198001011236");
+        pickFile(book, form.findViewById(R.id.let_file), picture("loan-scan.jpg").getPath());
+        ((CheckBox) form.findViewById(R.id.cb_agree)).setChecked(true);
+        submitAndConfirm(book, form.findViewById(R.id.btn_submit));
+
+        Map<String, Object> saved = detail(proofs().get(0));
+        assertEquals(List.of("借款协议", 1.0, 2.0, "SF1234567890", 1.0, "王五"), List.of(saved.get("name"), saved.get("type"),
+                saved.get("verifyType"), saved.get("senderOrderNo"), saved.get("returnType"), saved.get("invitePeoName")));
     }
 
     // ---- the host's and the user's part ----
@@ -104,38 +253,120 @@ public class FormEvidenceJobsTest {
         VideoRuleActivity rule = AppHost.launch(intent);
         assertTrue(AppHost.idleUntil(() -> shown(rule, "真实验证语"), 10000));
         tap(rule, "开始录制");
-        ShadowActivity.IntentForResult camera = shadowOf(rule).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult camera = started(rule);
         video(camera.intent.getStringExtra("path"));
         shadowOf(rule).receiveResult(camera.intent, 10101, new Intent()
                 .putExtra("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
         tap(rule, "提交");
         assertTrue(AppHost.idleUntil(() -> (boolean) SPUtils.get("userLoginVideo", false), 10000));
-        while (shadowOf(rule).getNextStartedActivity() != null) {
-            // the recorder was opened for a result, which came
-        }
     }
 
     /** Taps a Home grid item and returns the screen it opens. */
     private static Intent fromHome(MainActivity home, String item) {
         AppHost.idleUntil(() -> shown(home, item), 5000);
         tap(home, item);
-        Intent next = AppHost.nextStarted(home, 10000);
-        assertNotNull(item + " opened nothing", next);
-        return next;
+        return started(home).intent;
     }
 
-    /** Taps the add tile of a capture grid, answers 拍照, and returns the picker PictureSelector started. */
-    private static ShadowActivity.IntentForResult takePicture(Activity screen, int grid) {
-        RecyclerView rv = screen.findViewById(grid);
-        AppHost.idleUntil(() -> rv.getChildCount() > 0, 5000);
-        rv.getChildAt(rv.getChildCount() - 1).performClick();
-        AppHost.idleUntil(() -> shown(screen, "请选择要进行的操作"), 5000);
-        tap(screen, "拍照");
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        AppHost.idleUntil(() -> (started[0] = shadowOf(screen).getNextStartedActivityForResult()) != null, 5000);
-        assertNotNull(started[0]);
-        return started[0];
+    /** The next screen the app started (for a result or not). */
+    private static ShadowActivity.IntentForResult started(Activity screen) {
+        ShadowActivity shadow = shadowOf(screen);
+        assertTrue("nothing started from " + screen.getClass().getSimpleName(),
+                AppHost.idleUntil(() -> shadow.peekNextStartedActivityForResult() != null, 10000));
+        shadow.getNextStartedActivity();
+        return shadow.getNextStartedActivityForResult();
     }
+
+    /**
+     * Taps the add tile of a capture grid, answers the photo/video question if asked, and returns the
+     * camera started; taps again when nothing opened (PictureSelector ignores a tap within 800 ms of the last).
+     */
+    private static ShadowActivity.IntentForResult addTile(Activity screen, RecyclerView grid, String answer) {
+        AppHost.idleUntil(() -> grid.getChildCount() > 0, 5000);
+        AppHost.idleUntil(() -> {
+            grid.getChildAt(grid.getChildCount() - 1).performClick();
+            if (answer != null) {
+                assertTrue(AppHost.idleUntil(() -> shown(screen, "请选择要进行的操作"), 5000));
+                tap(screen, answer);
+            }
+            return shadowOf(screen).peekNextStartedActivityForResult() != null;
+        }, 5000);
+        return started(screen);
+    }
+
+    /** A photo taken with PictureSelector's camera, handed back through the listener the code gave it. */
+    private static void snap(Activity screen, RecyclerView grid, LocalMedia media) {
+        ShadowActivity.IntentForResult camera = addTile(screen, grid, null);
+        assertTrue(camera.intent.getComponent().getClassName().endsWith("PictureSelectorCameraEmptyActivity"));
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(List.of(media)));
+        assertTrue(AppHost.idleUntil(() -> holds(grid, media.getPath()), 5000));
+    }
+
+    /** A take of the app's recorder (VideoActivity): the file at the path it was given, then its result. */
+    private static File record(Activity screen, ShadowActivity.IntentForResult recorder, RecyclerView grid) {
+        File clip = video(recorder.intent.getStringExtra("path"));
+        shadowOf(screen).receiveResult(recorder.intent, 10101, new Intent().putExtra("time", 6));
+        assertTrue(AppHost.idleUntil(() -> holds(grid, clip.getPath()), 5000));
+        return clip;
+    }
+
+    private static boolean holds(RecyclerView grid, String path) {
+        for (LocalMedia m : ((GridImageAdapter) grid.getAdapter()).getData()) {
+            if (path.equals(m.getPath())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Picks a file in the system chooser the row's add icon opens. */
+    private static void pickFile(Activity screen, View row, String path) {
+        row.findViewById(R.id.iv_file).performClick();
+        ShadowActivity.IntentForResult chooser = started(screen);
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getAction());
+        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(path))));
+        AppHost.idleUntil(() -> true, 0);
+    }
+
+    private static void pickFile(Activity screen, int row, String path) {
+        pickFile(screen, screen.findViewById(row), path);
+    }
+
+    /** Opens the row's pull-down and picks an option of its popup. */
+    private static void choose(Activity screen, View row, String option) {
+        row.findViewById(R.id.iv_pull).performClick();
+        AppHost.idleUntil(() -> true, 0);
+        tap(screen, option);
+    }
+
+    private static void choose(Activity screen, int row, String option) {
+        choose(screen, screen.findViewById(row), option);
+    }
+
+    /** Submits, and answers the success notice, which closes the screen. */
+    private static void submitAndConfirm(Activity screen, View submit) {
+        submit.performClick();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
+                AppHost.idleUntil(() -> shown(screen, "存证成功，请到存证管理查看具体信息！"), 15000));
+        tap(screen, "确定");
+        assertTrue(AppHost.idleUntil(screen::isFinishing, 5000));
+    }
+
+    private static <T extends Fragment> T page(FragmentActivity screen, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        AppHost.idleUntil(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    found.add(type.cast(f));
+                    return true;
+                }
+            }
+            return false;
+        }, 5000);
+        return found.get(0);
+    }
+
+    // ---- files the device's camera, recorder and documents leave ----
 
     /** A photo as the camera leaves it: a small JPEG under DCIM. */
     private static LocalMedia picture(String name) throws IOException {
@@ -155,7 +386,7 @@ public class FormEvidenceJobsTest {
     private static File video(String path) {
         File file = new File(path);
         file.getParentFile().mkdirs();
-        byte[] meta = "onMetaData".getBytes();
+        byte[] meta = "onMetaData".getBytes(StandardCharsets.US_ASCII);
         byte[] flv = new byte[9 + 4 + 11 + 3 + meta.length + 4];
         System.arraycopy(new byte[]{'F', 'L', 'V', 1, 5, 0, 0, 0, 9}, 0, flv, 0, 9);
         int tag = 13;
@@ -173,8 +404,47 @@ public class FormEvidenceJobsTest {
         return file;
     }
 
+    /** A text document in Downloads; returns its path. */
+    private static String text(String name, String content) throws IOException {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        return file.getPath();
+    }
+
+    /** A file's SHA-256 in the DES form the app and the stand-in exchange it in. */
+    private static String desHash(File file) {
+        return Base64DESUtils.encryption(Sha256.getSHA256StrJava(file.getPath()));
+    }
+
+    // ---- what the stand-in keeps, asked as the signed-in user ----
+
+    private static Object call(String path, String fields) {
+        String body = "{\"userId\":" + SPUtils.get("userId", 0) + ",\"token\":\"" + SPUtils.get("token", "") + "\"" + fields + "}";
+        Map<?, ?> answer = new Gson().fromJson(AppHost.post(path, body), Map.class);
+        assertEquals(String.valueOf(answer.get("des")), 200.0, answer.get("code"));
+        return answer.get("data");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> proofs() {
+        return (List<Map<String, Object>>) call("/zsx/saveEvidence/s_getCzListRequest", "");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> detail(Map<String, Object> proof) {
+        return (Map<String, Object>) call("/zsx/saveEvidence/s_getCzDetailRequest", ",\"cxOrder\":\"" + proof.get("cxOrder") + "\"");
+    }
+
+    // ---- the screen as a user sees and touches it ----
+
     private static void fill(Activity screen, int id, String text) {
-        ((LinaEditText) screen.findViewById(id)).setContent(text);
+        fill(screen.getWindow().getDecorView(), id, text);
+    }
+
+    /** Types into the row's input (LinaEditText and LinaEditTextFore both hold it as "et"). */
+    private static void fill(View form, int id, String text) {
+        ((EditText) form.findViewById(id).findViewById(R.id.et)).setText(text);
     }
 
     /** Taps the visible text on the screen, its dialogs or its popup, as a finger would. */
@@ -194,14 +464,14 @@ public class FormEvidenceJobsTest {
         AppHost.idleUntil(() -> true, 0);
     }
 
+    /** Whether the text shows on the screen, its dialogs or popup, or as the latest toast. */
     private static boolean shown(Activity screen, String text) {
         for (View root : roots(screen)) {
             if (find(root, text, false) != null) {
                 return true;
             }
         }
-        String toast = ShadowToast.getTextOfLatestToast();
-        return text.equals(toast);
+        return text.equals(ShadowToast.getTextOfLatestToast());
     }
 
     private static List<View> roots(Activity screen) {
@@ -209,7 +479,7 @@ public class FormEvidenceJobsTest {
         if (screen instanceof FragmentActivity) {
             dialogs(((FragmentActivity) screen).getSupportFragmentManager(), roots);
         }
-        android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (pop != null && pop.isShowing()) {
             roots.add(pop.getContentView());
         }
