@@ -26,7 +26,11 @@ import com.daltelix.certify.adapter.GridImageAdapter;
 import com.daltelix.certify.ui.activity.MainActivity;
 import com.daltelix.certify.ui.activity.my.VideoRuleActivity;
 import com.daltelix.certify.ui.activity.other.StartActivity;
+import com.daltelix.certify.ui.activity.my.PayActivity;
+import com.daltelix.certify.ui.activity.proof.AuthorActivity;
+import com.daltelix.certify.ui.activity.proof.ElecBookActivity;
 import com.daltelix.certify.ui.activity.proof.PhotoActivityTwo;
+import com.daltelix.certify.ui.activity.proof.ScreenCaptureActivity;
 import com.daltelix.certify.ui.fragment.ElecBookOfflineFragment;
 import com.daltelix.certify.ui.fragment.ElecBookOnlineFragment;
 import com.daltelix.certify.utils.Base64DESUtils;
@@ -43,6 +47,7 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -70,9 +75,9 @@ public class FormEvidenceJobsTest {
         MainActivity home = member("13800000018", "");
         Activity select = AppHost.launch(fromHome(home, "云网页取证"));
         tap(select, "网页截图");
-        Activity start = AppHost.launch(AppHost.nextStarted(select, 5000));
+        Activity start = AppHost.launch(started(select).intent);
         tap(start, "开始截图");
-        Activity form = AppHost.launch(AppHost.nextStarted(start, 5000));
+        Activity form = AppHost.launch(started(start).intent);
         fill(form, R.id.let_title, "侵权页面");
         fill(form, R.id.let_content, "两个商品页");
         for (String url : new String[]{"http://shop.example/item/1", "https://shop.example/item/2"}) {
@@ -83,11 +88,11 @@ public class FormEvidenceJobsTest {
         assertTrue(AppHost.idleUntil(form::isFinishing, 10000));
 
         tap(start, "保存");
-        Activity list = AppHost.launch(AppHost.nextStarted(start, 5000));
+        Activity list = AppHost.launch(started(start).intent);
         assertTrue(AppHost.idleUntil(() -> shown(list, "已完成"), 10000));
         tap(list, "侵权页面");
         tap(list, "文件预览");
-        Activity files = AppHost.launch(AppHost.nextStarted(list, 5000));
+        Activity files = AppHost.launch(started(list).intent);
         assertTrue(AppHost.idleUntil(() -> shown(files, "网址：https://shop.example/item/2"), 5000));
         assertTrue(shown(files, "网址：http://shop.example/item/1"));
 
@@ -151,7 +156,7 @@ public class FormEvidenceJobsTest {
         tap(home, "委托取证");
         assertTrue(AppHost.idleUntil(() -> shown(home, "委托取证需消耗100000存信币,是否继续使用！"), 10000));
         tap(home, "继续使用");
-        Activity trustee = AppHost.launch(AppHost.nextStarted(home, 5000));
+        Activity trustee = AppHost.launch(started(home).intent);
         fill(trustee, R.id.let_title, "竞品网店取证");
         fill(trustee, R.id.let_content, "网店首页与价格页");
         fill(trustee, R.id.let_ask, "保留访问过程");
@@ -214,6 +219,143 @@ public class FormEvidenceJobsTest {
                 saved.get("verifyType"), saved.get("senderOrderNo"), saved.get("returnType"), saved.get("invitePeoName")));
     }
 
+    // ---- the checks and rules these jobs rest on ----
+
+    @Test
+    public void webCaptureFormAsksForTitleDescriptionAndWebAddresses() {
+        signedIn("13800001018");
+        Activity form = open(ScreenCaptureActivity.class);
+        View submit = form.findViewById(R.id.btn_submit);
+        says(submit, "请输入存证标题");
+        fill(form, R.id.let_title, "侵权页面");
+        says(submit, "请输入存证说明");
+        fill(form, R.id.let_content, "商品页");
+        says(submit, "请输入存证网址,带http或者https");
+        fill(form, R.id.let_url, "www.shop.example");
+        says(form.findViewById(R.id.btn_add), "输入的网址必须包含http或者https");
+        says(submit, "请输入存证网址,带http或者https");
+    }
+
+    @Test
+    public void photoEvidenceAsksForTitleAndPictureAndRefusesAPictureChangedSinceItWasTaken() throws Exception {
+        signedIn("13800001023");
+        PhotoActivityTwo photo = open(PhotoActivityTwo.class);
+        View submit = photo.findViewById(R.id.btn_submit);
+        says(submit, "请输入存证标题");
+        fill(photo, R.id.let_title, "门店现场");
+        says(submit, "请拍摄存证图片");
+
+        LocalMedia shop = picture("changed.jpg");
+        ShadowActivity.IntentForResult camera = addTile(photo, photo.findViewById(R.id.rv), "拍照");
+        shadowOf(photo).receiveResult(camera.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(shop))));
+        Files.write(new File(shop.getPath()).toPath(), new byte[]{1}, StandardOpenOption.APPEND);
+        submit.performClick();
+        assertTrue(AppHost.idleUntil(() -> shown(photo, "名字为changed.jpg的图片已不存在或者更改，请重新拍摄!"), 5000));
+        tap(photo, "确定");
+        assertTrue(((GridImageAdapter) ((RecyclerView) photo.findViewById(R.id.rv)).getAdapter()).getData().isEmpty());
+        assertTrue(proofs().isEmpty());
+    }
+
+    @Test
+    public void copyrightFormWalksItsChecksForACompanyAuthorAndAPersonOwner() {
+        signedIn("13800001024");
+        Activity author = open(AuthorActivity.class);
+        View submit = author.findViewById(R.id.btn_submit);
+        says(submit, "请输入著作权登记作品名称");
+        fill(author, R.id.let_name, "春日诗集");
+        says(submit, "请输入需要著作权登记的内容简介");
+        fill(author, R.id.let_content, "二十首短诗");
+        says(submit, "请选择作者身份");
+        choose(author, R.id.let_writer_type, "法人");
+        says(submit, "请输入作者企业名称");
+        fill(author, R.id.let_writer_name, "诗社文化有限公司");
+        says(submit, "请输入作者公司的统一社会信用代码");
+        fill(author, R.id.let_writer_id, "9111000012345");
+        says(submit, "请输入正确的作者公司的统一社会信用代码");
+        fill(author, R.id.let_writer_id, "91110000MA01ABCD3X");
+        says(submit, "请选择著作权人身份");
+        choose(author, R.id.let_copyright_type, "自然人");
+        says(submit, "请输入著作权人姓名");
+        fill(author, R.id.let_copyright_name, "李白");
+        says(submit, "请输入著作权人身份证号");
+        fill(author, R.id.let_copyright_id, "11010119900101");
+        says(submit, "请输入正确的著作权人身份证号");
+        fill(author, R.id.let_copyright_id, "11010119900101123X");
+        says(submit, "请选择著作权登记文件");
+    }
+
+    @Test
+    public void entrustedCollectionChecksItsFormAndSpendsTheFreeCountBeforeAskingForCoins() throws Exception {
+        MainActivity home = member("13800001025", ",\"wtqzNum\":1");
+        Activity trustee = AppHost.launch(fromHome(home, "委托取证"));
+        View submit = trustee.findViewById(R.id.btn_submit);
+        says(submit, "请输入取证名称");
+        fill(trustee, R.id.let_title, "竞品网店取证");
+        says(submit, "请输入需要取证的内容");
+        fill(trustee, R.id.let_content, "网店首页");
+        says(submit, "请输入取证要求");
+        fill(trustee, R.id.let_ask, "保留访问过程");
+        says(submit, "请选择委托取证方式");
+        choose(trustee, R.id.let_type, "录屏");
+        pickFile(trustee, R.id.let_file, text("steps.mp3", "not a document"));
+        assertEquals("委托取证格式限制jpg、png、pdf、txt、doc、docx几种格式的文件", ShadowToast.getTextOfLatestToast());
+        says(submit, "请选择步骤说明文件");
+        pickFile(trustee, R.id.let_file, text("steps.txt", "1. 打开首页"));
+        says(submit, "请先勾选承诺!");
+        ((CheckBox) trustee.findViewById(R.id.cb_agree)).setChecked(true);
+        submitAndConfirm(trustee, submit);
+
+        tap(home, "委托取证");
+        assertTrue(AppHost.idleUntil(() -> shown(home, "您的账户余额：0存信币,本服务需消耗100000存信币"), 10000));
+        tap(home, "立即充值");
+        Intent pay = started(home).intent;
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(3, pay.getIntExtra("ptype", 0));
+    }
+
+    @Test
+    public void eDocumentFormsCheckTheirFieldsAndTheScanFormat() throws Exception {
+        signedIn("13800001026");
+        FragmentActivity book = open(ElecBookActivity.class);
+        View online = page(book, ElecBookOnlineFragment.class).getView();
+        View submit = online.findViewById(R.id.btn_submit);
+        says(submit, "请输入电子文书名称!");
+        fill(online, R.id.let_title, "房屋租赁合同");
+        says(submit, "请概括电子文书主要内容!");
+        fill(online, R.id.let_content, "两年租期");
+        says(submit, "请输入文书涉及主体!");
+        fill(online, R.id.let_theme, "张三、李四");
+        says(submit, "请选择文书扫描件!");
+        pickFile(book, online.findViewById(R.id.let_file), text("lease.mp3", "not a scan"));
+        assertEquals("电子文书格式限制jpg,png,pdf,word格式的文件", ShadowToast.getTextOfLatestToast());
+        pickFile(book, online.findViewById(R.id.let_file), picture("lease.jpg").getPath());
+        says(submit, "请拍摄原件照片!");
+
+        tap(book, "线下核验");
+        View offline = page(book, ElecBookOfflineFragment.class).getView();
+        submit = offline.findViewById(R.id.btn_submit);
+        fill(offline, R.id.let_title, "借款协议");
+        fill(offline, R.id.let_content, "原件自送核验");
+        fill(offline, R.id.let_theme, "王五");
+        says(submit, "请选择原件验证方式!");
+        choose(book, offline.findViewById(R.id.let_send_type), "自送");
+        fill(offline, R.id.let_send_name, "王五");
+        fill(offline, R.id.let_send_phone, "1390000");
+        says(submit, "请输入正确的自送人手机号码!");
+        fill(offline, R.id.let_send_phone, "13900000001");
+        fill(offline, R.id.let_send_id, "1101011980");
+        says(submit, "请输入正确的自送人身份证号");
+        fill(offline, R.id.let_send_id, "110101198001011236");
+        says(submit, "请选择文件返回方式!");
+        choose(book, offline.findViewById(R.id.let_take_type), "邮寄");
+        fill(offline, R.id.let_post_take_phone, "13900000002");
+        fill(offline, R.id.let_post_take_name, "赵六");
+        fill(offline, R.id.let_post_take_address, "北京市东城区一号");
+        says(submit, "请选择电子文书扫描件!");
+        pickFile(book, offline.findViewById(R.id.let_file), picture("loan.jpg").getPath());
+        says(submit, "请先勾选承诺!");
+    }
+
     // ---- the host's and the user's part ----
 
     /** The stand-in on a free port, without the chat socket (these jobs don't chat, and 8084 may be taken). */
@@ -236,14 +378,24 @@ public class FormEvidenceJobsTest {
      * hook (open service, plus the grant's extra fields), with the login video recorded; returns Home.
      */
     private static MainActivity member(String phone, String grant) {
-        server();
-        AppHost.allowPermissions(StartActivity.LOCATION);
-        AppHost.locationFix(31.23, 121.47);
-        AppHost.signIn(phone, "abc123");
+        signedIn(phone);
         AppHost.post("/test/grant", "{\"account\":\"" + phone + "\",\"open\":true" + grant + "}");
         AppHost.signIn(phone, "abc123");
         recordLoginVideo();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** A newly registered user, signed in, on a device with a location fix. */
+    private static void signedIn(String phone) {
+        server();
+        AppHost.allowPermissions(StartActivity.LOCATION);
+        AppHost.locationFix(31.23, 121.47);
+        AppHost.signIn(phone, "abc123");
+    }
+
+    /** The job's screen opened directly, for checks that happen before anything is sent. */
+    private static <T extends Activity> T open(Class<T> screen) {
+        return AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
     /** The login video (G-vid) as OtherUtils.loginVideo leads to it; the camera's take is a small file. */
@@ -341,6 +493,13 @@ public class FormEvidenceJobsTest {
 
     private static void choose(Activity screen, int row, String option) {
         choose(screen, screen.findViewById(row), option);
+    }
+
+    /** Taps the button and expects the app's hint. */
+    private static void says(View button, String hint) {
+        button.performClick();
+        AppHost.idleUntil(() -> true, 0);
+        assertEquals(hint, ShadowToast.getTextOfLatestToast());
     }
 
     /** Submits, and answers the success notice, which closes the screen. */
