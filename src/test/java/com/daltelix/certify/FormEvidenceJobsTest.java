@@ -358,9 +358,14 @@ public class FormEvidenceJobsTest {
 
     // ---- the host's and the user's part ----
 
-    /** The stand-in on a free port, without the chat socket (these jobs don't chat, and 8084 may be taken). */
+    /**
+     * The stand-in, as AppHost starts it; when another run holds the chat port (8084), without the chat
+     * socket, which these jobs don't use.
+     */
     private static void server() {
-        if (System.getProperty("certify.server") == null) {
+        try {
+            AppHost.server();
+        } catch (IllegalStateException chatPortTaken) {
             try (ServerSocket socket = new ServerSocket(0)) {
                 int port = socket.getLocalPort();
                 socket.close();
@@ -370,7 +375,6 @@ public class FormEvidenceJobsTest {
                 throw new IllegalStateException(e);
             }
         }
-        AppHost.server();
     }
 
     /**
