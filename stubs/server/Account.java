@@ -90,8 +90,9 @@ class Account {
         });
 
         s.route("/zsx/user/u_updatePassword", true, r -> {
-            String old = r.str("oldPassword", r.str("oldPsw"));
-            String now = r.str("newPassword", r.str("newPsw", r.str("password")));
+            // ChangePswActivity sends the old one as "password" beside "newPassword".
+            String old = r.str("oldPassword", r.str("oldPsw", r.str("password")));
+            String now = r.str("newPassword", r.str("newPsw"));
             if (old == null || !old.equals(r.u.password)) throw new Server.Fail("原密码错误");
             if (now == null || now.isEmpty()) throw new Server.Fail("新密码不能为空");
             r.u.password = now;

@@ -51,7 +51,21 @@ class Misc {
             s.release.put("status", r.num("status", 0));
             s.release.put("link", r.str("link", ""));
             s.release.put("hash", r.str("hash", ""));
+            // An "apk" text is published as the release file: link and hash (unless given) are its own.
+            if (r.str("apk") != null) {
+                byte[] apk = r.str("apk").getBytes(StandardCharsets.UTF_8);
+                String path = s.write(null, "certify-" + r.num("version", 0) + ".apk", apk);
+                s.release.put("link", r.base() + "/zsx/download?filePath=" + path);
+                s.release.put("hash", r.str("hash", Server.enc(Server.sha256(apk))));
+            }
             return s.release;
+        });
+        // A banner picture (base64 "data") put in <data>/banner under "name".
+        s.route("/test/banner", false, r -> {
+            File f = new File(s.dataDir, "banner/" + new File(r.need("name", "name")).getName());
+            f.getParentFile().mkdirs();
+            java.nio.file.Files.write(f.toPath(), java.util.Base64.getDecoder().decode(r.need("data", "data")));
+            return null;
         });
     }
 
@@ -90,6 +104,13 @@ class Misc {
         } else if (path.startsWith("/viewVideo/") || path.startsWith("/viewVideo_rmtp/")) {
             String name = URLDecoder.decode(path.substring(path.lastIndexOf('/') + 1), StandardCharsets.UTF_8);
             f = byName(new File(s.dataDir, "files"), name);
+        } else if (path.equals("/userAgreement.html") || path.equals("/privacyPolicy.html")) {
+            // The web host's agreement pages (Constant.URL_USER, URL_PRIVATE).
+            String title = path.startsWith("/user") ? "存信网用户使用协议" : "存信网用户隐私协议";
+            String page = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                    + "</h1><p>服务器替身的协议页面。</p></body></html>";
+            Server.send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+            return true;
         } else {
             return false;
         }

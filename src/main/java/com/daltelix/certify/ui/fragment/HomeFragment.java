@@ -151,10 +151,10 @@ public class HomeFragment extends BaseLocFragment {
         binding.srlRefresh.setEnableLoadMore(false);
 
 
-        Vector<String> files = FileUtils.getFileNames("/sdcard/CunXin/log");
+        Vector<String> files = FileUtils.getFileNames(Constant.path + "log");
         for (int i = 0; i < files.size(); i++) {
             Map<String, File> mapFile = new HashMap<>();
-            File file = new File("/sdcard/CunXin/log/" + files.get(i));
+            File file = new File(Constant.path + "log/" + files.get(i));
             mapFile.put("file", file);
             RetrofitService.getRetrofit().log(
                             RetrofitService.createMultipartBodyByToken(mapFile))
