@@ -1,4 +1,5 @@
-// Stand-in for the app's backend server: home page, messages, crash-log upload, file view/download and the test hooks.
+// Stand-in for the app's backend server: home page, messages, crash-log upload, file view/download, the agreement pages
+// and the test hooks.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -12,6 +12,7 @@ import android.hardware.Camera;
 import android.os.Environment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -323,6 +324,20 @@ public class AccountJobsTest {
         JsonObject info = new Gson().fromJson(AppHost.post("/zsx/user/u_info", "{\"userId\":" + number
                 + ",\"token\":\"" + SPUtils.get("token", "") + "\"}"), JsonObject.class);
         assertEquals(1, info.getAsJsonObject("data").getAsJsonObject("userInfo").get("userRegisterStatus").getAsInt());
+    }
+
+    @Test
+    public void leavingTheRegistrationVideoDropsTheSession() {
+        String phone = phone();
+        account(phone, 1);
+        VideoRuleActivity rule = AppHost.launch(logIn(loginScreen(), phone, PSW));
+        assertFalse("".equals(SPUtils.get("token", "")));
+
+        rule.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+
+        assertTrue(rule.isFinishing());
+        assertEquals("", SPUtils.get("token", "x"));
+        assertEquals(LoginActivity.class.getName(), splashOpens().getComponent().getClassName());
     }
 
     @Test
