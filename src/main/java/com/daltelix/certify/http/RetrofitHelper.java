@@ -43,6 +43,9 @@ public class RetrofitHelper {
         retrofit = new Retrofit.Builder()
                 .baseUrl(withServer(baseUrl))
                 .client(builder.build())
+                // Answers on the main thread, as Retrofit's Android platform delivers them (off a
+                // device, in a plain JVM, it would call back on OkHttp's threads).
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addConverterFactory(GsonConverterFactory.create())
                 // As Retrofit does on a device (on a plain JVM it would answer on OkHttp's threads).
                 .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
