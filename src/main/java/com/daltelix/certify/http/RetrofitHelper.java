@@ -47,8 +47,6 @@ public class RetrofitHelper {
                 // device, in a plain JVM, it would call back on OkHttp's threads).
                 .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addConverterFactory(GsonConverterFactory.create())
-                // As Retrofit does on a device (on a plain JVM it would answer on OkHttp's threads).
-                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
     }
 
