@@ -6,6 +6,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.TagTechnology;
+import android.os.Bundle;
+import android.widget.CheckBox;
+import com.daltelix.certify.service.LocalNfcScreenService;
+import com.daltelix.certify.service.LocalScreenService;
+import com.daltelix.certify.ui.activity.proof.CheckChipActivity;
+import com.daltelix.certify.ui.activity.proof.LocalFileSaveActivity;
+import com.daltelix.certify.ui.activity.proof.LocalNfcScreenActivity;
+import com.daltelix.certify.ui.activity.proof.LocalScreenActivity;
+import com.daltelix.certify.ui.activity.proof.NfcSaveActivity;
+import com.daltelix.certify.utils.Constant;
+import com.daltelix.certify.bean.LocalFileBean;
+import com.solsalin.baselibs.adapter.recyclerview.RecyclerCommonAdapter;
+import com.solsalin.baselibs.view.LinaEditText;
+import java.lang.reflect.Field;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNfcAdapter;
+import static org.junit.Assert.assertThrows;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -62,29 +87,229 @@ public class LocalEvidenceJobsTest {
     @Test
     public void j20_cameraEvidenceIsRecordedSavedAndUploaded() {
         MainActivity home = member("13800000020");
-        LocalFileListActivity list = AppHost.launch(fromHome(home, "摄像存证"));
-        assertTrue(AppHost.idleUntil(() -> shown(list, "摄像存证取证记录"), 5000));
+        ActivityController<LocalFileListActivity> list = screen(fromHome(home, "摄像存证"));
+        assertTrue(AppHost.idleUntil(() -> shown(list.get(), "摄像存证取证记录"), 5000));
+        String video = recordCamera(list.get(), "立即上传");
+
+        list.pause().resume();
+        assertTrue(AppHost.idleUntil(() -> shown(list.get(), video), 10000));
+        assertTrue("uploaded files leave the phone", !new File(Constant.videoPath + video).exists());
+    }
+
+    @Test
+    public void j21_screenEvidenceIsRecordedSavedAndUploaded() {
+        MainActivity home = member("13800000021");
+        installBrowser();
+        ActivityController<LocalFileListActivity> list = screen(fromHome(home, "录屏存证"));
+        list.get().findViewById(R.id.iv_add).performClick();
+        tick(list.get());
+        tap(list.get(), "确定");
+        ActivityController<LocalScreenActivity> rec = screen(AppHost.nextStarted(list.get(), 5000));
+        LocalScreenActivity screen = rec.get();
+        ((LinaEditText) screen.findViewById(R.id.let_url)).setContent("https://shop.example/item/7");
+        tap(screen, "开始录屏");
+        ServiceController<LocalScreenService> service = consent(screen, LocalScreenService.class);
+        assertTrue(AppHost.idleUntil(() -> shown(screen, "继续"), 20000));
+        tap(screen, "继续");
+        assertTrue(AppHost.idleUntil(() -> shown(screen, "继续取证") || shown(screen, "开始取证"), 20000));
+        tap(screen, shown(screen, "开始取证") ? "开始取证" : "继续取证");
+        Intent browser = AppHost.nextStarted(screen, 5000);
+        assertEquals("https://shop.example/item/7", browser.getDataString());
+        View window = overlay(service.get());
+        shoot(window.findViewById(R.id.btn_cute));
+        shoot(window.findViewById(R.id.btn_cute));
+
+        tap(screen, "停止录屏");
+        service.destroy();
+        assertTrue(AppHost.idleUntil(() -> shown(screen, "将录制的证据文件上传到云服务器"), 15000));
+        tap(screen, "立即上传");
+        assertTrue(AppHost.idleUntil(screen::isFinishing, 15000));
+        list.pause().resume();
+        assertTrue(AppHost.idleUntil(() -> shown(list.get(), "_13_"), 10000));
+    }
+
+    @Test
+    public void j22_localEvidenceIsUploadedFileByFileAndSaved() {
+        MainActivity home = member("13800000022");
+        ActivityController<LocalFileListActivity> list = screen(fromHome(home, "摄像存证"));
+        String video = recordCamera(list.get(), "以后再说");
+        list.pause().resume();
+        RecyclerView rows = list.get().findViewById(R.id.rv_list);
+        assertTrue(AppHost.idleUntil(() -> shown(list.get(), video), 10000));
+        rows.getChildAt(0).performClick();
+        LocalFileSaveActivity save = AppHost.launch(AppHost.nextStarted(list.get(), 5000));
+
+        RecyclerView files = save.findViewById(R.id.rv_video);
+        AppHost.idleUntil(() -> files.getChildCount() > 0, 5000);
+        files.getChildAt(0).performClick();
+        assertTrue(AppHost.idleUntil(() -> uploaded(save), 10000));
+        save.findViewById(R.id.tv_name_zip).performClick();
+        assertTrue(AppHost.idleUntil(() -> !new File(Constant.localVideolCut + video.replace(".flv", ".zip")).exists(), 10000));
+        fill(save, R.id.et_title, "门店摄像");
+        fill(save, R.id.et_contetn, "店内陈列");
+        tap(save, "提交存证");
+        assertTrue(AppHost.idleUntil(() -> shown(save, "存证成功，请到存证管理查看具体信息！"), 10000));
+
+        tap(home, "存证");
+        assertTrue(AppHost.idleUntil(() -> shown(home, "门店摄像"), 10000));
+        assertTrue(shown(home, "摄像存证"));
+    }
+
+    @Test
+    public void j35_sealedNfcEvidenceFollowsTheChipWriteAndIsSaved() throws Exception {
+        MainActivity home = member("13800000035");
+        nfc(true);
+        ActivityController<LocalNfcScreenActivity> c = screen(fromHome(home, "密封存证"));
+        LocalNfcScreenActivity seal = c.get();
+        assertTrue(AppHost.idleUntil(() -> shown(seal, "经度：121.47"), 10000));
+        seal.findViewById(R.id.btnRecord).performClick();
+        ServiceController<LocalNfcScreenService> service = consent(seal, LocalNfcScreenService.class);
+        View window = overlay(service.get());
+        tap(seal, "下一步");
+        Intent touch = chipTouch();
+        c.newIntent(touch);
+        assertEquals("请确认1、2、3步已完成变成绿色！", ShadowToast.getTextOfLatestToast());
+        TextView clock = window.findViewById(R.id.tv_display_text);
+        assertTrue(AppHost.idleUntil(() -> !clock.getText().toString().equals("00:00:00"), 5000));
+        shoot(window.findViewById(R.id.btn_cute));
+        window.findViewById(R.id.btn_cut_video).performClick();
+        shoot(window.findViewById(R.id.btn_cute));
+        tap(seal, "下一步");
+        c.newIntent(touch);
+        LinkageError e = assertThrows(LinkageError.class, () -> AppHost.idleUntil(() -> false, 3000));
+        assertTrue(e.getMessage(), e.getMessage().contains("RfidClass"));
+        // From here the module's native library would have written the chip and answered what it wrote.
+        chipWritten(seal, "04a1b2c3;" + SPUtils.get("lon", "") + ";" + SPUtils.get("lat", "") + ";"
+                + SPUtils.get("userId", 0) + ";" + System.currentTimeMillis() / 1000);
+
+        tap(seal, "下一步");
+        seal.findViewById(R.id.btnRecord).performClick();
+        service.destroy();
+        NfcSaveActivity save = AppHost.launch(AppHost.nextStarted(seal, 5000));
+        assertTrue(shown(save, "截屏文件："));
+        fill(save, R.id.let_name, "封存样品");
+        fill(save, R.id.let_content, "样品封存于芯片袋");
+        tap(save, "保存存证");
+        assertTrue(AppHost.idleUntil(() -> shown(save, "立即上传"), 10000));
+        tap(save, "立即上传");
+        assertTrue(AppHost.idleUntil(save::isFinishing, 15000));
+        tap(home, "存证");
+        assertTrue(AppHost.idleUntil(() -> shown(home, "封存样品"), 10000));
+    }
+
+    @Test
+    public void j36_chipCheckReadsTheTagUpToTheModulesNativeLibrary() {
+        MainActivity home = member("13800000036");
+        nfc(true);
+        ActivityController<CheckChipActivity> c = screen(fromHome(home, "芯片检测"));
+        assertEquals("NFC功能开启成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(c.get(), shadowOf(NfcAdapter.getDefaultAdapter(c.get())).getEnabledActivity());
+
+        Intent touch = chipTouch();
+        // The chip's keys come from the module's native library, which is not on this host: the
+        // read stops there with a linkage error that the screen does not catch (the app stops).
+        LinkageError e = assertThrows(LinkageError.class, () -> c.newIntent(touch));
+        assertTrue(e.getMessage(), e.getMessage().contains("RfidClass"));
+    }
+
+    // ---- the host's and the user's part ----
+
+    /** Records camera evidence from the list's add button; returns the video's file name. */
+    private static String recordCamera(LocalFileListActivity list, String upload) {
         list.findViewById(R.id.iv_add).performClick();
         VideoActivity camera = AppHost.launch(AppHost.nextStarted(list, 5000));
         assertTrue(AppHost.idleUntil(() -> shown(camera, "摄像头开启成功"), 10000));
-
         camera.findViewById(R.id.btnRecord).performClick();
         ServiceController<CutScreenService> cut = consent(camera, CutScreenService.class);
         assertTrue(AppHost.idleUntil(() -> shown(camera, "开始录制"), 10000));
         View shutter = overlay(cut.get());
         shoot(shutter);
         shoot(shutter);
-
         camera.findViewById(R.id.btnRecord).performClick();
         cut.destroy();
-        boolean ok = AppHost.idleUntil(() -> shown(camera, "将录制的证据文件上传到云服务？"), 15000);
-        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " texts=" + AppHost.visibleTexts(camera));
-        assertTrue(ok);
-        tap(camera, "立即上传");
+        assertTrue(AppHost.idleUntil(() -> shown(camera, "将录制的证据文件上传到云服务？"), 15000));
+        tap(camera, upload);
+        if (!camera.isFinishing()) {
+            assertTrue(AppHost.idleUntil(() -> shown(camera, "确定"), 15000));
+            tap(camera, "确定");
+        }
         assertTrue(AppHost.idleUntil(camera::isFinishing, 15000));
+        return new File(camera.getIntent().getStringExtra("path")).getName();
     }
 
-    // ---- the host's and the user's part ----
+    private static <A extends Activity> ActivityController<A> screen(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<A> type = (Class<A>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Ticks the confirm box of the rules dialog. */
+    private static void tick(Activity screen) {
+        AppHost.idleUntil(() -> shown(screen, "不再提示"), 5000);
+        for (View root : roots(screen)) {
+            View box = root.findViewById(R.id.cb);
+            if (box instanceof CheckBox) {
+                ((CheckBox) box).setChecked(true);
+                return;
+            }
+        }
+        throw new AssertionError("no rules dialog");
+    }
+
+    /** The first file row of the save screen shows it as on the server (its icon then plays it). */
+    private static boolean uploaded(LocalFileSaveActivity save) {
+        RecyclerView files = save.findViewById(R.id.rv_video);
+        Object row = ((RecyclerCommonAdapter<?>) files.getAdapter()).getDatas().get(0);
+        return ((LocalFileBean.FilesBean) row).getIsUpload() == 1;
+    }
+
+    /** The phone's system browser (an app labelled 浏览器 with a launcher activity). */
+    private static void installBrowser() {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.browser";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+        info.applicationInfo.nonLocalizedLabel = "浏览器";
+        shadowOf(pm).installPackage(info);
+        ComponentName main = new ComponentName(info.packageName, "com.example.browser.Main");
+        shadowOf(pm).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(pm).addIntentFilterForActivity(main, launcher);
+    }
+
+    /** The phone's NFC: present and switched on, or off. */
+    private static void nfc(boolean on) {
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(on);
+    }
+
+    /** A MIFARE Classic 1K chip held to the phone (Robolectric's tag technology connects to it). */
+    private static Intent chipTouch() {
+        Bundle nfcA = new Bundle();
+        nfcA.putShort("sak", (short) 0x08);
+        nfcA.putByteArray("atqa", new byte[]{0x04, 0x00});
+        Tag tag = Tag.createMockTag(new byte[]{0x04, (byte) 0xa1, (byte) 0xb2, (byte) 0xc3},
+                new int[]{TagTechnology.NFC_A, TagTechnology.MIFARE_CLASSIC}, new Bundle[]{nfcA, new Bundle()}, 0L);
+        return new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag);
+    }
+
+    /** What LocalNfcScreenActivity keeps when nfc_write answers the text it wrote (step 4 reached). */
+    private static void chipWritten(LocalNfcScreenActivity seal, String written) throws Exception {
+        Field step = LocalNfcScreenActivity.class.getDeclaredField("buttonType");
+        step.setAccessible(true);
+        step.setInt(seal, 4);
+        Field nfc = LocalNfcScreenActivity.class.getDeclaredField("nfc");
+        nfc.setAccessible(true);
+        nfc.set(seal, written);
+    }
 
     /** The stand-in on a free port, without the chat socket (these jobs don't chat, and 8084 may be taken). */
     private static void server() {
@@ -176,10 +401,10 @@ public class LocalEvidenceJobsTest {
     /** Taps the overlay's screenshot button once it is ready again (names of shots differ by the second). */
     private static void shoot(View shutter) {
         String before = new SimpleDateFormat("HHmmss").format(new Date());
-        assertTrue(AppHost.idleUntil(() -> shutter.isClickable()
+        assertTrue("shutter", AppHost.idleUntil(() -> shutter.isClickable()
                 && !before.equals(new SimpleDateFormat("HHmmss").format(new Date())), 5000));
         shutter.performClick();
-        assertTrue(AppHost.idleUntil(() -> "截屏成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(ShadowToast.getTextOfLatestToast(), AppHost.idleUntil(() -> "截屏成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
         ShadowToast.reset();
     }
 
