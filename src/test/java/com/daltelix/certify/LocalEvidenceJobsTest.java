@@ -31,6 +31,9 @@ import java.lang.reflect.Field;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertNull;
+import android.provider.Settings;
+import android.view.KeyEvent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -212,6 +215,120 @@ public class LocalEvidenceJobsTest {
         assertTrue(e.getMessage(), e.getMessage().contains("RfidClass"));
     }
 
+    @Test
+    public void localEvidenceNeedsTheLoginVideoThenAnOpenService() {
+        device();
+        AppHost.signIn("13800000120", "abc123");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHost.idleUntil(() -> shown(home, "摄像存证"), 5000);
+        tap(home, "摄像存证");
+        assertTrue(AppHost.idleUntil(() -> shown(home, "请按提示先完成“登录视频信息采集"), 5000));
+        tap(home, "取消");
+
+        recordLoginVideo();
+        tap(home, "密封存证");
+        assertTrue(AppHost.idleUntil(() -> shown(home, "您还不是存信网会员，请先开通服务。"), 5000));
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void cameraEvidenceNeedsTheScreenAndUnchangedShots() {
+        MainActivity home = member("13800000121");
+        ActivityController<LocalFileListActivity> list = screen(fromHome(home, "摄像存证"));
+        list.get().findViewById(R.id.iv_add).performClick();
+        VideoActivity camera = AppHost.launch(AppHost.nextStarted(list.get(), 5000));
+        assertTrue(AppHost.idleUntil(() -> shown(camera, "摄像头开启成功"), 10000));
+        camera.findViewById(R.id.btnRecord).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(camera).getNextStartedActivityForResult();
+        shadowOf(camera).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("摄像存证需要您同意录取您的屏幕信息才可继续使用！", ShadowToast.getTextOfLatestToast());
+
+        camera.findViewById(R.id.btnRecord).performClick();
+        ServiceController<CutScreenService> cut = consent(camera, CutScreenService.class);
+        assertTrue(AppHost.idleUntil(() -> shown(camera, "开始录制"), 10000));
+        camera.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("正在摄像，关闭页面前请先停止摄像！", ShadowToast.getTextOfLatestToast());
+        assertTrue(!camera.isFinishing());
+        shoot(overlay(cut.get()));
+        String name = new File(camera.getIntent().getStringExtra("path")).getName().replace(".flv", "");
+        File shot = new File(Constant.localVideolCut + name).listFiles()[0];
+        write(shot, "edited");
+
+        camera.findViewById(R.id.btnRecord).performClick();
+        cut.destroy();
+        assertTrue(AppHost.idleUntil(() -> shown(camera, "截图hash校验不通过，图片已修改，是否重新校验！"), 15000));
+    }
+
+    @Test
+    public void screenEvidenceNeedsTheRulesTickedAndAWebAddress() {
+        MainActivity home = member("13800000122");
+        ActivityController<LocalFileListActivity> list = screen(fromHome(home, "录屏存证"));
+        list.get().findViewById(R.id.iv_add).performClick();
+        AppHost.idleUntil(() -> shown(list.get(), "确定"), 5000);
+        tap(list.get(), "确定");
+        assertEquals("请认真阅读操作步骤和规则，并勾选底部按钮", ShadowToast.getTextOfLatestToast());
+        tick(list.get());
+        tap(list.get(), "确定");
+        LocalScreenActivity screen = AppHost.launch(AppHost.nextStarted(list.get(), 5000));
+
+        tap(screen, "开始录屏");
+        assertEquals("请输入网址", ShadowToast.getTextOfLatestToast());
+        ((LinaEditText) screen.findViewById(R.id.let_url)).setContent("shop.example/item/7");
+        tap(screen, "开始录屏");
+        assertEquals("网址必须包含http://或者https://", ShadowToast.getTextOfLatestToast());
+        ((LinaEditText) screen.findViewById(R.id.let_url)).setContent("https://shop.example/item/7");
+        ShadowSettings.setCanDrawOverlays(false);
+        tap(screen, "开始录屏");
+        assertTrue(AppHost.idleUntil(() -> shown(screen, "录屏需要开启悬浮窗权限，请授权！"), 5000));
+    }
+
+    @Test
+    public void savingLocalEvidenceNeedsATitleAndTheRecordedFiles() {
+        MainActivity home = member("13800000123");
+        ActivityController<LocalFileListActivity> list = screen(fromHome(home, "摄像存证"));
+        String video = recordCamera(list.get(), "以后再说");
+        list.pause().resume();
+        assertTrue(AppHost.idleUntil(() -> shown(list.get(), video), 10000));
+        ((RecyclerView) list.get().findViewById(R.id.rv_list)).getChildAt(0).performClick();
+        LocalFileSaveActivity save = AppHost.launch(AppHost.nextStarted(list.get(), 5000));
+
+        tap(save, "提交存证");
+        assertEquals("存证标题不能为空！", ShadowToast.getTextOfLatestToast());
+        write(new File(Constant.videoPath + video), "edited");
+        RecyclerView files = save.findViewById(R.id.rv_video);
+        AppHost.idleUntil(() -> files.getChildCount() > 0, 5000);
+        files.getChildAt(0).performClick();
+        assertTrue(AppHost.idleUntil(() -> shown(save, "文件hash失败，文件已修改，请选择正确的文件！"), 5000));
+        tap(save, "取消");
+        new File(Constant.localVideolCut + video.replace(".flv", ".zip")).delete();
+        save.findViewById(R.id.tv_name_zip).performClick();
+        assertTrue(AppHost.idleUntil(() -> shown(save, "文件不存在，请选择正确的文件！"), 5000));
+    }
+
+    @Test
+    public void nfcScreensNeedNfcOnAndTheSaveANameAndDescription() {
+        MainActivity home = member("13800000124");
+        nfc(false);
+        CheckChipActivity chip = AppHost.launch(fromHome(home, "芯片检测"));
+        assertTrue(AppHost.idleUntil(() -> shown(chip, "NFC功能没有开启，请在系统设置中先启用NFC功能,请再次靠近重新尝试"), 5000));
+        tap(chip, "确定");
+        assertTrue(chip.isFinishing());
+
+        LocalNfcScreenActivity seal = AppHost.launch(fromHome(home, "密封存证"));
+        assertTrue(AppHost.idleUntil(() -> shown(seal, "NFC功能没有开启，请在系统设置中先启用NFC功能"), 5000));
+        tap(seal, "确定");
+        assertEquals(Settings.ACTION_NFCSHARING_SETTINGS, AppHost.nextStarted(seal, 5000).getAction());
+        assertTrue(seal.isFinishing());
+
+        NfcSaveActivity save = AppHost.launch(new Intent(seal, NfcSaveActivity.class)
+                .putExtra("type", 2).putExtra("videoName", "1_20_200101120000"));
+        tap(save, "保存存证");
+        assertEquals("存证名称不能为空！", ShadowToast.getTextOfLatestToast());
+        fill(save, R.id.let_name, "封存样品");
+        tap(save, "保存存证");
+        assertEquals("存证说明不能为空！", ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- the host's and the user's part ----
 
     /** Records camera evidence from the list's add button; returns the video's file name. */
@@ -332,6 +449,16 @@ public class LocalEvidenceJobsTest {
      * fix and the overlay allowed; returns Home.
      */
     private static MainActivity member(String phone) {
+        device();
+        AppHost.signIn(phone, "abc123");
+        AppHost.post("/test/grant", "{\"account\":\"" + phone + "\",\"open\":true}");
+        AppHost.signIn(phone, "abc123");
+        recordLoginVideo();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The server stand-in, and a phone with a camera, a microphone, a GPS fix and the overlay allowed. */
+    private static void device() {
         server();
         AppHost.allowPermissions(StartActivity.LOCATION);
         AppHost.allowPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
@@ -341,14 +468,6 @@ public class LocalEvidenceJobsTest {
         ShadowCamera.addCameraInfo(0, info);
         ShadowSettings.setCanDrawOverlays(true);
         AppHost.locationFix(31.23, 121.47);
-        AppHost.signIn(phone, "abc123");
-        AppHost.post("/test/grant", "{\"account\":\"" + phone + "\",\"open\":true}");
-        AppHost.signIn(phone, "abc123");
-        recordLoginVideo();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // what the login video started is behind the user now
-        }
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** The login video (G-vid) as OtherUtils.loginVideo leads to it; the camera's take is a small file. */
@@ -364,6 +483,9 @@ public class LocalEvidenceJobsTest {
                 .putExtra("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
         tap(rule, "提交");
         assertTrue(AppHost.idleUntil(() -> (boolean) SPUtils.get("userLoginVideo", false), 10000));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the login video started is behind the user now
+        }
     }
 
     /** Taps a Home grid item and returns the screen it opens. */
