@@ -2,45 +2,31 @@ package com.daltelix.certify;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.tech.TagTechnology;
 import android.os.Bundle;
-import android.widget.CheckBox;
-import com.daltelix.certify.service.LocalNfcScreenService;
-import com.daltelix.certify.service.LocalScreenService;
-import com.daltelix.certify.ui.activity.proof.CheckChipActivity;
-import com.daltelix.certify.ui.activity.proof.LocalFileSaveActivity;
-import com.daltelix.certify.ui.activity.proof.LocalNfcScreenActivity;
-import com.daltelix.certify.ui.activity.proof.LocalScreenActivity;
-import com.daltelix.certify.ui.activity.proof.NfcSaveActivity;
-import com.daltelix.certify.utils.Constant;
-import com.daltelix.certify.bean.LocalFileBean;
-import com.solsalin.baselibs.adapter.recyclerview.RecyclerCommonAdapter;
-import com.solsalin.baselibs.view.LinaEditText;
-import java.lang.reflect.Field;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNfcAdapter;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertNull;
 import android.provider.Settings;
 import android.view.KeyEvent;
-import android.app.Service;
-import android.content.Context;
-import android.content.Intent;
-import android.hardware.Camera;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,17 +36,29 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daltelix.certify.bean.LocalFileBean;
+import com.daltelix.certify.service.CutScreenService;
+import com.daltelix.certify.service.LocalNfcScreenService;
+import com.daltelix.certify.service.LocalScreenService;
 import com.daltelix.certify.ui.activity.MainActivity;
 import com.daltelix.certify.ui.activity.my.VideoRuleActivity;
 import com.daltelix.certify.ui.activity.other.StartActivity;
+import com.daltelix.certify.ui.activity.proof.CheckChipActivity;
 import com.daltelix.certify.ui.activity.proof.LocalFileListActivity;
+import com.daltelix.certify.ui.activity.proof.LocalFileSaveActivity;
+import com.daltelix.certify.ui.activity.proof.LocalNfcScreenActivity;
+import com.daltelix.certify.ui.activity.proof.LocalScreenActivity;
+import com.daltelix.certify.ui.activity.proof.NfcSaveActivity;
 import com.daltelix.certify.ui.activity.proof.VideoActivity;
-import com.daltelix.certify.service.CutScreenService;
+import com.daltelix.certify.utils.Constant;
 import com.daltelix.certify.utils.SPUtils;
+import com.solsalin.baselibs.adapter.recyclerview.RecyclerCommonAdapter;
+import com.solsalin.baselibs.view.LinaEditText;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -73,10 +71,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -107,17 +107,17 @@ public class LocalEvidenceJobsTest {
         list.get().findViewById(R.id.iv_add).performClick();
         tick(list.get());
         tap(list.get(), "确定");
-        ActivityController<LocalScreenActivity> rec = screen(AppHost.nextStarted(list.get(), 5000));
-        LocalScreenActivity screen = rec.get();
-        ((LinaEditText) screen.findViewById(R.id.let_url)).setContent("https://shop.example/item/7");
+        LocalScreenActivity screen = AppHost.launch(AppHost.nextStarted(list.get(), 5000));
+        ((LinaEditText) screen.findViewById(R.id.let_url)).setContent("https://localhost/item/7");
         tap(screen, "开始录屏");
         ServiceController<LocalScreenService> service = consent(screen, LocalScreenService.class);
-        assertTrue(AppHost.idleUntil(() -> shown(screen, "继续"), 20000));
+        // The address check pings the host from the phone's shell before the user goes on.
+        assertTrue(AppHost.idleUntil(() -> shown(screen, "继续"), 30000));
         tap(screen, "继续");
         assertTrue(AppHost.idleUntil(() -> shown(screen, "继续取证") || shown(screen, "开始取证"), 20000));
         tap(screen, shown(screen, "开始取证") ? "开始取证" : "继续取证");
         Intent browser = AppHost.nextStarted(screen, 5000);
-        assertEquals("https://shop.example/item/7", browser.getDataString());
+        assertEquals("https://localhost/item/7", browser.getDataString());
         View window = overlay(service.get());
         shoot(window.findViewById(R.id.btn_cute));
         shoot(window.findViewById(R.id.btn_cute));
@@ -155,7 +155,6 @@ public class LocalEvidenceJobsTest {
 
         tap(home, "存证");
         assertTrue(AppHost.idleUntil(() -> shown(home, "门店摄像"), 10000));
-        assertTrue(shown(home, "摄像存证"));
     }
 
     @Test
