@@ -74,6 +74,11 @@ class Misc {
      */
     static boolean serveFile(Server s, HttpExchange ex, String path) throws IOException {
         if (!ex.getRequestMethod().equals("GET")) return false;
+        String web = page(path);
+        if (web != null) {
+            Server.send(ex, 200, "text/html; charset=utf-8", web.getBytes(StandardCharsets.UTF_8));
+            return true;
+        }
         File f = null;
         if (path.equals("/zsx/view") || path.equals("/zsx/download")) {
             String q = ex.getRequestURI().getRawQuery();
@@ -90,6 +95,13 @@ class Misc {
         } else if (path.startsWith("/viewVideo/") || path.startsWith("/viewVideo_rmtp/")) {
             String name = URLDecoder.decode(path.substring(path.lastIndexOf('/') + 1), StandardCharsets.UTF_8);
             f = byName(new File(s.dataDir, "files"), name);
+        } else if (path.equals("/userAgreement.html") || path.equals("/privacyPolicy.html")) {
+            // The web host's agreement pages (Constant.URL_USER, URL_PRIVATE).
+            String title = path.startsWith("/user") ? "存信网用户使用协议" : "存信网用户隐私协议";
+            String page = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                    + "</h1><p>服务器替身的协议页面。</p></body></html>";
+            Server.send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+            return true;
         } else {
             return false;
         }
@@ -112,6 +124,39 @@ class Misc {
         ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + f.getName() + "\"");
         Server.send(ex, from > 0 ? 206 : 200, "application/octet-stream", b);
         return true;
+    }
+
+    /** The help and tariff pages of Api.URL_HOST_WEB that WebViewActivity shows; null for any other path. */
+    static String page(String path) {
+        switch (path) {
+            case "/help.html":
+                return html("使用帮助", "<ol><li>注册并登录后，在首页选择取证方式（拍照、录像、录音、录屏、网页取证等），按提示完成取证。</li>"
+                        + "<li>取证文件计算哈希值后上传保存；记录在“存证”页查看，详情页可下载文件。</li>"
+                        + "<li>需要公证书时，在存证详情中点击“出证”，填写申请并支付。</li>"
+                        + "<li>取证服务需先完成实名认证、开通服务，并保证余额与存储空间充足。</li>"
+                        + "<li>下载过的文件在“我的 - 下载记录”中可再次下载；登录情况见“我的 - 登录日志”。</li></ol>");
+            case "/tariff.html":
+                StringBuilder b = new StringBuilder("<p>100存信币 = 1元。</p><table>");
+                b.append(row("开通服务（一年，含10GB存储空间）", Orders.OPEN_PRICE));
+                for (int y = 1; y <= 3; y++) b.append(row("服务续费" + y + "年", (int) Orders.PRICES.get("time" + y)));
+                for (int g : new int[]{1, 2, 5}) b.append(row("存储空间" + g + "GB", (int) Orders.PRICES.get("space" + g)));
+                b.append(row("实名认证人脸识别（每次）", RealName.FACE_PRICE));
+                b.append(row("第三方人脸识别（每次）", RealName.EXTERNAL_FACE_PRICE));
+                b.append(row("委托取证（每次）", Evidence.TRUSTEE_PRICE));
+                b.append(row("出证（每份）", Notary.PRICE));
+                return html("资费说明", b.append("</table>").toString());
+            default:
+                return null;
+        }
+    }
+
+    static String row(String item, int coins) {
+        return "<tr><td>" + item + "</td><td>" + coins + "存信币（" + coins / 100 + "元）</td></tr>";
+    }
+
+    static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
+                + title + "</h3>" + body + "</body></html>";
     }
 
     /** A relative path inside the data folder; nothing outside it. */
