@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -58,13 +57,14 @@ public class ProfileJobsTest {
     /** Before the app starts (Constant.init reads the server setting). */
     @BeforeClass
     public static void server() throws IOException {
-        if (System.getProperty("certify.server") == null) {
+        try {
+            AppHost.server();
+        } catch (IllegalStateException chatPortTaken) {
+            // Another run on this machine holds the chat port 8084; these jobs don't chat.
             int port;
             try (ServerSocket socket = new ServerSocket(0)) {
                 port = socket.getLocalPort();
             }
-            // AppHost.server() with no chat socket: these jobs don't chat, and the fixed chat
-            // port 8084 may be taken by another run on this machine.
             Server.start(port, Files.createTempDirectory("certify-server").toFile(), 0);
             System.setProperty("certify.server", "http://127.0.0.1:" + port);
         }
@@ -111,13 +111,7 @@ public class ProfileJobsTest {
     @Test
     public void j56_theLoginLogListsTheAccountsLogins() {
         AppHost.signIn("13800005403", "abc12345");
-        AppHost.post("/test/grant", "{\"account\":\"13800005403\",\"registered\":true}");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        tapDialog(login, R.id.yes);
-        ((TextView) login.findViewById(R.id.et_phone)).setText("13800005403");
-        ((TextView) login.findViewById(R.id.et_psw)).setText("abc12345");
-        login.findViewById(R.id.btn_submit).performClick();
-        MainActivity main = AppHost.launch(AppHost.nextStarted(login, 5000));
+        MainActivity main = logIn("13800005403", false);
 
         Activity log = open(main, myTab(main), R.id.tv_login_log);
 
@@ -144,7 +138,7 @@ public class ProfileJobsTest {
             TextView file = detail.findViewById(R.id.tv_file_old);
             AppHost.idleUntil(() -> file.getText().toString().startsWith("源文件： "), 5000);
             file.performClick();
-            AppHost.idleUntil(() -> "请到手机/Certify文件夹或其子文件夹下查看！".equals(ShadowToast.getTextOfLatestToast()), 5000);
+            assertTrue(AppHost.idleUntil(() -> "请到手机/Certify文件夹或其子文件夹下查看！".equals(ShadowToast.getTextOfLatestToast()), 5000));
         }
 
         Activity log = open(main, myTab(main), R.id.tv_file_log);
@@ -170,7 +164,6 @@ public class ProfileJobsTest {
         assertTrue(page(open(main, my, R.id.tv_help)).contains("<title>使用帮助</title>"));
         assertTrue(page(open(main, my, R.id.tv_money_dec)).contains("开通服务（一年，含10GB存储空间）</td><td>12000存信币（120元）"));
         my.findViewById(R.id.tv_protocol).performClick();
-        shadowOf(RuntimeEnvironment.getApplication().getMainLooper()).idle();
         TextView agreement = dialog(main).getView().findViewById(R.id.tv);
         StringBuilder pages = new StringBuilder();
         for (ClickableSpan link : ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class)) {
@@ -183,10 +176,68 @@ public class ProfileJobsTest {
 
         assertTrue(text(open(main, my, R.id.tv_about_us).getWindow().getDecorView(), R.id.tv_content).contains("本应用提供电子数据存证服务"));
         List<String> contact = AppHost.visibleTexts(open(main, my, R.id.tv_call_us));
-        assertTrue(contact.toString(), contact.contains("联系我们") && contact.get(2).contains("未提供客服电话或邮箱"));
+        assertTrue(contact.toString(), contact.contains("联系我们") && String.join("", contact).contains("本应用未提供客服电话或邮箱"));
+    }
+
+    @Test
+    public void header_aNewAccountHasNoCoinsNoServiceAndNoDownloads() {
+        AppHost.signIn("13800005406", "abc12345");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View my = myTab(main);
+
+        assertEquals("0 个", text(my, R.id.tv_money));
+        assertEquals("0.00 MB", text(my, R.id.tv_left_space));
+        assertEquals("未开通服务", text(my, R.id.tv_due_time));
+        Activity log = open(main, my, R.id.tv_file_log);
+        assertEquals(View.VISIBLE, log.findViewById(R.id.ll_no_data).getVisibility());
+    }
+
+    @Test
+    public void myInfo_aCompanyAccountShowsTheCompanyAndItsLegalRepresentative() {
+        AppHost.post("/zsx/user/u_register", "{\"type\":2,\"phone\":\"13800005408\",\"password\":\""
+                + Base64DESUtils.encryption("abc12345") + "\",\"mail\":\"corp@mail.test\",\"companyName\":\"星河科技有限公司\","
+                + "\"companyType\":\"企业\",\"companySn\":\"91310000MA1FL0XX0X\",\"companyAddress\":\"上海市浦东新区\","
+                + "\"companyUserN\":\"王五\",\"companyUserCid\":\"" + Base64DESUtils.encryption("110101198001011234")
+                + "\",\"companyUserCdate\":\"长期\",\"loginType\":1}");
+        MainActivity main = logIn("13800005408", true);
+        View my = myTab(main);
+
+        assertEquals("星河科技有限公司", text(my, R.id.tv_name));
+        List<String> texts = AppHost.visibleTexts(open(main, my, R.id.tv_look_info));
+        assertTrue(texts.toString(), texts.containsAll(List.of("法人", "星河科技有限公司", "企业", "王五", "110101198001011234",
+                "上海市浦东新区", "91310000MA1FL0XX0X", "corp@mail.test")));
+    }
+
+    @Test
+    public void loginLog_aLoginOnAnotherPhoneEndsThisSessionAndLeadsBackToLogin() {
+        AppHost.signIn("13800005407", "abc12345");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View my = myTab(main);
+        AppHost.post("/zsx/user/u_login", "{\"type\":1,\"phone\":\"13800005407\",\"password\":\""
+                + Base64DESUtils.encryption("abc12345") + "\",\"loginType\":1}");
+
+        Activity log = open(main, my, R.id.tv_login_log);
+        tapDialog((FragmentActivity) log, R.id.tv_yes);
+
+        assertEquals(LoginActivity.class.getName(), AppHost.nextStarted(log, 2000).getComponent().getClassName());
+        assertTrue(log.isFinishing());
     }
 
     // ---- helpers ----
+
+    /** Logs in through the login screen (agreement accepted, 法人 chosen for a company) and opens the main screen. */
+    private static MainActivity logIn(String phone, boolean legal) {
+        AppHost.post("/test/grant", "{\"account\":\"" + phone + "\",\"registered\":true}");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tapDialog(login, R.id.yes);
+        if (legal) {
+            login.findViewById(R.id.ll_legal).performClick();
+        }
+        ((TextView) login.findViewById(R.id.et_phone)).setText(phone);
+        ((TextView) login.findViewById(R.id.et_psw)).setText("abc12345");
+        login.findViewById(R.id.btn_submit).performClick();
+        return AppHost.launch(AppHost.nextStarted(login, 5000));
+    }
 
     /** Taps the My tab and returns its view once the header has been read from the server. */
     private static View myTab(MainActivity main) {
@@ -219,17 +270,21 @@ public class ProfileJobsTest {
         return AppHost.launch(AppHost.nextStarted(from, 5000));
     }
 
+    /** The dialog the screen shows, once it is up. */
     private static DialogFragment dialog(FragmentActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) {
-                return (DialogFragment) f;
+        DialogFragment[] shown = new DialogFragment[1];
+        AppHost.idleUntil(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && f.getView() != null) {
+                    shown[0] = (DialogFragment) f;
+                }
             }
-        }
-        throw new AssertionError("no dialog on " + activity);
+            return shown[0] != null;
+        }, 5000);
+        return shown[0];
     }
 
     private static void tapDialog(FragmentActivity activity, int id) {
-        shadowOf(RuntimeEnvironment.getApplication().getMainLooper()).idle();
         dialog(activity).getView().findViewById(id).performClick();
         shadowOf(RuntimeEnvironment.getApplication().getMainLooper()).idle();
     }
