@@ -190,7 +190,12 @@ public class Server {
         s.http.start();
         if (chatPort > 0) {
             s.chat = new Chat(s);
-            s.chat.listen(chatPort);
+            try {
+                s.chat.listen(chatPort);
+            } catch (IOException e) {
+                s.http.stop(0);
+                throw e;
+            }
         }
         current = s;
         return s;

@@ -63,7 +63,12 @@ public final class AppHost {
             try (ServerSocket socket = new ServerSocket(0)) {
                 port = socket.getLocalPort();
             }
-            Server.start(port, dir);
+            try {
+                Server.start(port, dir);
+            } catch (IOException chatPortTaken) {
+                // Another run on this machine holds the chat port: this one goes without the socket.
+                Server.start(port, dir, 0);
+            }
             url = "http://127.0.0.1:" + port;
             System.setProperty("certify.server", url);
             return url;

@@ -237,6 +237,8 @@ public class LocalEvidenceJobsTest {
         list.get().findViewById(R.id.iv_add).performClick();
         VideoActivity camera = AppHost.launch(AppHost.nextStarted(list.get(), 5000));
         assertTrue(AppHost.idleUntil(() -> shown(camera, "摄像头开启成功"), 10000));
+        // The screen asks the server's date first; a user presses record once the screen has it.
+        assertTrue(AppHost.idleUntil(() -> serverDate(camera) != null, 10000));
         camera.findViewById(R.id.btnRecord).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(camera).getNextStartedActivityForResult();
         shadowOf(camera).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
@@ -335,6 +337,8 @@ public class LocalEvidenceJobsTest {
         list.findViewById(R.id.iv_add).performClick();
         VideoActivity camera = AppHost.launch(AppHost.nextStarted(list, 5000));
         assertTrue(AppHost.idleUntil(() -> shown(camera, "摄像头开启成功"), 10000));
+        // The screen asks the server's date first; a user presses record once the screen has it.
+        assertTrue(AppHost.idleUntil(() -> serverDate(camera) != null, 10000));
         camera.findViewById(R.id.btnRecord).performClick();
         ServiceController<CutScreenService> cut = consent(camera, CutScreenService.class);
         assertTrue(AppHost.idleUntil(() -> shown(camera, "开始录制"), 10000));
@@ -351,6 +355,16 @@ public class LocalEvidenceJobsTest {
         }
         assertTrue(AppHost.idleUntil(camera::isFinishing, 15000));
         return new File(camera.getIntent().getStringExtra("path")).getName();
+    }
+
+    private static Object serverDate(VideoActivity camera) {
+        try {
+            java.lang.reflect.Field date = VideoActivity.class.getDeclaredField("timeStr");
+            date.setAccessible(true);
+            return date.get(camera);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static <A extends Activity> ActivityController<A> screen(Intent intent) {
