@@ -79,7 +79,8 @@ class Misc {
             String q = ex.getRequestURI().getRawQuery();
             String rel = null;
             if (q != null) for (String kv : q.split("&")) {
-                if (kv.startsWith("filePath=")) rel = URLDecoder.decode(kv.substring(9), StandardCharsets.UTF_8);
+                // A "+" is kept: the app puts paths in their DES form (Base64) into links as they are.
+                if (kv.startsWith("filePath=")) rel = URLDecoder.decode(kv.substring(9).replace("+", "%2B"), StandardCharsets.UTF_8);
             }
             if (rel != null) f = inData(s, s.paths.getOrDefault(rel, rel));
         } else if (path.equals("/zsx/downloadZip")) {

@@ -118,8 +118,29 @@ class Notary {
             List<Server.Part> files = r.files("file");
             if (files.isEmpty()) throw new Server.Fail("请添加补充资料");
             for (Server.Part x : files) Evidence.<String>list(o, "supplements").add(Server.enc(s.store(r.u, x).path));
-            // Supplements go back to the notary for review.
-            if (((Number) o.get("state")).intValue() == 2 || ((Number) o.get("state")).intValue() == 5) o.put("state", 0);
+            // Supplements go back to the notary for review (4 资料审核中).
+            if (((Number) o.get("state")).intValue() == 2 || ((Number) o.get("state")).intValue() == 5) o.put("state", 4);
+            return null;
+        });
+
+        // Test hook: the notary office's review of a paid order, which nothing in the app does. {orderNumber,
+        // state}: 1 accepted, 2 or 5 asks for supplements (with a message), 3 issues the certificate, -1 refuses.
+        s.route("/test/notary", false, r -> {
+            Map<String, Object> o = s.row("certificate", "orderNumber", r.need("orderNumber", "缺少出证单号"), "没有该出证订单");
+            if (((Number) o.get("paymentState")).intValue() != 1) throw new Server.Fail("该订单未支付");
+            int state = r.num("state", 0);
+            User u = s.users.get((Integer) o.get("userId"));
+            o.put("state", state);
+            if (state == 2 || state == 5) {
+                Misc.message(s, u, 5, "【出证】请补充材料", "您的出证订单" + o.get("orderNumber") + "需要补充材料。", (Integer) o.get("id"));
+                List<Map<String, Object>> m = s.rows("message", "userId", u.id);
+                m.get(m.size() - 1).put("status", 1);
+            } else if (state == 3) {
+                List<String> t = List.of("公证书", "", "申请人：" + o.get("name"), "出证单号：" + o.get("orderNumber"),
+                        "存证标题：" + o.get("evidenceTitle"), "公证事项：" + o.get("matter"), "公证用途：" + o.get("purpose"),
+                        "", String.valueOf(o.get("operatorName")), "日期：" + Server.day());
+                o.put("resultFilePath", Server.enc(s.write(u, "certificate_" + o.get("orderNumber") + ".pdf", Contracts.pdf(t))));
+            }
             return null;
         });
     }

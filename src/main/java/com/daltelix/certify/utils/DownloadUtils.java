@@ -63,6 +63,13 @@ public class DownloadUtils {
      * (download?filePath=x.pdf, downloadZip?fileName=x) is taken from its value.
      */
     public static String fileName(String url) {
+        // A link that carries a stored file's path in its coded form (Base64DESUtils) is named
+        // after that file.
+        int coded = url.indexOf("filePath=");
+        String plain = coded < 0 ? null : Base64DESUtils.deciphering(url.substring(coded + 9));
+        if (plain != null && !plain.isEmpty()) {
+            return plain.substring(plain.lastIndexOf("/") + 1);
+        }
         String name = url.substring(url.lastIndexOf("/") + 1);
         int query = name.indexOf('?');
         if (query >= 0) {

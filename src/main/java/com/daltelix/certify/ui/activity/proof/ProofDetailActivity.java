@@ -1659,6 +1659,9 @@ public class ProofDetailActivity extends BaseLocActivity {
                 String videlPath = Constant.videoPath + File.separator + fileName.substring(0,
                         fileName.lastIndexOf("_")) + File.separator + fileName;
                 if (adapterLocalFile.getDatas().get(position).getIsUpload() == 0) {
+                    // A file picked after the prompts below is checked against this row's hash.
+                    localFileType = 0;
+                    upPosition = position;
                     //判断文件是否存在
                     if (type == 12)
                         videlPath = Constant.videoPath + File.separator + fileName;
@@ -1670,8 +1673,6 @@ public class ProofDetailActivity extends BaseLocActivity {
                             //hash一致，可上传
                             imgFile = null;
                             videoFile = new File(videlPath);
-                            // upPosition is stored only when the hash passes. A later manual pick
-                            // with localFileType 0 checks against this row's hash.
                             upPosition = position;
                             startLoc("uploadLocalFile");
                         } else {
@@ -1722,9 +1723,8 @@ public class ProofDetailActivity extends BaseLocActivity {
 
                 Uri selectedVideo = data.getData();
                 String path = FileUtils.getChooseFileResultPath(getContext(), selectedVideo);
-                // localFileType starts at -1 and only ever becomes 1 in this class. For type 12
-                // and 13 picks it is 1 after any screenshot prompt, and with -1 a picked file is
-                // ignored.
+                // localFileType is 0 after a video row's prompt and 1 after a screenshot prompt;
+                // with -1 a picked file is ignored.
                 if (localFileType == 0) {//上传录屏或者摄像
                     if (Base64DESUtils.deciphering(adapterLocalFile.getDatas().get(upPosition).getHash()).
                             equals(Sha256.getSHA256StrJava(path))) {
