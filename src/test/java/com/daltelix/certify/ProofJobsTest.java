@@ -20,6 +20,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.daltelix.certify.bean.ProofBean;
 import com.daltelix.certify.bean.UserBean;
 import com.daltelix.certify.bean.base.RespBeanT;
@@ -145,9 +147,9 @@ public class ProofJobsTest {
         assertEquals("/1", ((TextView) pdf.findViewById(R.id.tv_num)).getText().toString());
 
         ProofDetailActivity photos = AppHost.launch(open(main, list, "现场照片"));
-        RecyclerView pictures = photos.findViewById(R.id.rv_photo_list);
-        row(pictures, 1).performClick();
-        assertTrue(AppHost.visibleTexts(photos).toString(), AppHost.visibleTexts(photos).stream().anyMatch(t -> t.startsWith("原图片： ")));
+        View picture = row(photos.findViewById(R.id.rv_photo_list), 1);
+        assertTrue(((TextView) picture.findViewById(R.id.tv_name)).getText().toString().matches("原图片： \\d+_b\\.png"));
+        picture.performClick();
         dialog(photos, DialogImage.class);
 
         ProofDetailActivity talk = AppHost.launch(open(main, list, "聊天记录"));
@@ -165,12 +167,21 @@ public class ProofJobsTest {
     }
 
     @Test
-    public void j42_aLocalFileMissingOnTheServerIsPickedCheckedAndUploaded() throws Exception {
+    public void j42_filesLeftOnThePhoneAreUploadedAfterTheirHashCheck() throws Exception {
         member();
+        File zip = cloudVideo("云摄像");
         File video = localVideo("门店录像");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rl_2).performClick();
         RecyclerView list = tab(main, ProofFragment.class).findViewById(R.id.rv_list);
+        ProofDetailActivity cloud = AppHost.launch(open(main, list, "云摄像"));
+        TextView screenshots = cloud.findViewById(R.id.tv_push_file_img);
+        assertTrue(AppHost.idleUntil(() -> ("截屏文件：" + zip.getName()).contentEquals(screenshots.getText()), 10000));
+        assertEquals("文件未上传，暂无法出证", ((TextView) cloud.findViewById(R.id.btn_put_proof)).getText().toString());
+        screenshots.performClick();
+        assertTrue(AppHost.idleUntil(() -> "出证".contentEquals(((TextView) cloud.findViewById(R.id.btn_put_proof)).getText()), 10000));
+        assertTrue(screenshots.getText().toString().endsWith("_" + zip.getName()));
+
         ProofDetailActivity detail = AppHost.launch(open(main, list, "门店录像"));
         TextView button = detail.findViewById(R.id.btn_put_proof);
         AppHost.idleUntil(() -> "文件未上传，暂无法出证".contentEquals(button.getText()), 10000);
@@ -258,8 +269,10 @@ public class ProofJobsTest {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
         main.findViewById(R.id.rl_3).performClick();
-        ViewPager pages = tab(main, PutProofFragment.class).findViewById(R.id.vp_fragment);
-        pages.setCurrentItem(1);
+        View orders = tab(main, PutProofFragment.class);
+        ViewPager pages = orders.findViewById(R.id.vp_fragment);
+        TabLayout tabs = orders.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
         RecyclerView unpaid = page(main, pages);
         AppHost.idleUntil(() -> unpaid.getAdapter().getItemCount() == 1, 10000);
         row(unpaid, 0).performClick();
@@ -277,7 +290,7 @@ public class ProofJobsTest {
 
         // The notary office issues the certificate; the completed tab and the order show it.
         AppHost.post("/test/notary", "{\"orderNumber\":\"" + number + "\",\"state\":3}");
-        pages.setCurrentItem(3);
+        tabs.getTabAt(3).select();
         home.pause().resume();
         RecyclerView done = page(main, pages);
         assertTrue(AppHost.idleUntil(() -> done.getAdapter().getItemCount() == 1, 10000));
@@ -584,6 +597,24 @@ public class ProofJobsTest {
         ok(RetrofitService.getRetrofit().saveLocalProof(RetrofitService.createBodyByToken(
                 new HashMap<>(Map.of("type", 0, "czOrder", local, "name", title, "description", "门店现场")))));
         return video;
+    }
+
+    /**
+     * Cloud camera evidence as PushVideoActivity and FileSaveActivity send it; returns its
+     * screenshot zip, left on the phone.
+     */
+    private static File cloudVideo(String title) throws IOException {
+        String name = SPUtils.get("userId", 0) + "_1_" + System.currentTimeMillis() / 1000;
+        File zip = new File(Constant.pushVideoCut, name + ".zip");
+        zip.getParentFile().mkdirs();
+        Files.write(zip.toPath(), "PK screenshots".getBytes(StandardCharsets.UTF_8));
+        ok(RetrofitService.getRetrofit().submitPhoneInfo(RetrofitService.createBodyByToken(
+                new HashMap<>(Map.of("videoName", name, "videoInfo", "video")))));
+        ok(RetrofitService.getRetrofit().savePushFileName(RetrofitService.createBodyByToken(new HashMap<>(Map.of(
+                "zipName", zip.getName(), "hash", Base64DESUtils.encryption(Sha256.getSHA256StrJava(zip.getPath())))))));
+        ok(RetrofitService.getRetrofit().saveFile(RetrofitService.createBodyByToken(new HashMap<>(Map.of(
+                "videoName", name, "name", title, "description", "店内", "vType", "1")))));
+        return zip;
     }
 
     /** Local sealed (NFC) evidence as NfcSaveActivity sends it. */
