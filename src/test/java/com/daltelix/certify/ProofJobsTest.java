@@ -170,6 +170,7 @@ public class ProofJobsTest {
     public void j42_filesLeftOnThePhoneAreUploadedAfterTheirHashCheck() throws Exception {
         member();
         File zip = cloudVideo("云摄像");
+        nfcLocal("封条");
         File video = localVideo("门店录像");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rl_2).performClick();
@@ -181,6 +182,12 @@ public class ProofJobsTest {
         screenshots.performClick();
         assertTrue(AppHost.idleUntil(() -> "出证".contentEquals(((TextView) cloud.findViewById(R.id.btn_put_proof)).getText()), 10000));
         assertTrue(screenshots.getText().toString().endsWith("_" + zip.getName()));
+
+        ProofNfcDetailActivity sealed = AppHost.launch(open(main, list, "封条"));
+        TextView sealedButton = sealed.findViewById(R.id.btn_put_proof);
+        AppHost.idleUntil(() -> "文件未上传，暂无法出证".contentEquals(sealedButton.getText()), 10000);
+        row(sealed.findViewById(R.id.rv_local_nfc), 0).performClick();
+        assertTrue(AppHost.idleUntil(() -> "出证".contentEquals(sealedButton.getText()), 10000));
 
         ProofDetailActivity detail = AppHost.launch(open(main, list, "门店录像"));
         TextView button = detail.findViewById(R.id.btn_put_proof);
@@ -617,9 +624,15 @@ public class ProofJobsTest {
         return zip;
     }
 
-    /** Local sealed (NFC) evidence as NfcSaveActivity sends it. */
+    /**
+     * Local sealed (NFC) evidence as NfcSaveActivity sends it; its segment stays where the local
+     * sender wrote it, not uploaded.
+     */
     private static void nfcLocal(String title) throws IOException {
-        File video = file("nfc_" + phones + ".flv", "FLV seal");
+        String name = SPUtils.get("userId", 0) + "_20_" + phones;
+        File video = new File(Constant.videoPath + name, name + "_1.flv");
+        video.getParentFile().mkdirs();
+        Files.write(video.toPath(), "FLV seal".getBytes(StandardCharsets.UTF_8));
         String hash = Base64DESUtils.encryption(Sha256.getSHA256StrJava(video.getPath()));
         Map<String, Object> map = new HashMap<>();
         map.put("files", List.of(Map.of("fileName", video.getName(), "hash", hash)));
