@@ -1,6 +1,7 @@
 package com.daltelix.certify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -263,9 +264,8 @@ public class ProofJobsTest {
         assertTrue(AppHost.visibleTexts(order).containsAll(List.of("存证标题：现场照片", "存信网合作公证处", "2 份", "王小明", "110101199003071234")));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rl_3).performClick();
-        RecyclerView all = tab(main, PutProofFragment.class).findViewById(R.id.rv_list);
-        assertTrue(AppHost.idleUntil(() -> all.getAdapter().getItemCount() == 1, 10000));
-        assertTrue(AppHost.visibleTexts(main).contains("待支付"));
+        RecyclerView all = page(tab(main, PutProofFragment.class).findViewById(R.id.vp_fragment));
+        assertTrue(AppHost.idleUntil(() -> "待支付".equals(shown(all, 0, R.id.tv_state)), 10000));
     }
 
     @Test
@@ -280,8 +280,8 @@ public class ProofJobsTest {
         ViewPager pages = orders.findViewById(R.id.vp_fragment);
         TabLayout tabs = orders.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
-        RecyclerView unpaid = page(main, pages);
-        AppHost.idleUntil(() -> unpaid.getAdapter().getItemCount() == 1, 10000);
+        RecyclerView unpaid = page(pages);
+        AppHost.idleUntil(() -> "待支付".equals(shown(unpaid, 0, R.id.tv_state)), 10000);
         row(unpaid, 0).performClick();
         PutProofDetailActivity detail = AppHost.launch(AppHost.nextStarted(main, 5000));
         TextView pay = detail.findViewById(R.id.btn_pay);
@@ -299,8 +299,8 @@ public class ProofJobsTest {
         AppHost.post("/test/notary", "{\"orderNumber\":\"" + number + "\",\"state\":3}");
         tabs.getTabAt(3).select();
         home.pause().resume();
-        RecyclerView done = page(main, pages);
-        assertTrue(AppHost.idleUntil(() -> done.getAdapter().getItemCount() == 1, 10000));
+        RecyclerView done = page(pages);
+        assertTrue(AppHost.idleUntil(() -> "出证成功".equals(shown(done, 0, R.id.tv_state)), 10000));
         PutProofDetailActivity issued = AppHost.launch(new Intent(main, PutProofDetailActivity.class).putExtra("orderNumber", number));
         TextView certificate = issued.findViewById(R.id.tv_put_pdf);
         assertTrue(AppHost.idleUntil(() -> certificate.getText().toString().endsWith("certificate_" + number + ".pdf"), 10000));
@@ -319,9 +319,8 @@ public class ProofJobsTest {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
         main.findViewById(R.id.rl_3).performClick();
-        RecyclerView all = tab(main, PutProofFragment.class).findViewById(R.id.rv_list);
-        AppHost.idleUntil(() -> all.getAdapter().getItemCount() == 1, 10000);
-        assertTrue(AppHost.visibleTexts(main).contains("待补充材料"));
+        RecyclerView all = page(tab(main, PutProofFragment.class).findViewById(R.id.vp_fragment));
+        assertTrue(AppHost.idleUntil(() -> "待补充材料".equals(shown(all, 0, R.id.tv_state)), 10000));
 
         row(all, 0).findViewById(R.id.btn_b).performClick();
         SupplementActivity supplement = AppHost.launch(AppHost.nextStarted(main, 5000));
@@ -334,8 +333,8 @@ public class ProofJobsTest {
         assertTrue(AppHost.idleUntil(supplement::isFinishing, 10000));
 
         home.pause().resume();
-        AppHost.idleUntil(() -> AppHost.visibleTexts(main).contains("资料审核中"), 10000);
-        assertTrue(AppHost.visibleTexts(main).contains("查看资料"));
+        assertTrue(AppHost.idleUntil(() -> "资料审核中".equals(shown(all, 0, R.id.tv_state)), 10000));
+        assertEquals("查看资料", shown(all, 0, R.id.btn_b));
         row(all, 0).findViewById(R.id.btn_b).performClick();
         SupplementListActivity papers = AppHost.launch(AppHost.nextStarted(main, 5000));
         RecyclerView files = papers.findViewById(R.id.rv_list);
@@ -492,7 +491,7 @@ public class ProofJobsTest {
         my.findViewById(R.id.tv_application).performClick();
         assertEquals("请先完成定制专属印章！", ShadowToast.getTextOfLatestToast());
         assertTrue(my.findViewById(R.id.ll_seal).isShown());
-        assertEquals(null, AppHost.nextStarted(main, 1000));
+        assertNull(AppHost.nextStarted(main, 1000));
     }
 
     // ---- helpers ----
@@ -522,7 +521,7 @@ public class ProofJobsTest {
     }
 
     private static String phone() {
-        return "1390000" + String.format("%04d", ++phones);
+        return "13916" + String.format("%06d", ++phones);
     }
 
     /** A signed-in person with the service opened by the test hook. */
@@ -714,15 +713,10 @@ public class ProofJobsTest {
     }
 
     /** The order list of the orders tab's current page. */
-    private static RecyclerView page(MainActivity main, ViewPager pages) {
+    private static RecyclerView page(ViewPager pages) {
         AppHost.idleUntil(() -> true, 0);
-        View shown = pages.getChildAt(0);
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
-                shown = pages.getChildAt(i);
-            }
-        }
-        return shown.findViewById(R.id.rv_list);
+        Fragment shown = (Fragment) pages.getAdapter().instantiateItem(pages, pages.getCurrentItem());
+        return shown.requireView().findViewById(R.id.rv_list);
     }
 
     /** Taps the evidence of that title in the evidence list; returns the screen it opens. */
@@ -745,6 +739,12 @@ public class ProofJobsTest {
         list.scrollToPosition(position);
         AppHost.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 5000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text a list's row shows in that view, "" while the row is not laid out. */
+    private static String shown(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? "" : ((TextView) row.itemView.findViewById(id)).getText().toString();
     }
 
     private static String content(View lina) {
@@ -823,7 +823,8 @@ public class ProofJobsTest {
         TextView header = video.findViewById(R.id.tv_info);
         AppHost.idleUntil(() -> header.length() > 0, 10000);
         video.findViewById(R.id.btnRecord).performClick();
-        AppHost.idleUntil(() -> "开始录制".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
+        // Recording hides the script, which is then in the watermark.
+        AppHost.idleUntil(() -> header.getVisibility() == View.GONE, 10000);
         video.findViewById(R.id.btnRecord).performClick();
         AppHost.idleUntil(video::isFinishing, 5000);
         shadowOf(rule).receiveResult(camera, shadowOf(video).getResultCode(), shadowOf(video).getResultIntent());

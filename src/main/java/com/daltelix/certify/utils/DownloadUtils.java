@@ -66,7 +66,9 @@ public class DownloadUtils {
         // A link that carries a stored file's path in its coded form (Base64DESUtils) is named
         // after that file.
         int coded = url.indexOf("filePath=");
-        String plain = coded < 0 ? null : Base64DESUtils.deciphering(url.substring(coded + 9));
+        String value = coded < 0 ? "" : url.substring(coded + 9);
+        String plain = value.matches("([A-Za-z0-9+/]{4})+([A-Za-z0-9+/]{2}==|[A-Za-z0-9+/]{3}=)?")
+                ? Base64DESUtils.deciphering(value) : null;
         if (plain != null && !plain.isEmpty()) {
             return plain.substring(plain.lastIndexOf("/") + 1);
         }
