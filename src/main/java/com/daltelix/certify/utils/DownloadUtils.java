@@ -63,6 +63,15 @@ public class DownloadUtils {
      * (download?filePath=x.pdf, downloadZip?fileName=x) is taken from its value.
      */
     public static String fileName(String url) {
+        // A link that carries a stored file's path in its coded form (Base64DESUtils) is named
+        // after that file.
+        int coded = url.indexOf("filePath=");
+        String value = coded < 0 ? "" : url.substring(coded + 9);
+        String plain = value.matches("([A-Za-z0-9+/]{4})+([A-Za-z0-9+/]{2}==|[A-Za-z0-9+/]{3}=)?")
+                ? Base64DESUtils.deciphering(value) : null;
+        if (plain != null && !plain.isEmpty()) {
+            return plain.substring(plain.lastIndexOf("/") + 1);
+        }
         String name = url.substring(url.lastIndexOf("/") + 1);
         int query = name.indexOf('?');
         if (query >= 0) {
