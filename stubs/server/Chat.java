@@ -184,11 +184,26 @@ class Chat {
         }
     }
 
+    /**
+     * Listens on 127.0.0.1:port. While another process holds the port (say another test JVM's
+     * stand-in), binding is retried in the background until it is free or this server stops,
+     * so the HTTP part never waits for the chat socket.
+     */
     void listen(int port) throws IOException {
         socket = new ServerSocket();
         socket.setReuseAddress(true);
-        socket.bind(new java.net.InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
         Thread t = new Thread(() -> {
+            while (!socket.isBound() && !socket.isClosed()) {
+                try {
+                    socket.bind(new java.net.InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
+                } catch (IOException busy) {
+                    try {
+                        Thread.sleep(200);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
             while (!socket.isClosed()) {
                 try {
                     Socket c = socket.accept();
@@ -206,14 +221,17 @@ class Chat {
         t.start();
     }
 
-    /** A client line "user=<存信号>" says whose connection it is; the answer holds "user=" so the app skips it. */
+    /**
+     * A client line "user=<存信号>" says whose connection it is; the answer "user=<存信号>@<HTTP port>"
+     * holds "user=" so the app skips it, and names the server that answered.
+     */
     void read(Socket c) {
         try (BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))) {
             String line;
             while ((line = in.readLine()) != null) {
                 if (line.startsWith("user=") && line.substring(5).trim().matches("\\d+")) {
                     clients.put(c, Integer.parseInt(line.substring(5).trim()));
-                    write(c, "user=" + clients.get(c));
+                    write(c, "user=" + clients.get(c) + "@" + s.port());
                 }
             }
         } catch (IOException ignored) {
