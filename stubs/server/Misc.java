@@ -109,7 +109,9 @@ class Misc {
             raf.readFully(b);
         }
         if (from > 0) ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (len - 1) + "/" + len);
-        ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + f.getName() + "\"");
+        // A header holds only ASCII: the name goes percent-encoded (RFC 6266), since stored names may be Chinese.
+        ex.getResponseHeaders().set("Content-Disposition", "attachment; filename*=UTF-8''"
+                + java.net.URLEncoder.encode(f.getName(), StandardCharsets.UTF_8).replace("+", "%20"));
         Server.send(ex, from > 0 ? 206 : 200, "application/octet-stream", b);
         return true;
     }

@@ -1,35 +1,60 @@
 package com.daltelix.certify;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltelix.certify.bean.UserBean;
+import com.daltelix.certify.ui.activity.MainActivity;
+import com.daltelix.certify.ui.activity.chat.ChatActivity;
 import com.daltelix.certify.ui.activity.chat.ChatContactActivity;
 import com.daltelix.certify.ui.activity.chat.ChatContactApplyActivity;
 import com.daltelix.certify.ui.activity.chat.ChatSearchActivity;
 import com.daltelix.certify.ui.activity.other.StartActivity;
+import com.daltelix.certify.ui.activity.proof.FileSaveActivity;
+import com.daltelix.certify.ui.fragment.ProofFragment;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.solsalin.baselibs.adapter.recyclerview.MultiItemTypeAdapter;
+import com.solsalin.baselibs.ui.BaseActivity;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.Socket;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /** Chat evidence and contacts (J28, J29 of jobs.md). */
 @RunWith(RobolectricTestRunner.class)
@@ -37,11 +62,89 @@ public class ChatJobsTest {
 
     private static final String PSW = "abc123";
 
+    /** Before the app starts, so that App.onCreate points the chat socket at the stand-in. */
+    @BeforeClass
+    public static void server() {
+        AppHost.server();
+    }
+
     @Before
     public void device() {
-        AppHost.server();
         AppHost.allowPermissions(StartActivity.LOCATION);
         AppHost.locationFix(30.27, 120.15);
+    }
+
+    @Test
+    public void j28_chatWithAContactAndSaveTheChatAsEvidence() throws IOException {
+        UserBean b = AppHost.signIn("13828000002", PSW);
+        UserBean a = AppHost.signIn("13828000001", PSW);
+        AppHost.post("/test/grant", "{\"account\":\"13828000001\",\"open\":true}");
+        befriend(a, b);
+        for (int i = 1; i <= 21; i++) {
+            say(b, a, "消息" + i);
+        }
+        chatPortIsOurs();
+
+        // Contacts › B: the newest page of 20, then the older one below it.
+        ChatContactActivity contacts = openList(ChatContactActivity.class);
+        tapRow(contacts, R.id.rv_list, 0);
+        ChatActivity chat = AppHost.launch(AppHost.nextStarted(contacts, 2000));
+        assertTrue(AppHost.idleUntil(() -> bubbles(chat).size() == 20, 5000));
+        assertEquals("对方:消息2", bubbles(chat).get(0));
+        assertEquals("对方:消息21", bubbles(chat).get(19));
+        pull(chat, false);
+        assertTrue(AppHost.idleUntil(() -> bubbles(chat).size() == 21, 5000));
+        assertEquals("对方:消息1", bubbles(chat).get(20));
+        pull(chat, true);
+        assertTrue(AppHost.idleUntil(() -> bubbles(chat).size() == 20, 5000));
+
+        // A text, a picture (the gallery's answer), a file (the file picker's) and a voice note.
+        type(chat, R.id.cet_word, "收到");
+        tap(chat, R.id.tv_send);
+        assertTrue(AppHost.idleUntil(() -> last(bubbles(chat)).equals("我:收到"), 5000));
+        tap(chat, R.id.iv_iamge);
+        tap(chat, R.id.rl_send_image);
+        Intent gallery = AppHost.nextStarted(chat, 2000);
+        assertEquals(PictureSelectorActivity.class.getName(), gallery.getComponent().getClassName());
+        LocalMedia picture = new LocalMedia();
+        picture.setPath(file("DCIM/合同.png", "png").getPath());
+        answered(chat, 2, () -> shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(List.of(picture)))));
+        tap(chat, R.id.iv_iamge);
+        tap(chat, R.id.rl_send_file);
+        Intent picker = AppHost.nextStarted(chat, 2000);
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        File pdf = file("Download/报价单.pdf", "%PDF-1.4");
+        answered(chat, 2, () -> shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf))));
+        tap(chat, R.id.iv_audio_keyboard);
+        View talk = chat.findViewById(R.id.tv_audio_button);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        File records = new File(Environment.getExternalStorageDirectory(), "Record");
+        assertTrue(AppHost.idleUntil(() -> records.listFiles() != null && records.listFiles().length == 1
+                && records.listFiles()[0].length() > 8000, 5000));
+        String voice = records.listFiles()[0].getName();
+        answered(chat, 2, () -> talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0)));
+        pull(chat, true);
+        assertTrue(AppHost.idleUntil(() -> last(bubbles(chat)).equals("我:" + voice), 5000));
+        List<String> shown = bubbles(chat);
+        assertEquals(List.of("我:收到", "我:[图片]", "我:报价单.pdf", "我:" + voice), shown.subList(16, 20));
+
+        // B's device sends one more: it arrives over the chat socket.
+        say(b, a, "再见");
+        assertTrue(AppHost.idleUntil(() -> last(bubbles(chat)).equals("对方:再见"), 5000));
+
+        // Toolbar "+" › name and description › 保存存证; the record is then in 存证管理.
+        tap(chat, R.id.y_iv_right);
+        FileSaveActivity save = AppHost.launch(AppHost.nextStarted(chat, 2000));
+        assertEquals("聊天内容存证", text(save, R.id.y_tv));
+        type(save, R.id.let_name, "与用户0002的聊天");
+        type(save, R.id.let_content, "报价与合同的沟通");
+        tap(save, R.id.btn_save);
+        assertTrue(AppHost.idleUntil(save::isFinishing, 5000));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main, R.id.rl_2);
+        assertTrue(AppHost.idleUntil(() -> rows(proofList(main)).size() == 1, 5000));
+        assertTrue(rows(proofList(main)).get(0).startsWith("聊天存证 待申请 与用户0002的聊天 订单号：CZ"));
     }
 
     @Test
@@ -102,6 +205,46 @@ public class ChatJobsTest {
         AppHost.post("/zsx/saveEvidence/s_friendAdd", "{" + session(from) + ",\"toUserId\":\"" + id(to) + "\"}");
     }
 
+    /** A asks, and B's device agrees. */
+    private static void befriend(UserBean a, UserBean b) {
+        ask(a, b);
+        AppHost.post("/zsx/saveEvidence/s_applyDo", "{" + session(b) + ",\"toUserId\":" + id(a) + ",\"status\":1}");
+    }
+
+    /** From's own device sends a text to to (as ChatActivity sends it). */
+    private static void say(UserBean from, UserBean to, String msg) {
+        AppHost.post("/zsx/saveEvidence/s_sendMsg", "{" + session(from) + ",\"toUserId\":" + id(to) + ",\"msg\":\"" + msg + "\"}");
+    }
+
+    /**
+     * The app dials the chat socket on port 8084 of the server's host. Another test JVM's stand-in
+     * may hold that port for a while: wait until this JVM's stand-in answers there (its echo of a
+     * "user=" line names its HTTP port).
+     */
+    private static void chatPortIsOurs() {
+        String mine = "@" + URI.create(AppHost.server()).getPort();
+        assertTrue(AppHost.idleUntil(() -> chatEcho().endsWith(mine), 300_000));
+    }
+
+    private static String chatEcho() {
+        try (Socket socket = new Socket("127.0.0.1", 8084)) {
+            socket.setSoTimeout(2000);
+            socket.getOutputStream().write("user=0\n".getBytes(StandardCharsets.UTF_8));
+            String line = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8)).readLine();
+            return line == null ? "" : line;
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    /** A file the user has on the device's storage. */
+    private static File file(String path, String content) throws IOException {
+        File f = new File(Environment.getExternalStorageDirectory(), path);
+        f.getParentFile().mkdirs();
+        Files.write(f.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        return f;
+    }
+
     /** Opens a list screen for the signed-in user and waits until the server's answer has filled it. */
     private static <T extends Activity> T openList(Class<T> type) {
         ActivityController<T> screen = Robolectric.buildActivity(type).create();
@@ -130,24 +273,100 @@ public class ChatJobsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** What each row of the activity's list shows (its visible texts, space-joined). */
     private static List<String> rows(Activity a) {
-        RecyclerView list = a.findViewById(R.id.rv_list);
+        return rows((RecyclerView) a.findViewById(R.id.rv_list));
+    }
+
+    /** What each row of a list shows (its visible texts, space-joined). */
+    private static List<String> rows(RecyclerView list) {
         List<String> rows = new ArrayList<>();
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
+        for (View row : bound(list)) {
             List<String> texts = new ArrayList<>();
-            collect(holder.itemView, texts);
+            collect(row, texts);
             rows.add(String.join(" ", texts));
         }
         return rows;
     }
 
+    /** Each row of a list as its adapter draws it. */
+    private static List<View> bound(RecyclerView list) {
+        List<View> rows = new ArrayList<>();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(holder.itemView);
+        }
+        return rows;
+    }
+
+    private static final int[] BUBBLES = {R.id.ll_my_word, R.id.ll_my_image, R.id.ll_my_file, R.id.ll_my_audio,
+        R.id.ll_other_word, R.id.ll_other_image, R.id.ll_other_file, R.id.ll_other_audio};
+
+    /** The chat's messages as shown: "我:" or "对方:", then the bubble's text, or [图片] for a picture. */
+    private static List<String> bubbles(Activity chat) {
+        List<String> out = new ArrayList<>();
+        for (View row : bound(chat.findViewById(R.id.rv))) {
+            for (int i = 0; i < BUBBLES.length; i++) {
+                View bubble = row.findViewById(BUBBLES[i]);
+                if (bubble.getVisibility() == View.VISIBLE) {
+                    List<String> texts = new ArrayList<>();
+                    collect(bubble, texts);
+                    boolean picture = BUBBLES[i] == R.id.ll_my_image || BUBBLES[i] == R.id.ll_other_image;
+                    out.add((i < 4 ? "我:" : "对方:") + (picture ? "[图片]" : String.join(" ", texts)));
+                }
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Runs what the user does, then waits until the screen's loading dialog has come and gone as
+     * many times as the screen makes calls for it (a send, then the list reloaded).
+     */
+    private static void answered(FragmentActivity a, int calls, Runnable action) {
+        int[] closed = {0};
+        FragmentManager.FragmentLifecycleCallbacks dialogs = new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentDetached(FragmentManager fm, Fragment f) {
+                closed[0] += f instanceof BaseActivity.GoingDialog ? 1 : 0;
+            }
+        };
+        a.getSupportFragmentManager().registerFragmentLifecycleCallbacks(dialogs, false);
+        action.run();
+        assertTrue(AppHost.idleUntil(() -> closed[0] == calls, 10000));
+        a.getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(dialogs);
+    }
+
+    private static String last(List<String> l) {
+        return l.isEmpty() ? "" : l.get(l.size() - 1);
+    }
+
+    /** The user pulls the list down (refresh) or up (next page) once it has come to rest. */
+    private static void pull(Activity a, boolean down) {
+        RefreshLayout list = a.findViewById(R.id.srl_refresh);
+        assertTrue(AppHost.idleUntil(() -> list.getState() == RefreshState.None, 5000));
+        assertTrue(down ? list.autoRefresh() : list.autoLoadMore());
+    }
+
+    private static RecyclerView proofList(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ProofFragment) {
+                return f.requireView().findViewById(R.id.rv_list);
+            }
+        }
+        throw new AssertionError("no 存证管理 tab");
+    }
+
+    private static void tapRow(Activity a, int listId, int position) {
+        RecyclerView list = a.findViewById(listId);
+        assertTrue(AppHost.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 2000));
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     private static void tapInRow(Activity a, int position, int id) {
         RecyclerView list = a.findViewById(R.id.rv_list);
-        AppHost.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
+        assertTrue(AppHost.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 2000));
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
     }
 
@@ -155,8 +374,8 @@ public class ChatJobsTest {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && !(view instanceof EditText) && ((TextView) view).length() > 0
-                && !(view instanceof android.widget.Button)) {
+        if (view instanceof TextView && !(view instanceof EditText) && !(view instanceof Button)
+                && ((TextView) view).length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
