@@ -1,6 +1,7 @@
 package com.daltelix.certify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -26,6 +28,7 @@ import com.daltelix.certify.ui.activity.chat.ChatActivity;
 import com.daltelix.certify.ui.activity.chat.ChatContactActivity;
 import com.daltelix.certify.ui.activity.chat.ChatContactApplyActivity;
 import com.daltelix.certify.ui.activity.chat.ChatSearchActivity;
+import com.daltelix.certify.ui.activity.my.VideoRuleActivity;
 import com.daltelix.certify.ui.activity.other.StartActivity;
 import com.daltelix.certify.ui.activity.proof.FileSaveActivity;
 import com.daltelix.certify.ui.fragment.ProofFragment;
@@ -55,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Chat evidence and contacts (J28, J29 of jobs.md). */
 @RunWith(RobolectricTestRunner.class)
@@ -190,6 +194,79 @@ public class ChatJobsTest {
         assertEquals(List.of(), rows(openList(ChatContactActivity.class)));
     }
 
+    @Test
+    public void j28_gate_theHomeTileFirstAsksForTheLoginVideo() {
+        AppHost.signIn("13828200001", PSW);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView grid = main.findViewById(R.id.rv_function);
+        assertEquals("聊天存证", rows(grid).get(10));
+
+        tapRow(main, R.id.rv_function, 10);
+        assertTrue(AppHost.idleUntil(() -> dialog(main) != null, 5000));
+        DialogFragment dialog = dialog(main);
+        assertTrue(String.join(" ", texts(dialog.requireView())).contains("请按提示先完成“登录视频信息采集"));
+        dialog.requireView().findViewById(R.id.tv_yes).performClick();
+        Intent next = AppHost.nextStarted(main, 2000);
+        assertEquals(VideoRuleActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(5, next.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void j28_checks_emptyMessageAndTheSaveForm() {
+        UserBean b = AppHost.signIn("13828100002", PSW);
+        UserBean a = AppHost.signIn("13828100001", PSW);
+        befriend(a, b);
+        ChatContactActivity contacts = openList(ChatContactActivity.class);
+        tapRow(contacts, R.id.rv_list, 0);
+        ChatActivity chat = AppHost.launch(AppHost.nextStarted(contacts, 2000));
+
+        type(chat, R.id.cet_word, "   ");
+        tap(chat, R.id.tv_send);
+        toast("消息不能为空");
+
+        tap(chat, R.id.y_iv_right);
+        FileSaveActivity save = AppHost.launch(AppHost.nextStarted(chat, 2000));
+        tap(save, R.id.btn_save);
+        toast("存证名称不能为空！");
+        type(save, R.id.let_name, "聊天");
+        tap(save, R.id.btn_save);
+        toast("存证说明不能为空！");
+        type(save, R.id.let_content, "说明");
+        tap(save, R.id.btn_save);
+        toast("请先开通服务！");
+        AppHost.post("/test/grant", "{\"account\":\"13828100001\",\"open\":true}");
+        tap(save, R.id.btn_save);
+        toast("没有聊天记录");
+        assertFalse(save.isFinishing());
+    }
+
+    @Test
+    public void j29_checks_searchAndAdd() {
+        UserBean b = AppHost.signIn("13829100002", PSW);
+        UserBean a = AppHost.signIn("13829100001", PSW);
+        ChatSearchActivity search = Robolectric.buildActivity(ChatSearchActivity.class).setup().get();
+
+        tap(search, R.id.tv_ok);
+        toast("请输入用户存信号！");
+        type(search, R.id.et, "99999");
+        tap(search, R.id.tv_ok);
+        toast("该用户不存在");
+        type(search, R.id.et, String.valueOf(id(a)));
+        tap(search, R.id.tv_ok);
+        assertTrue(AppHost.idleUntil(() -> text(search, R.id.tv_name).equals("用户0001"), 5000));
+        tap(search, R.id.tv_add);
+        toast("不能添加自己为好友");
+        type(search, R.id.et, String.valueOf(id(b)));
+        tap(search, R.id.tv_add);
+        assertTrue(AppHost.idleUntil(search::isFinishing, 5000));
+        ChatSearchActivity again = Robolectric.buildActivity(ChatSearchActivity.class).setup().get();
+        type(again, R.id.et, String.valueOf(id(b)));
+        tap(again, R.id.tv_ok);
+        assertTrue(AppHost.idleUntil(() -> again.findViewById(R.id.tv_add).isShown(), 5000));
+        tap(again, R.id.tv_add);
+        toast("已发送过好友申请，请等待对方审核");
+    }
+
     // ---- helpers ----
 
     private static int id(UserBean u) {
@@ -258,6 +335,12 @@ public class ChatJobsTest {
         return (MultiItemTypeAdapter<?>) ((RecyclerView) a.findViewById(R.id.rv_list)).getAdapter();
     }
 
+    /** Waits for the toast the user is shown. */
+    private static void toast(String text) {
+        assertTrue(text, AppHost.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000));
+        ShadowToast.reset();
+    }
+
     private static void tap(Activity a, int id) {
         View v = a.findViewById(id);
         assertTrue(v.isShown());
@@ -281,9 +364,7 @@ public class ChatJobsTest {
     private static List<String> rows(RecyclerView list) {
         List<String> rows = new ArrayList<>();
         for (View row : bound(list)) {
-            List<String> texts = new ArrayList<>();
-            collect(row, texts);
-            rows.add(String.join(" ", texts));
+            rows.add(String.join(" ", texts(row)));
         }
         return rows;
     }
@@ -310,10 +391,8 @@ public class ChatJobsTest {
             for (int i = 0; i < BUBBLES.length; i++) {
                 View bubble = row.findViewById(BUBBLES[i]);
                 if (bubble.getVisibility() == View.VISIBLE) {
-                    List<String> texts = new ArrayList<>();
-                    collect(bubble, texts);
                     boolean picture = BUBBLES[i] == R.id.ll_my_image || BUBBLES[i] == R.id.ll_other_image;
-                    out.add((i < 4 ? "我:" : "对方:") + (picture ? "[图片]" : String.join(" ", texts)));
+                    out.add((i < 4 ? "我:" : "对方:") + (picture ? "[图片]" : String.join(" ", texts(bubble))));
                 }
             }
         }
@@ -336,6 +415,21 @@ public class ChatJobsTest {
         action.run();
         assertTrue(AppHost.idleUntil(() -> closed[0] == calls, 10000));
         a.getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(dialogs);
+    }
+
+    private static DialogFragment dialog(FragmentActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.getView() != null) {
+                return (DialogFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
     }
 
     private static String last(List<String> l) {
