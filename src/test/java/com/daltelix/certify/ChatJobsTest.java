@@ -370,9 +370,10 @@ public class ChatJobsTest {
     }
 
     /** Each row of a list as its adapter draws it. */
+    @SuppressWarnings("unchecked")
     private static List<View> bound(RecyclerView list) {
         List<View> rows = new ArrayList<>();
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(holder, i);
