@@ -8,11 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -27,6 +22,7 @@ class Evidence {
     static final int TRUSTEE_PRICE = 100000;
 
     static void register(Server s) {
+        Rtmp.listen(s, Rtmp.PORT);
         // ---- cloud recordings (video 1, audio 2, screen 3, sealed NFC 5): the stream itself goes to the RTMP server ----
         s.route("/zsx/saveEvidence/s_saveDeviceInfoRequest", true, r -> {
             String name = r.need("videoName", "缺少录制名称");
@@ -37,7 +33,8 @@ class Evidence {
             rec.put("fileName", name);
             rec.put("vType", vType(r.str("videoInfo", ""), name));
             rec.put("optTime", Server.now());
-            rec.put("streamPath", "live/" + name + ".flv");
+            // Where the RTMP stand-in keeps the stream.
+            rec.put("streamPath", "files/" + r.u.id + "/" + name + ".flv");
             rec.put("nfc", new ArrayList<String>());
             return null;
         });
@@ -48,6 +45,12 @@ class Evidence {
             m.put("videoInfo", r.str("videoInfo"));
             m.put("optTime", Server.now());
             return null;
+        });
+        // Test hook: what the app reported about a recording's device and network (s_addVideoInfoRequest).
+        s.route("/test/deviceLog", false, r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> m : s.rows("deviceLog", "videoName", r.str("videoName"))) out.add(m.get("videoInfo"));
+            return out;
         });
         s.route("/zsx/saveEvidence/s_saveNFCRequest", true, r -> {
             Map<String, Object> rec = needRecording(s, r.u, r.str("videoName", ""));
@@ -233,7 +236,8 @@ class Evidence {
             return null;
         });
 
-        // ---- web recording done by the server (J19): it fetches the page and keeps what it got ----
+        // ---- web recording done by the server (J19): rendering and recording a page is a renderer's work, so the
+        // request is finished at once with a plain stand-in file that says what was asked for ----
         s.route("/zsx/saveEvidence/s_saveWebLpczTempResult", true, r -> {
             Orders.needOpen(r.u);
             String url = r.need("url", "请输入录屏网址").trim();
@@ -245,11 +249,17 @@ class Evidence {
             w.put("duration", r.str("duration", ""));
             w.put("quality", r.num("quality", 1));
             w.put("optTime", Server.now());
-            w.put("status", 0);
-            User u = r.u;
-            Thread t = new Thread(() -> fetch(s, u, w, url, "filePath", "hash"), "web-record");
-            t.setDaemon(true);
-            t.start();
+            Server.Part x = new Server.Part();
+            x.fileName = "web_" + w.get("id") + ".txt";
+            x.bytes = ("Stand-in web recording\nurl: " + url + "\ntype: " + w.get("type") + "\nregion: " + w.get("region")
+                    + "\nduration: " + w.get("duration") + "\nquality: " + w.get("quality") + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            Server.StoredFile f = s.store(r.u, x);
+            w.put("filePath", Server.enc(f.path));
+            // The app shows this hash as it comes.
+            w.put("hash", f.hash);
+            w.put("pageUrl", url);
+            w.put("fileSize", User.size(f.size));
+            w.put("status", 1);
             return null;
         });
         s.route("/zsx/saveEvidence/s_getWebLpczFileList", true, r -> {
@@ -520,26 +530,6 @@ class Evidence {
             default:
                 String[] parts = name.split("_");
                 return parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
-        }
-    }
-
-    /** Fetches the page and keeps it as the record's file; the record is finished (status 1) when that worked. */
-    static void fetch(Server s, User u, Map<String, Object> w, String url, String pathKey, String hashKey) {
-        try {
-            HttpResponse<byte[]> resp = HttpClient.newBuilder().connectTimeout(Duration.ofSeconds(10))
-                    .followRedirects(HttpClient.Redirect.NORMAL).build()
-                    .send(HttpRequest.newBuilder(URI.create(url)).timeout(Duration.ofSeconds(20)).build(), HttpResponse.BodyHandlers.ofByteArray());
-            Server.Part x = new Server.Part();
-            x.fileName = "web_" + w.get("id") + ".html";
-            x.bytes = resp.body();
-            Server.StoredFile f = s.store(u, x);
-            w.put(pathKey, Server.enc(f.path));
-            w.put(hashKey, Server.enc(f.hash));
-            w.put("pageUrl", url);
-            w.put("fileSize", User.size(f.size));
-            w.put("status", 1);
-        } catch (Exception e) {
-            w.put("error", String.valueOf(e));
         }
     }
 

@@ -9,7 +9,8 @@ import com.garbeto.sopcastsdk.stream.sender.Sender;
 /**
  * Stand-in for the sopcast SDK's stream controller: start() opens the sender, starts the packer
  * (whose packets go to the sender) and the video and audio sources; stop() undoes it. Both are
- * ignored when already in that state, and start() needs a packer and a sender.
+ * ignored when already in that state, and start() needs a packer and a sender. The video
+ * controller may be null (an audio-only stream).
  */
 public class StreamController implements Packer.OnPacketListener {
     private final VideoController mVideoController;
@@ -43,7 +44,9 @@ public class StreamController implements Packer.OnPacketListener {
         mSender.start();
         mPacker.setPacketListener(this);
         mPacker.start();
-        mVideoController.start();
+        if (mVideoController != null) {
+            mVideoController.start();
+        }
         mAudioController.start();
     }
 
@@ -52,7 +55,9 @@ public class StreamController implements Packer.OnPacketListener {
             return;
         }
         mStarted = false;
-        mVideoController.stop();
+        if (mVideoController != null) {
+            mVideoController.stop();
+        }
         mAudioController.stop();
         mPacker.stop();
         mSender.stop();
@@ -63,7 +68,7 @@ public class StreamController implements Packer.OnPacketListener {
     }
 
     public boolean setVideoBps(int bps) {
-        return mVideoController.setVideoBps(bps);
+        return mVideoController != null && mVideoController.setVideoBps(bps);
     }
 
     @Override

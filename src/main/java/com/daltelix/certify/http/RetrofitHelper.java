@@ -1,5 +1,8 @@
 package com.daltelix.certify.http;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -40,6 +43,9 @@ public class RetrofitHelper {
         retrofit = new Retrofit.Builder()
                 .baseUrl(withServer(baseUrl))
                 .client(builder.build())
+                // Answers on the main thread, as Retrofit's Android platform delivers them (off a
+                // device, in a plain JVM, it would call back on OkHttp's threads).
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

@@ -1,0 +1,227 @@
+package com.daltelix.certify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.media.projection.IMediaProjection;
+import android.media.projection.MediaProjectionManager;
+import android.os.Binder;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltelix.certify.bean.base.RespBeanT;
+import com.daltelix.certify.http.RetrofitService;
+import com.daltelix.certify.service.AudioService;
+import com.daltelix.certify.ui.activity.proof.FileListActivity;
+import com.daltelix.certify.ui.activity.proof.PushAudioActivity;
+import com.daltelix.certify.utils.SPUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/** The cloud evidence jobs (J13–J17, J19 of jobs.md): recordings streamed to the server and saved as evidence. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudEvidenceJobsTest {
+    private static final String PASSWORD = "abc12345";
+
+    /** Before the app starts: App.onCreate points the RTMP address at the server the setting names. */
+    @BeforeClass
+    public static void serverFirst() {
+        AppHost.server();
+    }
+
+    @Test
+    public void j14_cloudAudioIsStreamedUntilStoppedAndListed() throws Exception {
+        member("13800000014");
+        ActivityController<FileListActivity> list = fileList(2);
+
+        PushAudioActivity audio = AppHost.launch(startCapture(list.get()));
+        click(audio.findViewById(R.id.iv_audio));
+        click("确定");
+        assertTrue(AppHost.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 5000));
+        ServiceController<AudioService> service = runService(AudioService.class);
+        assertTrue(AppHost.idleUntil(() -> ShadowToast.showedToast("开始录音！"), 5000));
+        String name = service.getIntent().getStringExtra("videoName");
+
+        click(audio.findViewById(R.id.iv_audio));
+        service.destroy();
+        assertTrue(AppHost.idleUntil(audio::isFinishing, 10000));
+
+        assertTrue(new String(stream(name), StandardCharsets.ISO_8859_1).startsWith("FLV"));
+        list.pause().resume();
+        assertTrue(AppHost.idleUntil(() -> AppHost.visibleTexts(list.get()).contains(name), 5000));
+    }
+
+    // ---- the user and the device ----
+
+    /** A signed-in member past the open-service and login-video gates, on a phone that allows what the app asks. */
+    private static void member(String phone) throws IOException {
+        AppHost.server();
+        AppHost.signIn(phone, PASSWORD);
+        AppHost.post("/test/grant", "{\"account\":\"" + phone + "\",\"open\":true}");
+        loginVideo();
+        AppHost.allowPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowSettings.setCanDrawOverlays(true);
+        AppHost.locationFix(31.2304, 121.4737);
+    }
+
+    /** The login video (VideoRuleActivity type 5) sent as the app sends it; the app marks it done when the server takes it. */
+    private static void loginVideo() throws IOException {
+        File video = File.createTempFile("login", ".mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        HashMap<String, Object> args = new HashMap<>();
+        args.put("type", 2);
+        args.put("idiom", "一心一意");
+        Map<String, File> files = new HashMap<>();
+        files.put("videoFile", video);
+        RespBeanT answer = RetrofitService.getRetrofit().submitVideo(RetrofitService.createMultipartBodyByToken(args, files)).execute().body();
+        assertEquals(200, answer.getCode());
+        SPUtils.put("userLoginVideo", true);
+    }
+
+    // ---- the screens ----
+
+    /** The recordings list of a type, as the home grid opens it. */
+    private static ActivityController<FileListActivity> fileList(int vType) {
+        Bundle extras = new Bundle();
+        extras.putInt("VType", vType);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileListActivity.class).putExtras(extras);
+        ActivityController<FileListActivity> list = Robolectric.buildActivity(FileListActivity.class, intent).setup();
+        return list;
+    }
+
+    /** The + button: the network check (a real ping), then the rules to tick where the type has them; returns the capture screen's intent. */
+    private static Intent startCapture(FileListActivity list) {
+        click(list.findViewById(R.id.iv_add));
+        assertTrue(AppHost.idleUntil(() -> find("网络质量良好") != null, 30000));
+        click("继续");
+        View tick = find(CheckBox.class::isInstance);
+        if (tick != null) {
+            click(tick);
+            click("确定");
+        }
+        return AppHost.nextStarted(list, 5000);
+    }
+
+    /** The windows on screen (activities, dialogs, overlays of services), topmost last. */
+    private static List<View> windows() {
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
+    }
+
+    /** The topmost shown view whose text contains this text, or null. */
+    private static View find(String text) {
+        return find(x -> x instanceof TextView && ((TextView) x).getText().toString().contains(text));
+    }
+
+    private static View find(java.util.function.Predicate<View> wanted) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), wanted);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private static View find(View v, java.util.function.Predicate<View> wanted) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (wanted.test(v)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View x = find(((ViewGroup) v).getChildAt(i), wanted);
+                if (x != null) return x;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the topmost button or label that reads exactly this text. */
+    private static void click(String text) {
+        View v = find(x -> x instanceof TextView && ((TextView) x).getText().toString().equals(text));
+        assertNotNull("nothing shows " + text, v);
+        click(v);
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        AppHost.idleUntil(() -> true, 0);
+    }
+
+    /** The row of a list that shows this text. */
+    private static void clickRow(RecyclerView rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (find(row, x -> x instanceof TextView && ((TextView) x).getText().toString().contains(text)) != null) {
+                click(row);
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    // ---- what the system does ----
+
+    /** The user allows the screen capture the app asked for: the consent result carries a projection token. */
+    private static void allowCapture(Activity activity) {
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        IMediaProjection projection = new IMediaProjection.Default();
+        Binder token = new Binder();
+        token.attachInterface(projection, "android.media.projection.IMediaProjection");
+        Bundle extras = new Bundle();
+        extras.putBinder(MediaProjectionManager.EXTRA_MEDIA_PROJECTION, token);
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtras(extras));
+    }
+
+    /** Runs the service the app started last. */
+    private static <T extends Service> ServiceController<T> runService(Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildService(type, started).create().startCommand(0, 1);
+    }
+
+    // ---- the server ----
+
+    /** The recording the server keeps for a cloud recording's name. */
+    private static byte[] stream(String name) throws IOException {
+        try (InputStream in = new URL(AppHost.server() + "/viewVideo_rmtp/" + name + ".flv").openStream()) {
+            return in.readAllBytes();
+        }
+    }
+}
