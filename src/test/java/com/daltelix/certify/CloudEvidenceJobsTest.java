@@ -1,6 +1,7 @@
 package com.daltelix.certify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,10 +12,12 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.media.projection.IMediaProjection;
 import android.media.projection.MediaProjectionManager;
 import android.os.Binder;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -26,8 +29,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daltelix.certify.bean.base.RespBeanT;
 import com.daltelix.certify.http.RetrofitService;
 import com.daltelix.certify.service.AudioService;
+import com.daltelix.certify.service.CutScreenService;
 import com.daltelix.certify.ui.activity.proof.FileListActivity;
 import com.daltelix.certify.ui.activity.proof.PushAudioActivity;
+import com.daltelix.certify.ui.activity.proof.PushVideoActivity;
 import com.daltelix.certify.utils.SPUtils;
 
 import java.io.File;
@@ -39,6 +44,8 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -65,11 +73,42 @@ public class CloudEvidenceJobsTest {
     }
 
     @Test
+    public void j13_cloudVideoStreamsWhileScreenshotsAreTakenThenZippedAndUploaded() throws Exception {
+        member("13800000013");
+        camera();
+        ActivityController<FileListActivity> list = fileList(1);
+        startCapture(list.get());
+        click("原画");
+        PushVideoActivity video = AppHost.launch(AppHost.nextStarted(list.get(), 5000));
+
+        click(video.findViewById(R.id.btnRecord));
+        allowCapture(video);
+        assertTrue(AppHost.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 10000));
+        ServiceController<CutScreenService> shots = runService(CutScreenService.class);
+        File folder = new File(shots.getIntent().getStringExtra("videoName"));
+        shoot(folder, 2);
+        video.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowToast.showedToast("正在摄像，关闭页面前请先停止摄像！"));
+        assertFalse(video.isFinishing());
+
+        click(video.findViewById(R.id.btnRecord));
+        shots.destroy();
+        assertTrue(AppHost.idleUntil(video::isFinishing, 20000));
+
+        String name = folder.getName();
+        assertTrue(new String(stream(name), StandardCharsets.ISO_8859_1).startsWith("FLV"));
+        assertEquals(2, zipEntries(name));
+        list.pause().resume();
+        assertTrue(AppHost.idleUntil(() -> AppHost.visibleTexts(list.get()).contains(name), 5000));
+    }
+
+    @Test
     public void j14_cloudAudioIsStreamedUntilStoppedAndListed() throws Exception {
         member("13800000014");
         ActivityController<FileListActivity> list = fileList(2);
 
-        PushAudioActivity audio = AppHost.launch(startCapture(list.get()));
+        startCapture(list.get());
+        PushAudioActivity audio = AppHost.launch(AppHost.nextStarted(list.get(), 5000));
         click(audio.findViewById(R.id.iv_audio));
         click("确定");
         assertTrue(AppHost.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 5000));
@@ -126,8 +165,8 @@ public class CloudEvidenceJobsTest {
         return list;
     }
 
-    /** The + button: the network check (a real ping), then the rules to tick where the type has them; returns the capture screen's intent. */
-    private static Intent startCapture(FileListActivity list) {
+    /** The + button: the network check (a real ping), then the rules to tick where the type has them. */
+    private static void startCapture(FileListActivity list) {
         click(list.findViewById(R.id.iv_add));
         assertTrue(AppHost.idleUntil(() -> find("网络质量良好") != null, 30000));
         click("继续");
@@ -136,7 +175,6 @@ public class CloudEvidenceJobsTest {
             click(tick);
             click("确定");
         }
-        return AppHost.nextStarted(list, 5000);
     }
 
     /** The windows on screen (activities, dialogs, overlays of services), topmost last. */
@@ -195,6 +233,30 @@ public class CloudEvidenceJobsTest {
         throw new AssertionError("no row shows " + text);
     }
 
+    /** The device has a back camera. */
+    private static void camera() {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, info);
+    }
+
+    /** Taps the floating shutter of the recording's capture service n times, a second apart (shots are named by the second). */
+    private static void shoot(File folder, int n) {
+        View shutter = null;
+        for (View root : windows()) {
+            if (root.findViewById(R.id.btn_cute) != null) shutter = root.findViewById(R.id.btn_cute);
+        }
+        assertNotNull("no floating shutter", shutter);
+        View button = shutter;
+        for (int i = 1; i <= n; i++) {
+            long second = System.currentTimeMillis() / 1000;
+            assertTrue(AppHost.idleUntil(() -> button.isClickable() && System.currentTimeMillis() / 1000 > second, 5000));
+            click(button);
+            int shot = i;
+            assertTrue(AppHost.idleUntil(() -> folder.list() != null && folder.list().length == shot, 5000));
+        }
+    }
+
     // ---- what the system does ----
 
     /** The user allows the screen capture the app asked for: the consent result carries a projection token. */
@@ -217,6 +279,17 @@ public class CloudEvidenceJobsTest {
     }
 
     // ---- the server ----
+
+    /** How many screenshots the zip the server keeps for a recording holds. */
+    private static int zipEntries(String name) throws IOException {
+        int n = 0;
+        try (ZipInputStream zip = new ZipInputStream(new URL(AppHost.server() + "/zsx/downloadZip?fileName=" + name).openStream())) {
+            for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
+                if (!e.isDirectory()) n++;
+            }
+        }
+        return n;
+    }
 
     /** The recording the server keeps for a cloud recording's name. */
     private static byte[] stream(String name) throws IOException {
