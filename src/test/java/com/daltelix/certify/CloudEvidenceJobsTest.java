@@ -11,7 +11,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.hardware.Camera;
 import android.media.projection.IMediaProjection;
 import android.media.projection.MediaProjectionManager;
@@ -22,6 +26,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,9 +35,13 @@ import com.daltelix.certify.bean.base.RespBeanT;
 import com.daltelix.certify.http.RetrofitService;
 import com.daltelix.certify.service.AudioService;
 import com.daltelix.certify.service.CutScreenService;
+import com.daltelix.certify.service.PushScreenService;
+import com.daltelix.certify.ui.activity.proof.AppListActivity;
 import com.daltelix.certify.ui.activity.proof.FileListActivity;
 import com.daltelix.certify.ui.activity.proof.PushAudioActivity;
+import com.daltelix.certify.ui.activity.proof.PushScreenActivity;
 import com.daltelix.certify.ui.activity.proof.PushVideoActivity;
+import com.daltelix.certify.utils.Constant;
 import com.daltelix.certify.utils.SPUtils;
 
 import java.io.File;
@@ -56,7 +65,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -97,9 +108,51 @@ public class CloudEvidenceJobsTest {
 
         String name = folder.getName();
         assertTrue(new String(stream(name), StandardCharsets.ISO_8859_1).startsWith("FLV"));
-        assertEquals(2, zipEntries(name));
+        assertEquals(2, zipShots(name));
         list.pause().resume();
         assertTrue(AppHost.idleUntil(() -> AppHost.visibleTexts(list.get()).contains(name), 5000));
+    }
+
+    @Test
+    public void j15_cloudScreenRecordingOfAWebAddressWithChecksReportsAndScreenshots() throws Exception {
+        member("13800000015");
+        browser();
+        ActivityController<FileListActivity> list = fileList(3);
+        startCapture(list.get());
+        click("1/2原画");
+        PushScreenActivity screen = AppHost.launch(AppHost.nextStarted(list.get(), 5000));
+
+        type(screen.findViewById(R.id.let_url), "localhost/notice");
+        click(screen.findViewById(R.id.startRecord));
+        assertTrue(ShadowToast.showedToast("网址必须包含http://或者https://"));
+        type(screen.findViewById(R.id.let_url), "http://localhost/notice");
+        click(screen.findViewById(R.id.startRecord));
+        click("确定");
+        allowCapture(screen);
+        assertTrue(AppHost.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 10000));
+        ServiceController<PushScreenService> service = runService(PushScreenService.class);
+        String name = service.getIntent().getStringExtra("videoName");
+        assertTrue(AppHost.idleUntil(() -> find("数据上传成功") != null, 30000));
+        click("继续");
+        assertTrue(AppHost.idleUntil(() -> find("开始取证") != null || find("继续取证") != null, 20000));
+        click(find("开始取证") != null ? "开始取证" : "继续取证");
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals("http://localhost/notice", page.getDataString());
+        assertEquals(BROWSER, page.getComponent().getPackageName());
+
+        assertTrue(AppHost.idleUntil(() -> deviceLog(name).contains("网络代理"), 20000));
+        assertTrue(deviceLog(name).contains("ping statistics"));
+        shoot(new File(Constant.pushScreenCut, name), 2);
+        click(screen.findViewById(R.id.ll_app_select));
+        click(screen.findViewById(R.id.startRecord));
+        click("选择主流应用市场");
+        assertEquals(AppListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        click(screen.findViewById(R.id.stopRecord));
+        service.destroy();
+        assertTrue(AppHost.idleUntil(screen::isFinishing, 20000));
+        assertTrue(new String(stream(name), StandardCharsets.ISO_8859_1).startsWith("FLV"));
+        assertEquals(2, zipShots(name));
     }
 
     @Test
@@ -221,6 +274,12 @@ public class CloudEvidenceJobsTest {
         AppHost.idleUntil(() -> true, 0);
     }
 
+    /** Types into a field (an EditText, or the one inside a labelled field). */
+    private static void type(View field, String text) {
+        EditText edit = (EditText) find(field, EditText.class::isInstance);
+        edit.setText(text);
+    }
+
     /** The row of a list that shows this text. */
     private static void clickRow(RecyclerView rows, String text) {
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -238,6 +297,25 @@ public class CloudEvidenceJobsTest {
         Camera.CameraInfo info = new Camera.CameraInfo();
         info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, info);
+    }
+
+    private static final String BROWSER = "com.android.browser";
+
+    /** The phone's own browser (a system app named 浏览器 with a launcher screen). */
+    private static void browser() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = BROWSER;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = BROWSER;
+        info.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+        info.applicationInfo.nonLocalizedLabel = "浏览器";
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(info);
+        ComponentName main = new ComponentName(BROWSER, BROWSER + ".BrowserActivity");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, launcher);
     }
 
     /** Taps the floating shutter of the recording's capture service n times, a second apart (shots are named by the second). */
@@ -261,13 +339,15 @@ public class CloudEvidenceJobsTest {
 
     /** The user allows the screen capture the app asked for: the consent result carries a projection token. */
     private static void allowCapture(Activity activity) {
-        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        assertTrue(AppHost.idleUntil(() -> (asked[0] = shadowOf(activity).getNextStartedActivityForResult()) != null
+                && asked[0].requestCode == 101, 10000));
         IMediaProjection projection = new IMediaProjection.Default();
         Binder token = new Binder();
         token.attachInterface(projection, "android.media.projection.IMediaProjection");
         Bundle extras = new Bundle();
         extras.putBinder(MediaProjectionManager.EXTRA_MEDIA_PROJECTION, token);
-        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtras(extras));
+        shadowOf(activity).receiveResult(asked[0].intent, Activity.RESULT_OK, new Intent().putExtras(extras));
     }
 
     /** Runs the service the app started last. */
@@ -280,8 +360,13 @@ public class CloudEvidenceJobsTest {
 
     // ---- the server ----
 
+    /** What the app reported to the server about a recording's device, network and ping. */
+    private static String deviceLog(String name) {
+        return AppHost.post("/test/deviceLog", "{\"videoName\":\"" + name + "\"}");
+    }
+
     /** How many screenshots the zip the server keeps for a recording holds. */
-    private static int zipEntries(String name) throws IOException {
+    private static int zipShots(String name) throws IOException {
         int n = 0;
         try (ZipInputStream zip = new ZipInputStream(new URL(AppHost.server() + "/zsx/downloadZip?fileName=" + name).openStream())) {
             for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
