@@ -16,9 +16,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.media.projection.IMediaProjection;
 import android.media.projection.MediaProjectionManager;
+import android.nfc.NfcAdapter;
 import android.os.Binder;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -31,22 +33,28 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daltelix.certify.bean.ProofBean;
 import com.daltelix.certify.bean.base.RespBeanT;
 import com.daltelix.certify.http.RetrofitService;
 import com.daltelix.certify.service.AudioService;
 import com.daltelix.certify.service.CutScreenService;
+import com.daltelix.certify.service.PushNfcScreenService;
 import com.daltelix.certify.service.PushScreenService;
 import com.daltelix.certify.ui.activity.proof.AppListActivity;
 import com.daltelix.certify.ui.activity.proof.FileListActivity;
+import com.daltelix.certify.ui.activity.proof.NfcSaveActivity;
 import com.daltelix.certify.ui.activity.proof.PushAudioActivity;
+import com.daltelix.certify.ui.activity.proof.PushNfcScreenActivity;
 import com.daltelix.certify.ui.activity.proof.PushScreenActivity;
 import com.daltelix.certify.ui.activity.proof.PushVideoActivity;
 import com.daltelix.certify.utils.Constant;
 import com.daltelix.certify.utils.SPUtils;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -67,6 +75,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -156,6 +165,55 @@ public class CloudEvidenceJobsTest {
     }
 
     @Test
+    public void j16_cloudSealedNfcEvidenceFollowsItsStepsToTheTagThenIsSaved() throws Exception {
+        member("13800000016");
+        camera();
+        nfc();
+        ActivityController<FileListActivity> list = fileList(5);
+        startCapture(list.get());
+        ActivityController<PushNfcScreenActivity> nfc = Robolectric.buildActivity(PushNfcScreenActivity.class,
+                AppHost.nextStarted(list.get(), 5000)).setup();
+        PushNfcScreenActivity seal = nfc.get();
+        assertTrue(AppHost.idleUntil(() -> AppHost.visibleTexts(seal).toString().contains("经度：121.4737"), 5000));
+
+        click(seal.findViewById(R.id.btnRecord));
+        allowCapture(seal);
+        ServiceController<PushNfcScreenService> service = runService(PushNfcScreenService.class);
+        String name = service.getIntent().getStringExtra("videoName");
+        assertTrue(AppHost.idleUntil(() -> find("00:00:0") != null, 5000));
+        shoot(new File(Constant.nfcPushScreenCut, name), 1);
+        nfc.newIntent(tag());
+        assertTrue(ShadowToast.showedToast("请确认1、2、3步已完成变成绿色！"));
+        click(seal.findViewById(R.id.tv_next));
+        click(seal.findViewById(R.id.tv_next));
+        // The tag is written by the module's native RfidClass, which needs a real tag: the test carries the job on
+        // with what a good write leaves (the written text, step 4) and the call the write makes.
+        String written = "04A1B2C3D4;121.4737;31.2304;" + SPUtils.get("userId", 0) + ";" + System.currentTimeMillis() / 1000;
+        setField(seal, "nfc", written);
+        setField(seal, "buttonType", 4);
+        HashMap<String, Object> content = new HashMap<>();
+        content.put("videoName", name);
+        content.put("content", written);
+        assertEquals(200, RetrofitService.getRetrofit().saveNFCRequest(RetrofitService.createBodyByToken(content)).execute().body().getCode());
+        click(seal.findViewById(R.id.tv_next));
+        click(seal.findViewById(R.id.btnRecord));
+        service.destroy();
+        Intent save = started(seal, NfcSaveActivity.class, 20000);
+        assertEquals(1, zipShots(name));
+
+        NfcSaveActivity form = AppHost.launch(save);
+        click(form.findViewById(R.id.btn_save));
+        assertTrue(ShadowToast.showedToast("存证名称不能为空！"));
+        type(form.findViewById(R.id.let_name), "封存的样品");
+        type(form.findViewById(R.id.let_content), "样品袋贴芯片封存");
+        click(form.findViewById(R.id.btn_save));
+        assertTrue(AppHost.idleUntil(() -> find("存证成功，请到存证管理查看具体信息！") != null, 5000));
+        click("确定");
+        assertTrue(form.isFinishing());
+        assertTrue(evidence("封存的样品").contains(written));
+    }
+
+    @Test
     public void j14_cloudAudioIsStreamedUntilStoppedAndListed() throws Exception {
         member("13800000014");
         ActivityController<FileListActivity> list = fileList(2);
@@ -228,6 +286,18 @@ public class CloudEvidenceJobsTest {
             click(tick);
             click("确定");
         }
+    }
+
+    /** The screen of that class the activity opens (other starts before it are passed over). */
+    private static Intent started(Activity activity, Class<? extends Activity> type, long millis) {
+        Intent[] next = new Intent[1];
+        assertTrue("not started: " + type, AppHost.idleUntil(() -> {
+            while ((next[0] = shadowOf(activity).getNextStartedActivity()) != null) {
+                if (next[0].getComponent() != null && next[0].getComponent().getClassName().equals(type.getName())) return true;
+            }
+            return false;
+        }, millis));
+        return next[0];
     }
 
     /** The windows on screen (activities, dialogs, overlays of services), topmost last. */
@@ -318,6 +388,19 @@ public class CloudEvidenceJobsTest {
         pm.addIntentFilterForActivity(main, launcher);
     }
 
+    /** The device reads NFC tags, and NFC is on. */
+    private static void nfc() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+    }
+
+    /** A tag held to the phone while the screen is in front: the system hands it over as a new intent. */
+    private static Intent tag() {
+        return new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, ShadowNfcAdapter.createMockTag());
+    }
+
     /** Taps the floating shutter of the recording's capture service n times, a second apart (shots are named by the second). */
     private static void shoot(File folder, int n) {
         View shutter = null;
@@ -358,7 +441,25 @@ public class CloudEvidenceJobsTest {
         return Robolectric.buildService(type, started).create().startCommand(0, 1);
     }
 
+    private static void setField(Object target, String field, Object value) throws ReflectiveOperationException {
+        Field f = target.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(target, value);
+    }
+
     // ---- the server ----
+
+    /** The detail the server gives of the user's evidence of that name, as JSON. */
+    private static String evidence(String name) throws IOException {
+        for (ProofBean p : RetrofitService.getRetrofit().proofList(RetrofitService.createBodyByToken(new HashMap<>())).execute().body().getData()) {
+            if (name.equals(p.getName())) {
+                HashMap<String, Object> order = new HashMap<>();
+                order.put("cxOrder", p.getcxOrder());
+                return new Gson().toJson(RetrofitService.getRetrofit().getProofDetailBean(RetrofitService.createBodyByToken(order)).execute().body().getData());
+            }
+        }
+        throw new AssertionError("no evidence " + name);
+    }
 
     /** What the app reported to the server about a recording's device, network and ping. */
     private static String deviceLog(String name) {
