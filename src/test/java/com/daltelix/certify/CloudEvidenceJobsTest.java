@@ -35,13 +35,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltelix.certify.bean.ProofBean;
 import com.daltelix.certify.bean.base.RespBeanT;
+import com.daltelix.certify.http.RetrofitHelper;
 import com.daltelix.certify.http.RetrofitService;
 import com.daltelix.certify.service.AudioService;
 import com.daltelix.certify.service.CutScreenService;
 import com.daltelix.certify.service.PushNfcScreenService;
 import com.daltelix.certify.service.PushScreenService;
 import com.daltelix.certify.ui.activity.proof.AppListActivity;
+import com.daltelix.certify.ui.activity.MainActivity;
 import com.daltelix.certify.ui.activity.proof.FileListActivity;
+import com.daltelix.certify.ui.activity.proof.FileSaveActivity;
 import com.daltelix.certify.ui.activity.proof.NfcSaveActivity;
 import com.daltelix.certify.ui.activity.proof.PushAudioActivity;
 import com.daltelix.certify.ui.activity.proof.PushNfcScreenActivity;
@@ -55,6 +58,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -211,6 +215,56 @@ public class CloudEvidenceJobsTest {
         click("确定");
         assertTrue(form.isFinishing());
         assertTrue(evidence("封存的样品").contains(written));
+    }
+
+    @Test
+    public void j17_aRecordingWhoseZipDidNotArriveIsUploadedAgainAndSavedAsEvidence() throws Exception {
+        member("13800000017");
+        camera();
+        ActivityController<FileListActivity> list = fileList(1);
+        startCapture(list.get());
+        click("原画");
+        PushVideoActivity video = AppHost.launch(started(list.get(), PushVideoActivity.class, 5000));
+        click(video.findViewById(R.id.btnRecord));
+        allowCapture(video);
+        assertTrue(AppHost.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 10000));
+        ServiceController<CutScreenService> shots = runService(CutScreenService.class);
+        File folder = new File(shots.getIntent().getStringExtra("videoName"));
+        String name = folder.getName();
+        shoot(folder, 1);
+        // The network drops once the zip's name is on its way, before the zip itself goes.
+        video.findViewById(R.id.btnRecord).performClick();
+        String server = System.getProperty(RetrofitHelper.SERVER_PROPERTY);
+        System.setProperty(RetrofitHelper.SERVER_PROPERTY, "http://127.0.0.1:" + closedPort());
+        try {
+            shots.destroy();
+            assertTrue(AppHost.idleUntil(() -> find("证据文件存留在本机") != null, 10000));
+        } finally {
+            System.setProperty(RetrofitHelper.SERVER_PROPERTY, server);
+        }
+        click("确定");
+        assertTrue(video.isFinishing());
+
+        list.pause().resume();
+        assertTrue(AppHost.idleUntil(() -> AppHost.visibleTexts(list.get()).contains(name), 5000));
+        clickRow(list.get().findViewById(R.id.rv_list), name);
+        FileSaveActivity save = AppHost.launch(started(list.get(), FileSaveActivity.class, 5000));
+        assertTrue(AppHost.idleUntil(() -> AppHost.visibleTexts(save).contains(name + ".flv"), 5000));
+        click(save.findViewById(R.id.tv_zip));
+        assertTrue(AppHost.idleUntil(() -> AppHost.visibleTexts(save).contains("截屏文件：" + name + ".zip"), 10000));
+        assertEquals(1, zipShots(name));
+        type(save.findViewById(R.id.let_name), "会议现场录像");
+        click(save.findViewById(R.id.btn_save));
+        assertTrue(ShadowToast.showedToast("存证说明不能为空！"));
+        type(save.findViewById(R.id.let_content), "三楼会议室的现场");
+        click(save.findViewById(R.id.btn_save));
+        assertTrue(AppHost.idleUntil(() -> find("存证成功，请到存证管理查看具体信息！") != null, 5000));
+        click("确定");
+        assertTrue(save.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.rl_2));
+        assertTrue(AppHost.idleUntil(() -> AppHost.visibleTexts(main).contains("会议现场录像"), 10000));
     }
 
     @Test
@@ -445,6 +499,12 @@ public class CloudEvidenceJobsTest {
         Field f = target.getClass().getDeclaredField(field);
         f.setAccessible(true);
         f.set(target, value);
+    }
+
+    private static int closedPort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 
     // ---- the server ----
