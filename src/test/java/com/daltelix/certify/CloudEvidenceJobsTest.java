@@ -50,6 +50,10 @@ import com.daltelix.certify.ui.activity.proof.PushAudioActivity;
 import com.daltelix.certify.ui.activity.proof.PushNfcScreenActivity;
 import com.daltelix.certify.ui.activity.proof.PushScreenActivity;
 import com.daltelix.certify.ui.activity.proof.PushVideoActivity;
+import com.daltelix.certify.ui.activity.proof.WebScreenActivity;
+import com.daltelix.certify.ui.activity.proof.WebScreenListActivity;
+import com.daltelix.certify.ui.activity.proof.WebScreenPostActivity;
+import com.daltelix.certify.ui.activity.proof.WebScreenSelectActivity;
 import com.daltelix.certify.utils.Constant;
 import com.daltelix.certify.utils.SPUtils;
 import com.google.gson.Gson;
@@ -265,6 +269,40 @@ public class CloudEvidenceJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.rl_2));
         assertTrue(AppHost.idleUntil(() -> AppHost.visibleTexts(main).contains("会议现场录像"), 10000));
+    }
+
+    @Test
+    public void j19_aWebPageTheServerRecordedIsSavedAsEvidence() throws Exception {
+        member("13800000019");
+        WebScreenSelectActivity select = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), WebScreenSelectActivity.class));
+        click(select.findViewById(R.id.btn_video));
+        ActivityController<WebScreenListActivity> list = Robolectric.buildActivity(WebScreenListActivity.class,
+                started(select, WebScreenListActivity.class, 5000)).setup();
+        click(list.get().findViewById(R.id.iv_add));
+        click(find(CheckBox.class::isInstance));
+        click("确定");
+        WebScreenPostActivity post = AppHost.launch(started(list.get(), WebScreenPostActivity.class, 5000));
+        click(post.findViewById(R.id.btn_submit));
+        assertTrue(ShadowToast.showedToast("请输入录屏网址"));
+        type(post.findViewById(R.id.let_url), "https://www.example.com/news/1");
+        type(post.findViewById(R.id.let_time), "3");
+        click(post.findViewById(R.id.btn_submit));
+        assertTrue(AppHost.idleUntil(post::isFinishing, 5000));
+
+        list.pause().resume();
+        assertTrue(AppHost.idleUntil(() -> AppHost.visibleTexts(list.get()).contains("已完成"), 5000));
+        clickRow(list.get().findViewById(R.id.rv_list), "已完成");
+        WebScreenActivity detail = AppHost.launch(started(list.get(), WebScreenActivity.class, 5000));
+        assertTrue(AppHost.visibleTexts(detail).contains("url:https://www.example.com/news/1"));
+        type(detail.findViewById(R.id.et_title), "新闻页面录屏");
+        click(detail.findViewById(R.id.btn_submit));
+        assertTrue(ShadowToast.showedToast("存证说明不能为空！"));
+        type(detail.findViewById(R.id.et_contetn), "新闻首屏三分钟");
+        click(detail.findViewById(R.id.btn_submit));
+        assertTrue(AppHost.idleUntil(detail::isFinishing, 5000));
+        assertTrue(evidence("新闻页面录屏").contains("https://www.example.com/news/1"));
+        list.pause().resume();
+        assertTrue(AppHost.idleUntil(() -> !AppHost.visibleTexts(list.get()).contains("已完成"), 5000));
     }
 
     @Test
