@@ -3,6 +3,7 @@ package com.daltelix.certify;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import android.media.projection.MediaProjectionManager;
 import android.nfc.NfcAdapter;
 import android.os.Binder;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +45,7 @@ import com.daltelix.certify.service.PushNfcScreenService;
 import com.daltelix.certify.service.PushScreenService;
 import com.daltelix.certify.ui.activity.proof.AppListActivity;
 import com.daltelix.certify.ui.activity.MainActivity;
+import com.daltelix.certify.ui.activity.my.VideoRuleActivity;
 import com.daltelix.certify.ui.activity.proof.FileListActivity;
 import com.daltelix.certify.ui.activity.proof.FileSaveActivity;
 import com.daltelix.certify.ui.activity.proof.NfcSaveActivity;
@@ -107,11 +110,10 @@ public class CloudEvidenceJobsTest {
         ActivityController<FileListActivity> list = fileList(1);
         startCapture(list.get());
         click("原画");
-        PushVideoActivity video = AppHost.launch(AppHost.nextStarted(list.get(), 5000));
+        PushVideoActivity video = AppHost.launch(started(list.get(), PushVideoActivity.class, 5000));
 
         click(video.findViewById(R.id.btnRecord));
         allowCapture(video);
-        assertTrue(AppHost.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 10000));
         ServiceController<CutScreenService> shots = runService(CutScreenService.class);
         File folder = new File(shots.getIntent().getStringExtra("videoName"));
         shoot(folder, 2);
@@ -137,7 +139,7 @@ public class CloudEvidenceJobsTest {
         ActivityController<FileListActivity> list = fileList(3);
         startCapture(list.get());
         click("1/2原画");
-        PushScreenActivity screen = AppHost.launch(AppHost.nextStarted(list.get(), 5000));
+        PushScreenActivity screen = AppHost.launch(started(list.get(), PushScreenActivity.class, 5000));
 
         type(screen.findViewById(R.id.let_url), "localhost/notice");
         click(screen.findViewById(R.id.startRecord));
@@ -146,7 +148,6 @@ public class CloudEvidenceJobsTest {
         click(screen.findViewById(R.id.startRecord));
         click("确定");
         allowCapture(screen);
-        assertTrue(AppHost.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 10000));
         ServiceController<PushScreenService> service = runService(PushScreenService.class);
         String name = service.getIntent().getStringExtra("videoName");
         assertTrue(AppHost.idleUntil(() -> find("数据上传成功") != null, 30000));
@@ -180,7 +181,7 @@ public class CloudEvidenceJobsTest {
         ActivityController<FileListActivity> list = fileList(5);
         startCapture(list.get());
         ActivityController<PushNfcScreenActivity> nfc = Robolectric.buildActivity(PushNfcScreenActivity.class,
-                AppHost.nextStarted(list.get(), 5000)).setup();
+                started(list.get(), PushNfcScreenActivity.class, 5000)).setup();
         PushNfcScreenActivity seal = nfc.get();
         assertTrue(AppHost.idleUntil(() -> AppHost.visibleTexts(seal).toString().contains("经度：121.4737"), 5000));
 
@@ -231,7 +232,6 @@ public class CloudEvidenceJobsTest {
         PushVideoActivity video = AppHost.launch(started(list.get(), PushVideoActivity.class, 5000));
         click(video.findViewById(R.id.btnRecord));
         allowCapture(video);
-        assertTrue(AppHost.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 10000));
         ServiceController<CutScreenService> shots = runService(CutScreenService.class);
         File folder = new File(shots.getIntent().getStringExtra("videoName"));
         String name = folder.getName();
@@ -311,13 +311,15 @@ public class CloudEvidenceJobsTest {
         ActivityController<FileListActivity> list = fileList(2);
 
         startCapture(list.get());
-        PushAudioActivity audio = AppHost.launch(AppHost.nextStarted(list.get(), 5000));
+        PushAudioActivity audio = AppHost.launch(started(list.get(), PushAudioActivity.class, 5000));
         click(audio.findViewById(R.id.iv_audio));
         click("确定");
-        assertTrue(AppHost.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 5000));
         ServiceController<AudioService> service = runService(AudioService.class);
         assertTrue(AppHost.idleUntil(() -> ShadowToast.showedToast("开始录音！"), 5000));
         String name = service.getIntent().getStringExtra("videoName");
+        audio.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowToast.showedToast("正在录音，关闭页面前请先停止录音！"));
+        assertFalse(audio.isFinishing());
 
         click(audio.findViewById(R.id.iv_audio));
         service.destroy();
@@ -328,14 +330,84 @@ public class CloudEvidenceJobsTest {
         assertTrue(AppHost.idleUntil(() -> AppHost.visibleTexts(list.get()).contains(name), 5000));
     }
 
+    // ---- the checks the jobs rest on ----
+
+    @Test
+    public void captureNeedsTheLoginVideoThenTheTickedRulesThenAMembership() throws Exception {
+        signedIn("13800000021");
+        ActivityController<FileListActivity> list = fileList(2);
+        click(list.get().findViewById(R.id.iv_add));
+        click("确定");
+        assertEquals(5, started(list.get(), VideoRuleActivity.class, 5000).getIntExtra("type", 0));
+
+        loginVideo();
+        click(list.get().findViewById(R.id.iv_add));
+        assertTrue(AppHost.idleUntil(() -> find("网络质量良好") != null, 30000));
+        click("继续");
+        click("确定");
+        assertTrue(ShadowToast.showedToast("请认真阅读操作步骤和规则，并勾选底部按钮"));
+        click(find(CheckBox.class::isInstance));
+        click("确定");
+        PushAudioActivity audio = AppHost.launch(started(list.get(), PushAudioActivity.class, 5000));
+        click(audio.findViewById(R.id.iv_audio));
+        click("确定");
+        assertTrue(AppHost.idleUntil(() -> ShadowToast.showedToast("请先开通服务！"), 5000));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
+    }
+
+    @Test
+    public void screenRecordingNeedsAnAddressTheOverlayAndTheCaptureConsent() throws Exception {
+        member("13800000022");
+        ShadowSettings.setCanDrawOverlays(false);
+        Bundle quality = new Bundle();
+        quality.putInt("dMinBps", 3200);
+        quality.putInt("dMaxBps", 6400);
+        PushScreenActivity screen = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), PushScreenActivity.class).putExtras(quality));
+        click(screen.findViewById(R.id.startRecord));
+        assertTrue(ShadowToast.showedToast("请输入网址"));
+
+        type(screen.findViewById(R.id.let_url), "https://www.example.com/");
+        click(screen.findViewById(R.id.startRecord));
+        assertNotNull(find("录屏需要开启悬浮窗权限，请授权！"));
+        click("去设置");
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        click(screen.findViewById(R.id.startRecord));
+        click("确定");
+        shadowOf(screen).receiveResult(captureAsked(screen).intent, Activity.RESULT_CANCELED, null);
+        assertTrue(ShadowToast.showedToast("云录屏取证需要您同意录取您的屏幕信息才可继续使用！"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService());
+        // Refused, the consent can be asked for again.
+        click(screen.findViewById(R.id.startRecord));
+        click("确定");
+        shadowOf(screen).receiveResult(captureAsked(screen).intent, Activity.RESULT_CANCELED, null);
+    }
+
+    @Test
+    public void sealedNfcEvidenceNeedsNfcTurnedOn() {
+        signedIn("13800000023");
+        nfc();
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(false);
+        PushNfcScreenActivity off = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), PushNfcScreenActivity.class));
+        assertNotNull(find("NFC功能没有开启，请在系统设置中先启用NFC功能"));
+        click("确定");
+        assertEquals("android.settings.NFCSHARING_SETTINGS", shadowOf(off).getNextStartedActivity().getAction());
+        assertTrue(off.isFinishing());
+    }
+
     // ---- the user and the device ----
 
     /** A signed-in member past the open-service and login-video gates, on a phone that allows what the app asks. */
     private static void member(String phone) throws IOException {
-        AppHost.server();
-        AppHost.signIn(phone, PASSWORD);
+        signedIn(phone);
         AppHost.post("/test/grant", "{\"account\":\"" + phone + "\",\"open\":true}");
         loginVideo();
+    }
+
+    /** A new user, signed in: no membership, no login video yet. */
+    private static void signedIn(String phone) {
+        AppHost.signIn(phone, PASSWORD);
         AppHost.allowPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -514,20 +586,27 @@ public class CloudEvidenceJobsTest {
 
     /** The user allows the screen capture the app asked for: the consent result carries a projection token. */
     private static void allowCapture(Activity activity) {
-        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
-        assertTrue(AppHost.idleUntil(() -> (asked[0] = shadowOf(activity).getNextStartedActivityForResult()) != null
-                && asked[0].requestCode == 101, 10000));
+        ShadowActivity.IntentForResult asked = captureAsked(activity);
         IMediaProjection projection = new IMediaProjection.Default();
         Binder token = new Binder();
         token.attachInterface(projection, "android.media.projection.IMediaProjection");
         Bundle extras = new Bundle();
         extras.putBinder(MediaProjectionManager.EXTRA_MEDIA_PROJECTION, token);
-        shadowOf(activity).receiveResult(asked[0].intent, Activity.RESULT_OK, new Intent().putExtras(extras));
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtras(extras));
     }
 
-    /** Runs the service the app started last. */
+    /** The system's screen-capture consent screen the activity asked for (request code 101). */
+    private static ShadowActivity.IntentForResult captureAsked(Activity activity) {
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        assertTrue(AppHost.idleUntil(() -> (asked[0] = shadowOf(activity).getNextStartedActivityForResult()) != null
+                && asked[0].requestCode == 101, 10000));
+        return asked[0];
+    }
+
+    /** Runs the service the app starts. */
     private static <T extends Service> ServiceController<T> runService(Class<T> type) {
         Application app = RuntimeEnvironment.getApplication();
+        assertTrue(AppHost.idleUntil(() -> shadowOf(app).peekNextStartedService() != null, 10000));
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(type.getName(), started.getComponent().getClassName());
         return Robolectric.buildService(type, started).create().startCommand(0, 1);
