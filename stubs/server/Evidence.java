@@ -284,7 +284,8 @@ class Evidence {
             // This detail shows the recording's name, written without its extension.
             d.put("filePath", "web_" + w.get("id"));
             d.put("recordFilePath", w.get("filePath"));
-            d.put("hash", w.get("hash"));
+            // The evidence detail deciphers its hash.
+            d.put("hash", Server.enc(String.valueOf(w.get("hash"))));
             d.put("url", w.get("pageUrl"));
             w.put("cxOrder", d.get("cxOrder"));
             return null;
