@@ -436,8 +436,7 @@ public class CloudEvidenceJobsTest {
         Bundle extras = new Bundle();
         extras.putInt("VType", vType);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileListActivity.class).putExtras(extras);
-        ActivityController<FileListActivity> list = Robolectric.buildActivity(FileListActivity.class, intent).setup();
-        return list;
+        return Robolectric.buildActivity(FileListActivity.class, intent).setup();
     }
 
     /** The + button: the network check (a real ping), then the rules to tick where the type has them. */
