@@ -105,7 +105,7 @@ public class CloudEvidenceJobsTest {
 
     @Test
     public void j13_cloudVideoStreamsWhileScreenshotsAreTakenThenZippedAndUploaded() throws Exception {
-        member("13800000013");
+        member("13710000013");
         camera();
         ActivityController<FileListActivity> list = fileList(1);
         startCapture(list.get());
@@ -134,7 +134,7 @@ public class CloudEvidenceJobsTest {
 
     @Test
     public void j15_cloudScreenRecordingOfAWebAddressWithChecksReportsAndScreenshots() throws Exception {
-        member("13800000015");
+        member("13710000015");
         browser();
         ActivityController<FileListActivity> list = fileList(3);
         startCapture(list.get());
@@ -175,7 +175,7 @@ public class CloudEvidenceJobsTest {
 
     @Test
     public void j16_cloudSealedNfcEvidenceFollowsItsStepsToTheTagThenIsSaved() throws Exception {
-        member("13800000016");
+        member("13710000016");
         camera();
         nfc();
         ActivityController<FileListActivity> list = fileList(5);
@@ -224,7 +224,7 @@ public class CloudEvidenceJobsTest {
 
     @Test
     public void j17_aRecordingWhoseZipDidNotArriveIsUploadedAgainAndSavedAsEvidence() throws Exception {
-        member("13800000017");
+        member("13710000017");
         camera();
         ActivityController<FileListActivity> list = fileList(1);
         startCapture(list.get());
@@ -273,7 +273,7 @@ public class CloudEvidenceJobsTest {
 
     @Test
     public void j19_aWebPageTheServerRecordedIsSavedAsEvidence() throws Exception {
-        member("13800000019");
+        member("13710000019");
         WebScreenSelectActivity select = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), WebScreenSelectActivity.class));
         click(select.findViewById(R.id.btn_video));
         ActivityController<WebScreenListActivity> list = Robolectric.buildActivity(WebScreenListActivity.class,
@@ -307,7 +307,7 @@ public class CloudEvidenceJobsTest {
 
     @Test
     public void j14_cloudAudioIsStreamedUntilStoppedAndListed() throws Exception {
-        member("13800000014");
+        member("13710000014");
         ActivityController<FileListActivity> list = fileList(2);
 
         startCapture(list.get());
@@ -334,7 +334,7 @@ public class CloudEvidenceJobsTest {
 
     @Test
     public void captureNeedsTheLoginVideoThenTheTickedRulesThenAMembership() throws Exception {
-        signedIn("13800000021");
+        signedIn("13710000021");
         ActivityController<FileListActivity> list = fileList(2);
         click(list.get().findViewById(R.id.iv_add));
         click("确定");
@@ -357,7 +357,7 @@ public class CloudEvidenceJobsTest {
 
     @Test
     public void screenRecordingNeedsAnAddressTheOverlayAndTheCaptureConsent() throws Exception {
-        member("13800000022");
+        member("13710000022");
         ShadowSettings.setCanDrawOverlays(false);
         Bundle quality = new Bundle();
         quality.putInt("dMinBps", 3200);
@@ -386,7 +386,7 @@ public class CloudEvidenceJobsTest {
 
     @Test
     public void sealedNfcEvidenceNeedsNfcTurnedOn() {
-        signedIn("13800000023");
+        signedIn("13710000023");
         nfc();
         shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(false);
         PushNfcScreenActivity off = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), PushNfcScreenActivity.class));
