@@ -164,7 +164,7 @@ public class ProfileJobsTest {
         assertTrue(page(open(main, my, R.id.tv_help)).contains("<title>使用帮助</title>"));
         assertTrue(page(open(main, my, R.id.tv_money_dec)).contains("开通服务（一年，含10GB存储空间）</td><td>12000存信币（120元）"));
         my.findViewById(R.id.tv_protocol).performClick();
-        TextView agreement = dialog(main).getView().findViewById(R.id.tv);
+        TextView agreement = dialog(main, R.id.tv).getView().findViewById(R.id.tv);
         StringBuilder pages = new StringBuilder();
         for (ClickableSpan link : ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class)) {
             link.onClick(agreement);
@@ -270,12 +270,12 @@ public class ProfileJobsTest {
         return AppHost.launch(AppHost.nextStarted(from, 5000));
     }
 
-    /** The dialog the screen shows, once it is up. */
-    private static DialogFragment dialog(FragmentActivity activity) {
+    /** The dialog holding the view {@code id}, once it is up (a loading dialog may come first). */
+    private static DialogFragment dialog(FragmentActivity activity, int id) {
         DialogFragment[] shown = new DialogFragment[1];
         AppHost.idleUntil(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof DialogFragment && f.getView() != null) {
+                if (f instanceof DialogFragment && f.getView() != null && f.getView().findViewById(id) != null) {
                     shown[0] = (DialogFragment) f;
                 }
             }
@@ -285,7 +285,7 @@ public class ProfileJobsTest {
     }
 
     private static void tapDialog(FragmentActivity activity, int id) {
-        dialog(activity).getView().findViewById(id).performClick();
+        dialog(activity, id).getView().findViewById(id).performClick();
         shadowOf(RuntimeEnvironment.getApplication().getMainLooper()).idle();
     }
 
