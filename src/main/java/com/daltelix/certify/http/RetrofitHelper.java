@@ -1,5 +1,8 @@
 package com.daltelix.certify.http;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -41,6 +44,8 @@ public class RetrofitHelper {
                 .baseUrl(withServer(baseUrl))
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
+                // Answers on the main thread, as Retrofit does by itself only where java.vm.name is "Dalvik".
+                .callbackExecutor(answer -> new Handler(Looper.getMainLooper()).post(answer))
                 .build();
     }
 
