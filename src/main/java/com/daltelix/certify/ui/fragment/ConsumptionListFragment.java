@@ -119,14 +119,12 @@ public class ConsumptionListFragment extends BaseLazyFragment {
 
     protected void getData(){
         HashMap<String, Object> map = new HashMap<>();
-        // This map, including page and pageSize, is built but not passed to the request.
-        // createBodyByToken is called with no arguments.
         map.put("userId", Integer.toString((Integer) SPUtils.get("userId", 0)));
         map.put("token", SPUtils.get("token", ""));
         map.put("page", Integer.toString(page));
         map.put("pageSize", Integer.toString(pageSize));
 
-        RetrofitService.getRetrofit().getConsumptionList(RetrofitService.createBodyByToken()).enqueue(new Callback<RespBeanT<List<ConsumptionBean>>>() {
+        RetrofitService.getRetrofit().getConsumptionList(RetrofitService.createBodyByToken(map)).enqueue(new Callback<RespBeanT<List<ConsumptionBean>>>() {
             @Override
             public void onResponse(Call<RespBeanT<List<ConsumptionBean>>> call, Response<RespBeanT<List<ConsumptionBean>>> response) {
                 if(response.body()!=null) {
