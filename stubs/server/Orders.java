@@ -45,7 +45,9 @@ class Orders {
                     if (date(r.u.endTime).after(new Date())) throw new Server.Fail("有效期还未到，暂不支持续时间！");
                     int price = (int) PRICES.get("time" + n);
                     r.u.pay(price);
+                    // From the old due date, as the renewal screen's "续费到" labels promise.
                     Calendar c = Calendar.getInstance();
+                    c.setTime(date(r.u.endTime));
                     c.add(Calendar.YEAR, n);
                     r.u.endTime = Server.fmt(c.getTime());
                     spent(s, r.u, 3, price);
@@ -76,6 +78,16 @@ class Orders {
             m.put("package", "Sign=WXPay");
             m.put("sign", "");
             return m;
+        });
+
+        // Test hook (time passing): moves an open membership's due date to that many days from now.
+        s.route("/test/due", false, r -> {
+            User u = s.find(r.need("account", "没有该账号"));
+            if (u == null || !u.open) throw new Server.Fail("该账号未开通服务");
+            Calendar c = Calendar.getInstance();
+            c.add(Calendar.DAY_OF_YEAR, r.num("days", 0));
+            u.endTime = Server.fmt(c.getTime());
+            return u.bean();
         });
 
         s.route("/zsx/pay/p_getOrderRequest", true, r -> Server.page(s.rows("order", "userId", r.u.id), r, 10));
