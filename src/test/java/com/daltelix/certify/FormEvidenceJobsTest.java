@@ -10,16 +10,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltelix.certify.adapter.GridImageAdapter;
@@ -74,31 +69,31 @@ public class FormEvidenceJobsTest {
     public void j18_webPagesAreCapturedAndTheCaptureSavedAsEvidence() {
         MainActivity home = member("13800000018", "");
         Activity select = AppHost.launch(fromHome(home, "云网页取证"));
-        tap(select, "网页截图");
+        AppHost.tap(select, "网页截图");
         Activity start = AppHost.launch(started(select).intent);
-        tap(start, "开始截图");
+        AppHost.tap(start, "开始截图");
         Activity form = AppHost.launch(started(start).intent);
         fill(form, R.id.let_title, "侵权页面");
         fill(form, R.id.let_content, "两个商品页");
         for (String url : new String[]{"http://shop.example/item/1", "https://shop.example/item/2"}) {
             fill(form, R.id.let_url, url);
-            tap(form, "添加网址");
+            AppHost.tap(form, "添加网址");
         }
-        tap(form, "提交");
+        AppHost.tap(form, "提交");
         assertTrue(AppHost.idleUntil(form::isFinishing, 10000));
 
-        tap(start, "保存");
+        AppHost.tap(start, "保存");
         Activity list = AppHost.launch(started(start).intent);
-        assertTrue(AppHost.idleUntil(() -> shown(list, "已完成"), 10000));
-        tap(list, "侵权页面");
-        tap(list, "文件预览");
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(list, "已完成"), 10000));
+        AppHost.tap(list, "侵权页面");
+        AppHost.tap(list, "文件预览");
         Activity files = AppHost.launch(started(list).intent);
-        assertTrue(AppHost.idleUntil(() -> shown(files, "网址：https://shop.example/item/2"), 5000));
-        assertTrue(shown(files, "网址：http://shop.example/item/1"));
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(files, "网址：https://shop.example/item/2"), 5000));
+        assertTrue(AppHost.shown(files, "网址：http://shop.example/item/1"));
 
-        tap(list, "侵权页面");
-        tap(list, "立刻存证");
-        tap(list, "确定");
+        AppHost.tap(list, "侵权页面");
+        AppHost.tap(list, "立刻存证");
+        AppHost.tap(list, "确定");
         assertTrue(AppHost.idleUntil(list::isFinishing, 10000));
         Map<String, Object> saved = detail(proofs().get(0));
         assertEquals("侵权页面", saved.get("name"));
@@ -153,9 +148,9 @@ public class FormEvidenceJobsTest {
     @Test
     public void j25_entrustedCollectionIsPaidWithCoinsWhenNoFreeCountIsLeft() throws Exception {
         MainActivity home = member("13800000025", ",\"coins\":100000");
-        tap(home, "委托取证");
-        assertTrue(AppHost.idleUntil(() -> shown(home, "委托取证需消耗100000存信币,是否继续使用！"), 10000));
-        tap(home, "继续使用");
+        AppHost.tap(home, "委托取证");
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(home, "委托取证需消耗100000存信币,是否继续使用！"), 10000));
+        AppHost.tap(home, "继续使用");
         Activity trustee = AppHost.launch(started(home).intent);
         fill(trustee, R.id.let_title, "竞品网店取证");
         fill(trustee, R.id.let_content, "网店首页与价格页");
@@ -196,7 +191,7 @@ public class FormEvidenceJobsTest {
     public void j27_eDocumentForOfflineVerificationIsPostedAndCollected() throws Exception {
         MainActivity home = member("13800000027", "");
         FragmentActivity book = AppHost.launch(fromHome(home, "电子文书"));
-        tap(book, "线下核验");
+        AppHost.tap(book, "线下核验");
         View form = page(book, ElecBookOfflineFragment.class).getView();
         fill(form, R.id.let_title, "借款协议");
         fill(form, R.id.let_content, "原件寄送核验");
@@ -250,8 +245,8 @@ public class FormEvidenceJobsTest {
         shadowOf(photo).receiveResult(camera.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(shop))));
         Files.write(new File(shop.getPath()).toPath(), new byte[]{1}, StandardOpenOption.APPEND);
         submit.performClick();
-        assertTrue(AppHost.idleUntil(() -> shown(photo, "名字为changed.jpg的图片已不存在或者更改，请重新拍摄!"), 5000));
-        tap(photo, "确定");
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(photo, "名字为changed.jpg的图片已不存在或者更改，请重新拍摄!"), 5000));
+        AppHost.tap(photo, "确定");
         assertTrue(((GridImageAdapter) ((RecyclerView) photo.findViewById(R.id.rv)).getAdapter()).getData().isEmpty());
         assertTrue(proofs().isEmpty());
     }
@@ -305,9 +300,9 @@ public class FormEvidenceJobsTest {
         ((CheckBox) trustee.findViewById(R.id.cb_agree)).setChecked(true);
         submitAndConfirm(trustee, submit);
 
-        tap(home, "委托取证");
-        assertTrue(AppHost.idleUntil(() -> shown(home, "您的账户余额：0存信币,本服务需消耗100000存信币"), 10000));
-        tap(home, "立即充值");
+        AppHost.tap(home, "委托取证");
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(home, "您的账户余额：0存信币,本服务需消耗100000存信币"), 10000));
+        AppHost.tap(home, "立即充值");
         Intent pay = started(home).intent;
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(3, pay.getIntExtra("ptype", 0));
@@ -331,7 +326,7 @@ public class FormEvidenceJobsTest {
         pickFile(book, online.findViewById(R.id.let_file), picture("lease.jpg").getPath());
         says(submit, "请拍摄原件照片!");
 
-        tap(book, "线下核验");
+        AppHost.tap(book, "线下核验");
         View offline = page(book, ElecBookOfflineFragment.class).getView();
         submit = offline.findViewById(R.id.btn_submit);
         fill(offline, R.id.let_title, "借款协议");
@@ -407,20 +402,20 @@ public class FormEvidenceJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoRuleActivity.class)
                 .putExtra("type", 5).putExtra("title", "登录视频信息采集");
         VideoRuleActivity rule = AppHost.launch(intent);
-        assertTrue(AppHost.idleUntil(() -> shown(rule, "真实验证语"), 10000));
-        tap(rule, "开始录制");
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(rule, "真实验证语"), 10000));
+        AppHost.tap(rule, "开始录制");
         ShadowActivity.IntentForResult camera = started(rule);
         video(camera.intent.getStringExtra("path"));
         shadowOf(rule).receiveResult(camera.intent, 10101, new Intent()
                 .putExtra("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
-        tap(rule, "提交");
+        AppHost.tap(rule, "提交");
         assertTrue(AppHost.idleUntil(() -> (boolean) SPUtils.get("userLoginVideo", false), 10000));
     }
 
     /** Taps a Home grid item and returns the screen it opens. */
     private static Intent fromHome(MainActivity home, String item) {
-        AppHost.idleUntil(() -> shown(home, item), 5000);
-        tap(home, item);
+        AppHost.idleUntil(() -> AppHost.shown(home, item), 5000);
+        AppHost.tap(home, item);
         return started(home).intent;
     }
 
@@ -442,8 +437,8 @@ public class FormEvidenceJobsTest {
         AppHost.idleUntil(() -> {
             grid.getChildAt(grid.getChildCount() - 1).performClick();
             if (answer != null) {
-                assertTrue(AppHost.idleUntil(() -> shown(screen, "请选择要进行的操作"), 5000));
-                tap(screen, answer);
+                assertTrue(AppHost.idleUntil(() -> AppHost.shown(screen, "请选择要进行的操作"), 5000));
+                AppHost.tap(screen, answer);
             }
             return shadowOf(screen).peekNextStartedActivityForResult() != null;
         }, 5000);
@@ -492,7 +487,7 @@ public class FormEvidenceJobsTest {
     private static void choose(Activity screen, View row, String option) {
         row.findViewById(R.id.iv_pull).performClick();
         AppHost.idleUntil(() -> true, 0);
-        tap(screen, option);
+        AppHost.tap(screen, option);
     }
 
     private static void choose(Activity screen, int row, String option) {
@@ -510,8 +505,8 @@ public class FormEvidenceJobsTest {
     private static void submitAndConfirm(Activity screen, View submit) {
         submit.performClick();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
-                AppHost.idleUntil(() -> shown(screen, "存证成功，请到存证管理查看具体信息！"), 15000));
-        tap(screen, "确定");
+                AppHost.idleUntil(() -> AppHost.shown(screen, "存证成功，请到存证管理查看具体信息！"), 15000));
+        AppHost.tap(screen, "确定");
         assertTrue(AppHost.idleUntil(screen::isFinishing, 5000));
     }
 
@@ -608,77 +603,5 @@ public class FormEvidenceJobsTest {
     /** Types into the row's input (LinaEditText and LinaEditTextFore both hold it as "et"). */
     private static void fill(View form, int id, String text) {
         ((EditText) form.findViewById(id).findViewById(R.id.et)).setText(text);
-    }
-
-    /** Taps the visible text on the screen, its dialogs or its popup, as a finger would. */
-    private static void tap(Activity screen, String text) {
-        View view = null;
-        for (View root : roots(screen)) {
-            view = find(root, text, true);
-            if (view != null) {
-                break;
-            }
-        }
-        assertNotNull("no \"" + text + "\" on " + screen.getClass().getSimpleName(), view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppHost.idleUntil(() -> true, 0);
-    }
-
-    /** Whether the text shows on the screen, its dialogs or popup, or as the latest toast. */
-    private static boolean shown(Activity screen, String text) {
-        for (View root : roots(screen)) {
-            if (find(root, text, false) != null) {
-                return true;
-            }
-        }
-        return text.equals(ShadowToast.getTextOfLatestToast());
-    }
-
-    private static List<View> roots(Activity screen) {
-        List<View> roots = new ArrayList<>();
-        if (screen instanceof FragmentActivity) {
-            dialogs(((FragmentActivity) screen).getSupportFragmentManager(), roots);
-        }
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (pop != null && pop.isShowing()) {
-            roots.add(pop.getContentView());
-        }
-        roots.add(screen.getWindow().getDecorView());
-        return roots;
-    }
-
-    private static void dialogs(FragmentManager fm, List<View> roots) {
-        for (Fragment f : fm.getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
-                    && ((DialogFragment) f).getDialog().isShowing()) {
-                roots.add(((DialogFragment) f).getDialog().getWindow().getDecorView());
-            }
-            if (f.isAdded()) {
-                dialogs(f.getChildFragmentManager(), roots);
-            }
-        }
-    }
-
-    private static View find(View view, String text, boolean whole) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        String shown = view instanceof TextView ? ((TextView) view).getText().toString() : null;
-        if (shown != null && (whole ? shown.equals(text) : shown.contains(text))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = find(group.getChildAt(i), text, whole);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -24,16 +24,11 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltelix.certify.bean.LocalFileBean;
@@ -62,7 +57,6 @@ import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -91,11 +85,11 @@ public class LocalEvidenceJobsTest {
     public void j20_cameraEvidenceIsRecordedSavedAndUploaded() {
         MainActivity home = member("13800000020");
         ActivityController<LocalFileListActivity> list = screen(fromHome(home, "摄像存证"));
-        assertTrue(AppHost.idleUntil(() -> shown(list.get(), "摄像存证取证记录"), 5000));
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(list.get(), "摄像存证取证记录"), 5000));
         String video = recordCamera(list.get(), "立即上传");
 
         list.pause().resume();
-        assertTrue(AppHost.idleUntil(() -> shown(list.get(), video), 10000));
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(list.get(), video), 10000));
         assertTrue("uploaded files leave the phone", !new File(Constant.videoPath + video).exists());
     }
 
@@ -106,29 +100,29 @@ public class LocalEvidenceJobsTest {
         ActivityController<LocalFileListActivity> list = screen(fromHome(home, "录屏存证"));
         list.get().findViewById(R.id.iv_add).performClick();
         tick(list.get());
-        tap(list.get(), "确定");
+        AppHost.tap(list.get(), "确定");
         LocalScreenActivity screen = AppHost.launch(AppHost.nextStarted(list.get(), 5000));
         ((LinaEditText) screen.findViewById(R.id.let_url)).setContent("https://localhost/item/7");
-        tap(screen, "开始录屏");
+        AppHost.tap(screen, "开始录屏");
         ServiceController<LocalScreenService> service = consent(screen, LocalScreenService.class);
         // The address check pings the host from the phone's shell before the user goes on.
-        assertTrue(AppHost.idleUntil(() -> shown(screen, "继续"), 30000));
-        tap(screen, "继续");
-        assertTrue(AppHost.idleUntil(() -> shown(screen, "继续取证") || shown(screen, "开始取证"), 20000));
-        tap(screen, shown(screen, "开始取证") ? "开始取证" : "继续取证");
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(screen, "继续"), 30000));
+        AppHost.tap(screen, "继续");
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(screen, "继续取证") || AppHost.shown(screen, "开始取证"), 20000));
+        AppHost.tap(screen, AppHost.shown(screen, "开始取证") ? "开始取证" : "继续取证");
         Intent browser = AppHost.nextStarted(screen, 5000);
         assertEquals("https://localhost/item/7", browser.getDataString());
         View window = overlay(service.get());
         shoot(window.findViewById(R.id.btn_cute));
         shoot(window.findViewById(R.id.btn_cute));
 
-        tap(screen, "停止录屏");
+        AppHost.tap(screen, "停止录屏");
         service.destroy();
-        assertTrue(AppHost.idleUntil(() -> shown(screen, "将录制的证据文件上传到云服务器"), 15000));
-        tap(screen, "立即上传");
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(screen, "将录制的证据文件上传到云服务器"), 15000));
+        AppHost.tap(screen, "立即上传");
         assertTrue(AppHost.idleUntil(screen::isFinishing, 15000));
         list.pause().resume();
-        assertTrue(AppHost.idleUntil(() -> shown(list.get(), "_13_"), 10000));
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(list.get(), "_13_"), 10000));
     }
 
     @Test
@@ -138,7 +132,7 @@ public class LocalEvidenceJobsTest {
         String video = recordCamera(list.get(), "以后再说");
         list.pause().resume();
         RecyclerView rows = list.get().findViewById(R.id.rv_list);
-        assertTrue(AppHost.idleUntil(() -> shown(list.get(), video), 10000));
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(list.get(), video), 10000));
         rows.getChildAt(0).performClick();
         LocalFileSaveActivity save = AppHost.launch(AppHost.nextStarted(list.get(), 5000));
 
@@ -150,11 +144,11 @@ public class LocalEvidenceJobsTest {
         assertTrue(AppHost.idleUntil(() -> !new File(Constant.localVideolCut + video.replace(".flv", ".zip")).exists(), 10000));
         fill(save, R.id.et_title, "门店摄像");
         fill(save, R.id.et_contetn, "店内陈列");
-        tap(save, "提交存证");
-        assertTrue(AppHost.idleUntil(() -> shown(save, "存证成功，请到存证管理查看具体信息！"), 10000));
+        AppHost.tap(save, "提交存证");
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(save, "存证成功，请到存证管理查看具体信息！"), 10000));
 
-        tap(home, "存证");
-        assertTrue(AppHost.idleUntil(() -> shown(home, "门店摄像"), 10000));
+        AppHost.tap(home, "存证");
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(home, "门店摄像"), 10000));
     }
 
     @Test
@@ -163,11 +157,11 @@ public class LocalEvidenceJobsTest {
         nfc(true);
         ActivityController<LocalNfcScreenActivity> c = screen(fromHome(home, "密封存证"));
         LocalNfcScreenActivity seal = c.get();
-        assertTrue(AppHost.idleUntil(() -> shown(seal, "经度：121.47"), 10000));
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(seal, "经度：121.47"), 10000));
         seal.findViewById(R.id.btnRecord).performClick();
         ServiceController<LocalNfcScreenService> service = consent(seal, LocalNfcScreenService.class);
         View window = overlay(service.get());
-        tap(seal, "下一步");
+        AppHost.tap(seal, "下一步");
         Intent touch = chipTouch();
         c.newIntent(touch);
         assertEquals("请确认1、2、3步已完成变成绿色！", ShadowToast.getTextOfLatestToast());
@@ -176,7 +170,7 @@ public class LocalEvidenceJobsTest {
         shoot(window.findViewById(R.id.btn_cute));
         window.findViewById(R.id.btn_cut_video).performClick();
         shoot(window.findViewById(R.id.btn_cute));
-        tap(seal, "下一步");
+        AppHost.tap(seal, "下一步");
         c.newIntent(touch);
         LinkageError e = assertThrows(LinkageError.class, () -> AppHost.idleUntil(() -> false, 3000));
         assertTrue(e.getMessage(), e.getMessage().contains("RfidClass"));
@@ -184,19 +178,19 @@ public class LocalEvidenceJobsTest {
         chipWritten(seal, "04a1b2c3;" + SPUtils.get("lon", "") + ";" + SPUtils.get("lat", "") + ";"
                 + SPUtils.get("userId", 0) + ";" + System.currentTimeMillis() / 1000);
 
-        tap(seal, "下一步");
+        AppHost.tap(seal, "下一步");
         seal.findViewById(R.id.btnRecord).performClick();
         service.destroy();
         NfcSaveActivity save = AppHost.launch(AppHost.nextStarted(seal, 5000));
-        assertTrue(shown(save, "截屏文件："));
+        assertTrue(AppHost.shown(save, "截屏文件："));
         fill(save, R.id.let_name, "封存样品");
         fill(save, R.id.let_content, "样品封存于芯片袋");
-        tap(save, "保存存证");
-        assertTrue(AppHost.idleUntil(() -> shown(save, "立即上传"), 10000));
-        tap(save, "立即上传");
+        AppHost.tap(save, "保存存证");
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(save, "立即上传"), 10000));
+        AppHost.tap(save, "立即上传");
         assertTrue(AppHost.idleUntil(save::isFinishing, 15000));
-        tap(home, "存证");
-        assertTrue(AppHost.idleUntil(() -> shown(home, "封存样品"), 10000));
+        AppHost.tap(home, "存证");
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(home, "封存样品"), 10000));
     }
 
     @Test
@@ -219,14 +213,14 @@ public class LocalEvidenceJobsTest {
         device();
         AppHost.signIn("13800000120", "abc123");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppHost.idleUntil(() -> shown(home, "摄像存证"), 5000);
-        tap(home, "摄像存证");
-        assertTrue(AppHost.idleUntil(() -> shown(home, "请按提示先完成“登录视频信息采集"), 5000));
-        tap(home, "取消");
+        AppHost.idleUntil(() -> AppHost.shown(home, "摄像存证"), 5000);
+        AppHost.tap(home, "摄像存证");
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(home, "请按提示先完成“登录视频信息采集"), 5000));
+        AppHost.tap(home, "取消");
 
         recordLoginVideo();
-        tap(home, "密封存证");
-        assertTrue(AppHost.idleUntil(() -> shown(home, "您还不是存信网会员，请先开通服务。"), 5000));
+        AppHost.tap(home, "密封存证");
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(home, "您还不是存信网会员，请先开通服务。"), 5000));
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
@@ -236,7 +230,7 @@ public class LocalEvidenceJobsTest {
         ActivityController<LocalFileListActivity> list = screen(fromHome(home, "摄像存证"));
         list.get().findViewById(R.id.iv_add).performClick();
         VideoActivity camera = AppHost.launch(AppHost.nextStarted(list.get(), 5000));
-        assertTrue(AppHost.idleUntil(() -> shown(camera, "摄像头开启成功"), 10000));
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(camera, "摄像头开启成功"), 10000));
         // The screen asks the server's date first; a user presses record once the screen has it.
         assertTrue(AppHost.idleUntil(() -> serverDate(camera) != null, 10000));
         camera.findViewById(R.id.btnRecord).performClick();
@@ -246,7 +240,7 @@ public class LocalEvidenceJobsTest {
 
         camera.findViewById(R.id.btnRecord).performClick();
         ServiceController<CutScreenService> cut = consent(camera, CutScreenService.class);
-        assertTrue(AppHost.idleUntil(() -> shown(camera, "开始录制"), 10000));
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(camera, "开始录制"), 10000));
         camera.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("正在摄像，关闭页面前请先停止摄像！", ShadowToast.getTextOfLatestToast());
         assertTrue(!camera.isFinishing());
@@ -257,7 +251,7 @@ public class LocalEvidenceJobsTest {
 
         camera.findViewById(R.id.btnRecord).performClick();
         cut.destroy();
-        assertTrue(AppHost.idleUntil(() -> shown(camera, "截图hash校验不通过，图片已修改，是否重新校验！"), 15000));
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(camera, "截图hash校验不通过，图片已修改，是否重新校验！"), 15000));
     }
 
     @Test
@@ -265,22 +259,22 @@ public class LocalEvidenceJobsTest {
         MainActivity home = member("13800000122");
         ActivityController<LocalFileListActivity> list = screen(fromHome(home, "录屏存证"));
         list.get().findViewById(R.id.iv_add).performClick();
-        AppHost.idleUntil(() -> shown(list.get(), "确定"), 5000);
-        tap(list.get(), "确定");
+        AppHost.idleUntil(() -> AppHost.shown(list.get(), "确定"), 5000);
+        AppHost.tap(list.get(), "确定");
         assertEquals("请认真阅读操作步骤和规则，并勾选底部按钮", ShadowToast.getTextOfLatestToast());
         tick(list.get());
-        tap(list.get(), "确定");
+        AppHost.tap(list.get(), "确定");
         LocalScreenActivity screen = AppHost.launch(AppHost.nextStarted(list.get(), 5000));
 
-        tap(screen, "开始录屏");
+        AppHost.tap(screen, "开始录屏");
         assertEquals("请输入网址", ShadowToast.getTextOfLatestToast());
         ((LinaEditText) screen.findViewById(R.id.let_url)).setContent("shop.example/item/7");
-        tap(screen, "开始录屏");
+        AppHost.tap(screen, "开始录屏");
         assertEquals("网址必须包含http://或者https://", ShadowToast.getTextOfLatestToast());
         ((LinaEditText) screen.findViewById(R.id.let_url)).setContent("https://shop.example/item/7");
         ShadowSettings.setCanDrawOverlays(false);
-        tap(screen, "开始录屏");
-        assertTrue(AppHost.idleUntil(() -> shown(screen, "录屏需要开启悬浮窗权限，请授权！"), 5000));
+        AppHost.tap(screen, "开始录屏");
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(screen, "录屏需要开启悬浮窗权限，请授权！"), 5000));
     }
 
     @Test
@@ -289,21 +283,21 @@ public class LocalEvidenceJobsTest {
         ActivityController<LocalFileListActivity> list = screen(fromHome(home, "摄像存证"));
         String video = recordCamera(list.get(), "以后再说");
         list.pause().resume();
-        assertTrue(AppHost.idleUntil(() -> shown(list.get(), video), 10000));
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(list.get(), video), 10000));
         ((RecyclerView) list.get().findViewById(R.id.rv_list)).getChildAt(0).performClick();
         LocalFileSaveActivity save = AppHost.launch(AppHost.nextStarted(list.get(), 5000));
 
-        tap(save, "提交存证");
+        AppHost.tap(save, "提交存证");
         assertEquals("存证标题不能为空！", ShadowToast.getTextOfLatestToast());
         write(new File(Constant.videoPath + video), "edited");
         RecyclerView files = save.findViewById(R.id.rv_video);
         AppHost.idleUntil(() -> files.getChildCount() > 0, 5000);
         files.getChildAt(0).performClick();
-        assertTrue(AppHost.idleUntil(() -> shown(save, "文件hash失败，文件已修改，请选择正确的文件！"), 5000));
-        tap(save, "取消");
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(save, "文件hash失败，文件已修改，请选择正确的文件！"), 5000));
+        AppHost.tap(save, "取消");
         new File(Constant.localVideolCut + video.replace(".flv", ".zip")).delete();
         save.findViewById(R.id.tv_name_zip).performClick();
-        assertTrue(AppHost.idleUntil(() -> shown(save, "文件不存在，请选择正确的文件！"), 5000));
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(save, "文件不存在，请选择正确的文件！"), 5000));
     }
 
     @Test
@@ -311,22 +305,22 @@ public class LocalEvidenceJobsTest {
         MainActivity home = member("13800000124");
         nfc(false);
         CheckChipActivity chip = AppHost.launch(fromHome(home, "芯片检测"));
-        assertTrue(AppHost.idleUntil(() -> shown(chip, "NFC功能没有开启，请在系统设置中先启用NFC功能,请再次靠近重新尝试"), 5000));
-        tap(chip, "确定");
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(chip, "NFC功能没有开启，请在系统设置中先启用NFC功能,请再次靠近重新尝试"), 5000));
+        AppHost.tap(chip, "确定");
         assertTrue(chip.isFinishing());
 
         LocalNfcScreenActivity seal = AppHost.launch(fromHome(home, "密封存证"));
-        assertTrue(AppHost.idleUntil(() -> shown(seal, "NFC功能没有开启，请在系统设置中先启用NFC功能"), 5000));
-        tap(seal, "确定");
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(seal, "NFC功能没有开启，请在系统设置中先启用NFC功能"), 5000));
+        AppHost.tap(seal, "确定");
         assertEquals(Settings.ACTION_NFCSHARING_SETTINGS, AppHost.nextStarted(seal, 5000).getAction());
         assertTrue(seal.isFinishing());
 
         NfcSaveActivity save = AppHost.launch(new Intent(seal, NfcSaveActivity.class)
                 .putExtra("type", 2).putExtra("videoName", "1_20_200101120000"));
-        tap(save, "保存存证");
+        AppHost.tap(save, "保存存证");
         assertEquals("存证名称不能为空！", ShadowToast.getTextOfLatestToast());
         fill(save, R.id.let_name, "封存样品");
-        tap(save, "保存存证");
+        AppHost.tap(save, "保存存证");
         assertEquals("存证说明不能为空！", ShadowToast.getTextOfLatestToast());
     }
 
@@ -336,22 +330,22 @@ public class LocalEvidenceJobsTest {
     private static String recordCamera(LocalFileListActivity list, String upload) {
         list.findViewById(R.id.iv_add).performClick();
         VideoActivity camera = AppHost.launch(AppHost.nextStarted(list, 5000));
-        assertTrue(AppHost.idleUntil(() -> shown(camera, "摄像头开启成功"), 10000));
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(camera, "摄像头开启成功"), 10000));
         // The screen asks the server's date first; a user presses record once the screen has it.
         assertTrue(AppHost.idleUntil(() -> serverDate(camera) != null, 10000));
         camera.findViewById(R.id.btnRecord).performClick();
         ServiceController<CutScreenService> cut = consent(camera, CutScreenService.class);
-        assertTrue(AppHost.idleUntil(() -> shown(camera, "开始录制"), 10000));
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(camera, "开始录制"), 10000));
         View shutter = overlay(cut.get());
         shoot(shutter);
         shoot(shutter);
         camera.findViewById(R.id.btnRecord).performClick();
         cut.destroy();
-        assertTrue(AppHost.idleUntil(() -> shown(camera, "将录制的证据文件上传到云服务？"), 15000));
-        tap(camera, upload);
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(camera, "将录制的证据文件上传到云服务？"), 15000));
+        AppHost.tap(camera, upload);
         if (!camera.isFinishing()) {
-            assertTrue(AppHost.idleUntil(() -> shown(camera, "确定"), 15000));
-            tap(camera, "确定");
+            assertTrue(AppHost.idleUntil(() -> AppHost.shown(camera, "确定"), 15000));
+            AppHost.tap(camera, "确定");
         }
         assertTrue(AppHost.idleUntil(camera::isFinishing, 15000));
         return new File(camera.getIntent().getStringExtra("path")).getName();
@@ -379,8 +373,8 @@ public class LocalEvidenceJobsTest {
 
     /** Ticks the confirm box of the rules dialog. */
     private static void tick(Activity screen) {
-        AppHost.idleUntil(() -> shown(screen, "不再提示"), 5000);
-        for (View root : roots(screen)) {
+        AppHost.idleUntil(() -> AppHost.shown(screen, "不再提示"), 5000);
+        for (View root : AppHost.roots(screen)) {
             View box = root.findViewById(R.id.cb);
             if (box instanceof CheckBox) {
                 ((CheckBox) box).setChecked(true);
@@ -488,13 +482,13 @@ public class LocalEvidenceJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoRuleActivity.class)
                 .putExtra("type", 5).putExtra("title", "登录视频信息采集");
         VideoRuleActivity rule = AppHost.launch(intent);
-        assertTrue(AppHost.idleUntil(() -> shown(rule, "真实验证语"), 10000));
-        tap(rule, "开始录制");
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(rule, "真实验证语"), 10000));
+        AppHost.tap(rule, "开始录制");
         ShadowActivity.IntentForResult take = shadowOf(rule).getNextStartedActivityForResult();
         write(new File(take.intent.getStringExtra("path")), "FLV");
         shadowOf(rule).receiveResult(take.intent, 10101, new Intent()
                 .putExtra("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
-        tap(rule, "提交");
+        AppHost.tap(rule, "提交");
         assertTrue(AppHost.idleUntil(() -> (boolean) SPUtils.get("userLoginVideo", false), 10000));
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // what the login video started is behind the user now
@@ -503,8 +497,8 @@ public class LocalEvidenceJobsTest {
 
     /** Taps a Home grid item and returns the screen it opens. */
     private static Intent fromHome(MainActivity home, String item) {
-        AppHost.idleUntil(() -> shown(home, item), 5000);
-        tap(home, item);
+        AppHost.idleUntil(() -> AppHost.shown(home, item), 5000);
+        AppHost.tap(home, item);
         Intent next = AppHost.nextStarted(home, 10000);
         assertNotNull(item + " opened nothing", next);
         return next;
@@ -554,73 +548,5 @@ public class LocalEvidenceJobsTest {
 
     private static void fill(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static void tap(Activity screen, String text) {
-        View view = null;
-        for (View root : roots(screen)) {
-            view = find(root, text, true);
-            if (view != null) {
-                break;
-            }
-        }
-        assertNotNull("no \"" + text + "\" on " + screen.getClass().getSimpleName(), view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppHost.idleUntil(() -> true, 0);
-    }
-
-    private static boolean shown(Activity screen, String text) {
-        for (View root : roots(screen)) {
-            if (find(root, text, false) != null) {
-                return true;
-            }
-        }
-        return text.equals(ShadowToast.getTextOfLatestToast());
-    }
-
-    private static List<View> roots(Activity screen) {
-        List<View> roots = new ArrayList<>();
-        if (screen instanceof FragmentActivity) {
-            dialogs(((FragmentActivity) screen).getSupportFragmentManager(), roots);
-        }
-        roots.add(screen.getWindow().getDecorView());
-        return roots;
-    }
-
-    private static void dialogs(FragmentManager fm, List<View> roots) {
-        for (Fragment f : fm.getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
-                    && ((DialogFragment) f).getDialog().isShowing()) {
-                roots.add(((DialogFragment) f).getDialog().getWindow().getDecorView());
-            }
-            if (f.isAdded()) {
-                dialogs(f.getChildFragmentManager(), roots);
-            }
-        }
-    }
-
-    private static View find(View view, String text, boolean whole) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView) {
-            String shown = ((TextView) view).getText().toString();
-            if (whole ? shown.equals(text) : shown.contains(text)) {
-                return view;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text, whole);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
