@@ -52,7 +52,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,12 +64,6 @@ import org.robolectric.shadows.ShadowToast;
 public class ChatJobsTest {
 
     private static final String PSW = "abc123";
-
-    /** Before the app starts, so that App.onCreate points the chat socket at the stand-in. */
-    @BeforeClass
-    public static void server() {
-        AppHost.server();
-    }
 
     @Before
     public void device() {

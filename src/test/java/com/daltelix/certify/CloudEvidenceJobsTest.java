@@ -75,7 +75,6 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -96,12 +95,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 @RunWith(RobolectricTestRunner.class)
 public class CloudEvidenceJobsTest {
     private static final String PASSWORD = "abc12345";
-
-    /** Before the app starts: App.onCreate points the RTMP address at the server the setting names. */
-    @BeforeClass
-    public static void serverFirst() {
-        AppHost.server();
-    }
 
     @Test
     public void j13_cloudVideoStreamsWhileScreenshotsAreTakenThenZippedAndUploaded() throws Exception {

@@ -30,7 +30,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -40,7 +39,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,27 +46,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import server.Server;
 
 /** The My tab's profile, info, logs and help (J54–J58 of jobs.md). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
-
-    /** Before the app starts (Constant.init reads the server setting). */
-    @BeforeClass
-    public static void server() throws IOException {
-        try {
-            AppHost.server();
-        } catch (IllegalStateException chatPortTaken) {
-            // Another run on this machine holds the chat port 8084; these jobs don't chat.
-            int port;
-            try (ServerSocket socket = new ServerSocket(0)) {
-                port = socket.getLocalPort();
-            }
-            Server.start(port, Files.createTempDirectory("certify-server").toFile(), 0);
-            System.setProperty("certify.server", "http://127.0.0.1:" + port);
-        }
-    }
 
     @Before
     public void device() {
