@@ -118,6 +118,10 @@ class Misc {
                     + "</h1><p>服务器替身的协议页面。</p></body></html>";
             Server.send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             return true;
+        } else if (path.equals("/templates/sample.docx")) {
+            // The trustee's letter template (RealNameTrusteeHandsActivity).
+            Server.send(ex, 200, "application/vnd.openxmlformats-officedocument.wordprocessingml.document", RealName.letter());
+            return true;
         } else {
             return false;
         }

@@ -13,10 +13,16 @@ class User {
     String name, identifyNumber, address, identifyDate, mail;
     Object code;
     String companyName, companySn, companyType, companyUserN, companyUserCid, companyUserCdate, companyAddress;
-    String userSeal, userApplication, frFaceValue, faceValue, deviceInfo, updateTime, optTime, avatar, token;
+    /** Face scores: "" until a check was made (the app parses what is not empty). */
+    String frFaceValue = "", faceValue = "";
+    String userSeal, userApplication, deviceInfo, updateTime, optTime, avatar, token;
     Object expirationTime;
     String authorizationModule = "", disableModule = "";
-    /** Statuses: 0 not verified, 1 success, 2 failed, 3 pending. */
+    /**
+     * userStatus: 0 not verified, 1 verified. The steps' statuses as RealNameActivity reads them: 0 to submit, 1 under
+     * review, 2 approved, 3 to submit again (payStatus also 4 awaiting the transfer, 5 expired); veriface/frVeriface 1
+     * once checked, passed when the face value is 0.8 or more.
+     */
     int legalPersonStatus, legalPersonDataStatus, veriface, frVeriface, userRegisterStatus, companyRealStatus;
     int czNum, certificateNum, userStatus, registStatus, autoStatus, status, realStatus, payStatus;
 
@@ -57,9 +63,15 @@ class User {
 
     /** Marks every real-name step done (test hook only). */
     void realName() {
-        userStatus = realStatus = veriface = registStatus = 1;
-        if (type != 1) companyRealStatus = payStatus = frVeriface = legalPersonStatus = legalPersonDataStatus = 1;
-        if (type == 3) autoStatus = 1;
+        userStatus = veriface = 1;
+        realStatus = registStatus = 2;
+        faceValue = "1.00";
+        if (type != 1) {
+            frVeriface = 1;
+            frFaceValue = "1.00";
+            companyRealStatus = payStatus = legalPersonStatus = legalPersonDataStatus = 2;
+        }
+        if (type == 3) autoStatus = 2;
     }
 
     /** Spends coins, or fails with the balance when there are too few. */

@@ -237,7 +237,7 @@ public class SealViewActivity extends BaseLocActivity {
      * video capture with the file's path.
      */
     public void saveBitmap() {
-        sealFile = new File("/sdcard/CunXin", "seal.png");
+        sealFile = new File(Constant.path, "seal.png");
         if (sealFile.exists()) {
             sealFile.delete();
         }
