@@ -1,6 +1,7 @@
 package com.daltelix.certify;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,11 @@ import android.widget.PopupWindow;
 
 import org.robolectric.RuntimeEnvironment;
 
+import android.os.Environment;
+import com.luck.picture.lib.entity.LocalMedia;
+import org.robolectric.shadows.ShadowActivity;
+import java.awt.image.BufferedImage;
+import javax.imageio.ImageIO;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -273,5 +279,32 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /** The next screen started for a result (taken off both of Robolectric's queues of started screens). */
+    public static ShadowActivity.IntentForResult startedForResult(Activity screen) {
+        ShadowActivity shadow = shadowOf(screen);
+        assertTrue("nothing started from " + screen.getClass().getSimpleName(),
+                AppHost.idleUntil(() -> shadow.peekNextStartedActivityForResult() != null, 10000));
+        shadow.getNextStartedActivity();
+        return shadow.getNextStartedActivityForResult();
+    }
+
+    /** A photo as the camera leaves it: a small JPEG under DCIM. */
+    public static LocalMedia picture(String name) {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/" + name);
+        file.getParentFile().mkdirs();
+        BufferedImage image = new BufferedImage(16, 12, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(3, 4, name.hashCode() & 0xffffff);
+        try {
+            ImageIO.write(image, "jpg", file);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setRealPath(file.getPath());
+        media.setMimeType("image/jpeg");
+        return media;
     }
 }

@@ -36,7 +36,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -49,7 +48,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,9 +68,9 @@ public class FormEvidenceJobsTest {
         MainActivity home = member("13800000018", "");
         Activity select = AppHost.launch(fromHome(home, "云网页取证"));
         AppHost.tap(select, "网页截图");
-        Activity start = AppHost.launch(started(select).intent);
+        Activity start = AppHost.launch(AppHost.startedForResult(select).intent);
         AppHost.tap(start, "开始截图");
-        Activity form = AppHost.launch(started(start).intent);
+        Activity form = AppHost.launch(AppHost.startedForResult(start).intent);
         fill(form, R.id.let_title, "侵权页面");
         fill(form, R.id.let_content, "两个商品页");
         for (String url : new String[]{"http://shop.example/item/1", "https://shop.example/item/2"}) {
@@ -83,11 +81,11 @@ public class FormEvidenceJobsTest {
         assertTrue(AppHost.idleUntil(form::isFinishing, 10000));
 
         AppHost.tap(start, "保存");
-        Activity list = AppHost.launch(started(start).intent);
+        Activity list = AppHost.launch(AppHost.startedForResult(start).intent);
         assertTrue(AppHost.idleUntil(() -> AppHost.shown(list, "已完成"), 10000));
         AppHost.tap(list, "侵权页面");
         AppHost.tap(list, "文件预览");
-        Activity files = AppHost.launch(started(list).intent);
+        Activity files = AppHost.launch(AppHost.startedForResult(list).intent);
         assertTrue(AppHost.idleUntil(() -> AppHost.shown(files, "网址：https://shop.example/item/2"), 5000));
         assertTrue(AppHost.shown(files, "网址：http://shop.example/item/1"));
 
@@ -106,7 +104,7 @@ public class FormEvidenceJobsTest {
         MainActivity home = member("13800000023", "");
         PhotoActivityTwo photo = AppHost.launch(fromHome(home, "拍照取证"));
         fill(photo, R.id.let_title, "门店现场");
-        LocalMedia shop = picture("shop.jpg");
+        LocalMedia shop = AppHost.picture("shop.jpg");
         ShadowActivity.IntentForResult camera = addTile(photo, photo.findViewById(R.id.rv), "拍照");
         shadowOf(photo).receiveResult(camera.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(shop))));
         submitAndConfirm(photo, photo.findViewById(R.id.btn_submit));
@@ -151,7 +149,7 @@ public class FormEvidenceJobsTest {
         AppHost.tap(home, "委托取证");
         assertTrue(AppHost.idleUntil(() -> AppHost.shown(home, "委托取证需消耗100000存信币,是否继续使用！"), 10000));
         AppHost.tap(home, "继续使用");
-        Activity trustee = AppHost.launch(started(home).intent);
+        Activity trustee = AppHost.launch(AppHost.startedForResult(home).intent);
         fill(trustee, R.id.let_title, "竞品网店取证");
         fill(trustee, R.id.let_content, "网店首页与价格页");
         fill(trustee, R.id.let_ask, "保留访问过程");
@@ -173,10 +171,10 @@ public class FormEvidenceJobsTest {
         fill(form, R.id.let_title, "房屋租赁合同");
         fill(form, R.id.let_content, "两年租期");
         fill(form, R.id.let_theme, "张三、李四");
-        pickFile(book, form.findViewById(R.id.let_file), picture("lease-scan.jpg").getPath());
-        snap(book, form.findViewById(R.id.rv_old), picture("lease-original.jpg"));
+        pickFile(book, form.findViewById(R.id.let_file), AppHost.picture("lease-scan.jpg").getPath());
+        snap(book, form.findViewById(R.id.rv_old), AppHost.picture("lease-original.jpg"));
         record(book, addTile(book, form.findViewById(R.id.rv_video), null), form.findViewById(R.id.rv_video));
-        snap(book, form.findViewById(R.id.rv_hand), picture("lease-in-hand.jpg"));
+        snap(book, form.findViewById(R.id.rv_hand), AppHost.picture("lease-in-hand.jpg"));
         record(book, addTile(book, form.findViewById(R.id.rv_hand_video), null), form.findViewById(R.id.rv_hand_video));
         submitAndConfirm(book, form.findViewById(R.id.btn_submit));
 
@@ -205,7 +203,7 @@ public class FormEvidenceJobsTest {
         fill(form, R.id.let_take_name, "王五");
         fill(form, R.id.let_take_phone, "13900000001");
         fill(form, R.id.let_take_id, "110101198001011236");
-        pickFile(book, form.findViewById(R.id.let_file), picture("loan-scan.jpg").getPath());
+        pickFile(book, form.findViewById(R.id.let_file), AppHost.picture("loan-scan.jpg").getPath());
         ((CheckBox) form.findViewById(R.id.cb_agree)).setChecked(true);
         submitAndConfirm(book, form.findViewById(R.id.btn_submit));
 
@@ -240,7 +238,7 @@ public class FormEvidenceJobsTest {
         fill(photo, R.id.let_title, "门店现场");
         says(submit, "请拍摄存证图片");
 
-        LocalMedia shop = picture("changed.jpg");
+        LocalMedia shop = AppHost.picture("changed.jpg");
         ShadowActivity.IntentForResult camera = addTile(photo, photo.findViewById(R.id.rv), "拍照");
         shadowOf(photo).receiveResult(camera.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(shop))));
         Files.write(new File(shop.getPath()).toPath(), new byte[]{1}, StandardOpenOption.APPEND);
@@ -303,7 +301,7 @@ public class FormEvidenceJobsTest {
         AppHost.tap(home, "委托取证");
         assertTrue(AppHost.idleUntil(() -> AppHost.shown(home, "您的账户余额：0存信币,本服务需消耗100000存信币"), 10000));
         AppHost.tap(home, "立即充值");
-        Intent pay = started(home).intent;
+        Intent pay = AppHost.startedForResult(home).intent;
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(3, pay.getIntExtra("ptype", 0));
     }
@@ -323,7 +321,7 @@ public class FormEvidenceJobsTest {
         says(submit, "请选择文书扫描件!");
         pickFile(book, online.findViewById(R.id.let_file), text("lease.mp3", "not a scan"));
         assertEquals("电子文书格式限制jpg,png,pdf,word格式的文件", ShadowToast.getTextOfLatestToast());
-        pickFile(book, online.findViewById(R.id.let_file), picture("lease.jpg").getPath());
+        pickFile(book, online.findViewById(R.id.let_file), AppHost.picture("lease.jpg").getPath());
         says(submit, "请拍摄原件照片!");
 
         AppHost.tap(book, "线下核验");
@@ -347,7 +345,7 @@ public class FormEvidenceJobsTest {
         fill(offline, R.id.let_post_take_name, "赵六");
         fill(offline, R.id.let_post_take_address, "北京市东城区一号");
         says(submit, "请选择电子文书扫描件!");
-        pickFile(book, offline.findViewById(R.id.let_file), picture("loan.jpg").getPath());
+        pickFile(book, offline.findViewById(R.id.let_file), AppHost.picture("loan.jpg").getPath());
         says(submit, "请先勾选承诺!");
     }
 
@@ -404,7 +402,7 @@ public class FormEvidenceJobsTest {
         VideoRuleActivity rule = AppHost.launch(intent);
         assertTrue(AppHost.idleUntil(() -> AppHost.shown(rule, "真实验证语"), 10000));
         AppHost.tap(rule, "开始录制");
-        ShadowActivity.IntentForResult camera = started(rule);
+        ShadowActivity.IntentForResult camera = AppHost.startedForResult(rule);
         video(camera.intent.getStringExtra("path"));
         shadowOf(rule).receiveResult(camera.intent, 10101, new Intent()
                 .putExtra("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
@@ -416,18 +414,10 @@ public class FormEvidenceJobsTest {
     private static Intent fromHome(MainActivity home, String item) {
         AppHost.idleUntil(() -> AppHost.shown(home, item), 5000);
         AppHost.tap(home, item);
-        return started(home).intent;
+        return AppHost.startedForResult(home).intent;
     }
 
     /** The next screen the app started (for a result or not). */
-    private static ShadowActivity.IntentForResult started(Activity screen) {
-        ShadowActivity shadow = shadowOf(screen);
-        assertTrue("nothing started from " + screen.getClass().getSimpleName(),
-                AppHost.idleUntil(() -> shadow.peekNextStartedActivityForResult() != null, 10000));
-        shadow.getNextStartedActivity();
-        return shadow.getNextStartedActivityForResult();
-    }
-
     /**
      * Taps the add tile of a capture grid, answers the photo/video question if asked, and returns the
      * camera started; taps again when nothing opened (PictureSelector ignores a tap within 800 ms of the last).
@@ -442,7 +432,7 @@ public class FormEvidenceJobsTest {
             }
             return shadowOf(screen).peekNextStartedActivityForResult() != null;
         }, 5000);
-        return started(screen);
+        return AppHost.startedForResult(screen);
     }
 
     /** A photo taken with PictureSelector's camera, handed back through the listener the code gave it. */
@@ -473,7 +463,7 @@ public class FormEvidenceJobsTest {
     /** Picks a file in the system chooser the row's add icon opens. */
     private static void pickFile(Activity screen, View row, String path) {
         row.findViewById(R.id.iv_file).performClick();
-        ShadowActivity.IntentForResult chooser = started(screen);
+        ShadowActivity.IntentForResult chooser = AppHost.startedForResult(screen);
         assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getAction());
         shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(path))));
         AppHost.idleUntil(() -> true, 0);
@@ -525,20 +515,6 @@ public class FormEvidenceJobsTest {
     }
 
     // ---- files the device's camera, recorder and documents leave ----
-
-    /** A photo as the camera leaves it: a small JPEG under DCIM. */
-    private static LocalMedia picture(String name) throws IOException {
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/" + name);
-        file.getParentFile().mkdirs();
-        BufferedImage image = new BufferedImage(16, 12, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(3, 4, name.hashCode() & 0xffffff);
-        ImageIO.write(image, "jpg", file);
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setRealPath(file.getPath());
-        media.setMimeType("image/jpeg");
-        return media;
-    }
 
     /** A video as the recorder leaves it: an FLV file with its header and one script tag. */
     private static File video(String path) {

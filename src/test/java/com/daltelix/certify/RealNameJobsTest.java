@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,7 +36,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,7 +49,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.zip.ZipFile;
 
-import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -178,16 +174,16 @@ public class RealNameJobsTest {
         // No free check for the legal representative: 100 coins pay for one.
         real.get().findViewById(R.id.ll_legal_face).performClick();
         tapDialog(real.get(), "确认使用");
-        liveness(AppHost.launch(started(real.get()).intent), "相似度：1.00   认证通过");
+        liveness(AppHost.launch(AppHost.startedForResult(real.get()).intent), "相似度：1.00   认证通过");
         back(real, R.id.tv_legal_face, "已认证");
         assertEquals(0, (int) SPUtils.get("userCurrency", -1));
 
         Activity transfer = open(real, R.id.ll_company_money);
         assertTrue(AppHost.idleUntil(() -> text(transfer, R.id.tv_num).matches("0\\.\\d+"), 5000));
         transfer.findViewById(R.id.iv_add).performClick();
-        ShadowActivity.IntentForResult gallery = started(transfer);
+        ShadowActivity.IntentForResult gallery = AppHost.startedForResult(transfer);
         shadowOf(transfer).receiveResult(gallery.intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(List.of(picture("transfer.jpg")))));
+                PictureSelector.putIntentResult(new ArrayList<>(List.of(AppHost.picture("transfer.jpg")))));
         transfer.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppHost.idleUntil(() -> !transfer.findViewById(R.id.btn_submit).isShown(), 5000));
         back(real, R.id.tv_company_money, "待审核");
@@ -200,7 +196,7 @@ public class RealNameJobsTest {
         View my = myTab(main.get());
         my.findViewById(R.id.ll_seal).performClick();
         tapDialog(main.get(), "合成");
-        Activity seal = AppHost.launch(started(main.get()).intent);
+        Activity seal = AppHost.launch(AppHost.startedForResult(main.get()).intent);
 
         seal.findViewById(R.id.btn_submit).performClick();
         sealVideo(seal);
@@ -219,13 +215,13 @@ public class RealNameJobsTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         myTab(main.get()).findViewById(R.id.ll_seal).performClick();
         tapDialog(main.get(), "上传");
-        Activity upload = AppHost.launch(started(main.get()).intent);
+        Activity upload = AppHost.launch(AppHost.startedForResult(main.get()).intent);
 
         upload.findViewById(R.id.btn_submit).performClick();
         assertEquals("请先选择印章图片！", ShadowToast.getTextOfLatestToast());
         upload.findViewById(R.id.iv).performClick();
-        ShadowActivity.IntentForResult gallery = started(upload);
-        LocalMedia stamp = picture("stamp.jpg");
+        ShadowActivity.IntentForResult gallery = AppHost.startedForResult(upload);
+        LocalMedia stamp = AppHost.picture("stamp.jpg");
         shadowOf(upload).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(stamp))));
         upload.findViewById(R.id.btn_submit).performClick();
         sealVideo(upload);
@@ -288,7 +284,7 @@ public class RealNameJobsTest {
         ActivityController<RealNameActivity> real = realName();
         real.get().findViewById(R.id.ll_people_face).performClick();
         tapDialog(real.get(), "支付1元使用");
-        Intent pay = started(real.get()).intent;
+        Intent pay = AppHost.startedForResult(real.get()).intent;
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(4, pay.getIntExtra("ptype", 0));
         assertEquals(1, pay.getIntExtra("type", 0));
@@ -329,7 +325,7 @@ public class RealNameJobsTest {
     private static ActivityController<RealNameActivity> realName() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         myTab(main).findViewById(R.id.tv_real_name).performClick();
-        Intent intent = started(main).intent;
+        Intent intent = AppHost.startedForResult(main).intent;
         return Robolectric.buildActivity(RealNameActivity.class, intent).setup();
     }
 
@@ -350,7 +346,7 @@ public class RealNameJobsTest {
     /** Taps a row and returns the screen it opens. */
     private static Activity open(ActivityController<RealNameActivity> real, int row) {
         real.get().findViewById(row).performClick();
-        return AppHost.launch(started(real.get()).intent);
+        return AppHost.launch(AppHost.startedForResult(real.get()).intent);
     }
 
     /** Back on the real-name screen (it reads the statuses again), until the row shows the status. */
@@ -392,19 +388,19 @@ public class RealNameJobsTest {
             screen.findViewById(slot).performClick();
             return shadowOf(screen).peekNextStartedActivityForResult() != null;
         }, 5000);
-        String camera = started(screen).intent.getComponent().getClassName();
+        String camera = AppHost.startedForResult(screen).intent.getComponent().getClassName();
         assertTrue(camera, camera.endsWith("PictureSelectorCameraEmptyActivity"));
-        PictureSelectionConfig.listener.onResult(new ArrayList<>(List.of(picture("slot" + slot + ".jpg"))));
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(List.of(AppHost.picture("slot" + slot + ".jpg"))));
         AppHost.idleUntil(() -> true, 0);
     }
 
     /** The liveness check as the face screen starts it, then the result dialog confirmed. */
     private static void liveness(Activity face, String result) {
         face.findViewById(R.id.btn_start).performClick();
-        ShadowActivity.IntentForResult check = started(face);
+        ShadowActivity.IntentForResult check = AppHost.startedForResult(face);
         Activity live = AppHost.launch(check.intent);
         shadowOf(face).receiveResult(check.intent, shadowOf(live).getResultCode(), shadowOf(live).getResultIntent());
-        assertTrue(AppHost.idleUntil(() -> shown(face, result), 10000));
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(face, result), 10000));
         tapDialog((FragmentActivity) face, "确定");
         assertTrue(AppHost.idleUntil(face::isFinishing, 5000));
     }
@@ -418,7 +414,7 @@ public class RealNameJobsTest {
 
     /** The seal's video, recorded on the screen the seal screen opens and handed back to it. */
     private static void sealVideo(Activity seal) {
-        ShadowActivity.IntentForResult opened = started(seal);
+        ShadowActivity.IntentForResult opened = AppHost.startedForResult(seal);
         Activity rule = AppHost.launch(opened.intent);
         take(rule);
         rule.findViewById(R.id.btn_submit).performClick();
@@ -427,21 +423,12 @@ public class RealNameJobsTest {
 
     /** The recorder (VideoActivity) started from the video screen leaves its file at the path it was given. */
     private static void take(Activity rule) {
-        assertTrue(AppHost.idleUntil(() -> shown(rule, "真实验证语"), 10000));
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(rule, "真实验证语"), 10000));
         rule.findViewById(R.id.btn_start).performClick();
-        ShadowActivity.IntentForResult camera = started(rule);
+        ShadowActivity.IntentForResult camera = AppHost.startedForResult(rule);
         video(camera.intent.getStringExtra("path"));
         shadowOf(rule).receiveResult(camera.intent, 10101, new Intent()
                 .putExtra("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
-    }
-
-    /** The next screen started for a result. */
-    private static ShadowActivity.IntentForResult started(Activity screen) {
-        ShadowActivity shadow = shadowOf(screen);
-        assertTrue("nothing started from " + screen.getClass().getSimpleName(),
-                AppHost.idleUntil(() -> shadow.peekNextStartedActivityForResult() != null, 10000));
-        shadow.getNextStartedActivity();
-        return shadow.getNextStartedActivityForResult();
     }
 
     /** The stored seal, fetched as the My tab's image link names it. */
@@ -450,24 +437,6 @@ public class RealNameJobsTest {
         try (InputStream in = new URL(AppHost.server() + "/zsx/view?filePath=" + path).openStream()) {
             return in.readAllBytes();
         }
-    }
-
-    /** A photo as the camera leaves it: a small JPEG under DCIM. */
-    private static LocalMedia picture(String name) {
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/" + name);
-        file.getParentFile().mkdirs();
-        BufferedImage image = new BufferedImage(16, 12, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(3, 4, name.hashCode() & 0xffffff);
-        try {
-            ImageIO.write(image, "jpg", file);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setRealPath(file.getPath());
-        media.setMimeType("image/jpeg");
-        return media;
     }
 
     /** A video as the recorder leaves it: an FLV header. */
@@ -499,46 +468,8 @@ public class RealNameJobsTest {
 
     /** Taps the button of a shown dialog by its text, once that dialog is up. */
     private static void tapDialog(Activity screen, String label) {
-        View[] button = new View[1];
-        assertTrue("no \"" + label + "\"", AppHost.idleUntil(() -> (button[0] = inDialogs(screen, label)) != null, 5000));
-        while (!button[0].isClickable() && button[0].getParent() instanceof View) {
-            button[0] = (View) button[0].getParent();
-        }
-        button[0].performClick();
-        AppHost.idleUntil(() -> true, 0);
+        assertTrue("no \"" + label + "\"", AppHost.idleUntil(() -> AppHost.shown(screen, label), 5000));
+        AppHost.tap(screen, label);
     }
 
-    private static boolean shown(Activity screen, String text) {
-        return inDialogs(screen, text) != null || find(screen.getWindow().getDecorView(), text) != null;
-    }
-
-    private static View inDialogs(Activity screen, String text) {
-        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && f.getView() != null) {
-                View v = find(f.getView(), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }
