@@ -1,0 +1,379 @@
+package com.daltelix.certify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.daltelix.certify.pdf.PdfSignActivity1;
+import com.daltelix.certify.ui.activity.MainActivity;
+import com.daltelix.certify.ui.activity.my.VideoRuleActivity;
+import com.daltelix.certify.ui.activity.other.StartActivity;
+import com.daltelix.certify.ui.activity.proof.SignActivity;
+import com.daltelix.certify.ui.activity.proof.SignListActivity;
+import com.daltelix.certify.utils.SPUtils;
+import com.google.gson.Gson;
+import com.solsalin.baselibs.view.wheelview.WheelView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Online contracts (J30, J31 of jobs.md). */
+@RunWith(RobolectricTestRunner.class)
+public class ContractJobsTest {
+
+    @Test
+    public void j30_aWordContractIsSignedOnEveryPageFilmedAndSentToTwoSigners() throws IOException {
+        int first = userId("13600010002"), second = userId("13600010003");
+        MainActivity home = member("13600010001");
+        ActivityController<SignListActivity> list = Robolectric.buildActivity(SignListActivity.class, fromHome(home, "在线签约")).setup();
+        list.get().findViewById(R.id.iv_add).performClick();
+        SignActivity form = AppHost.launch(started(list.get()).intent);
+        fill(form, R.id.let_title, "房屋租赁合同");
+        fill(form, R.id.let_content, "两室一厅，租期一年");
+        choose(form, "普通签约");
+        String due = dueDate(form, 0);
+        pickFile(form, docx("lease.docx", 50));
+        addSigner(form, first);
+        addSigner(form, second);
+        tap(form, "发起签约");
+
+        ShadowActivity.IntentForResult toPdf = started(form);
+        PdfSignActivity1 pdf = AppHost.launch(toPdf.intent);
+        assertTrue(shown(pdf, "/2"));
+        sign(pdf, "abc123", null);
+        tap(pdf, "视频验证");
+        assertTrue(AppHost.idleUntil(() -> shown(pdf, "请确认每个页面都已完成签名！"), 5000));
+        tap(pdf, "确认");
+        tap(pdf, "下一页");
+        tap(pdf, "签名");
+        film(pdf);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), AppHost.idleUntil(pdf::isFinishing, 15000));
+        hand(pdf, form, toPdf);
+        assertTrue(form.isFinishing());
+
+        list.pause().resume();
+        assertTrue(AppHost.idleUntil(() -> shown(list.get(), "房屋租赁合同"), 10000));
+        assertTrue(shown(list.get(), "进行中"));
+        Map<String, Object> contract = contracts().get(0);
+        assertEquals(due + " 23:59:59", contract.get("expiredDate"));
+        List<?> signers = (List<?>) contract.get("userList");
+        assertEquals(List.of((double) first, (double) second), List.of(((Map<?, ?>) signers.get(0)).get("userId"), ((Map<?, ?>) signers.get(1)).get("userId")));
+    }
+
+    // ---- the user and the screens around the job ----
+
+    /** A member as a test makes one: open service, real name, login video recorded; returns Home. */
+    private static MainActivity member(String phone) {
+        userId(phone);
+        AppHost.post("/test/grant", "{\"account\":\"" + phone + "\",\"open\":true,\"realName\":true}");
+        AppHost.signIn(phone, "abc123");
+        recordLoginVideo();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** A newly registered user, signed in on a device with a location fix; returns the 存信号. */
+    private static int userId(String phone) {
+        AppHost.server();
+        AppHost.allowPermissions(StartActivity.LOCATION);
+        AppHost.locationFix(31.23, 121.47);
+        AppHost.signIn(phone, "abc123");
+        return (int) SPUtils.get("userId", 0);
+    }
+
+    /** The login video (G-vid) as OtherUtils.loginVideo leads to it. */
+    private static void recordLoginVideo() {
+        VideoRuleActivity rule = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), VideoRuleActivity.class)
+                .putExtra("type", 5).putExtra("title", "登录视频信息采集"));
+        take(rule, "提交");
+        assertTrue(AppHost.idleUntil(() -> (boolean) SPUtils.get("userLoginVideo", false), 10000));
+    }
+
+    /** Starts the recorder on the rule screen, hands back a take, and taps the rule's button. */
+    private static void take(VideoRuleActivity rule, String button) {
+        assertTrue(AppHost.idleUntil(() -> shown(rule, "真实验证语"), 10000));
+        tap(rule, "开始录制");
+        ShadowActivity.IntentForResult camera = started(rule);
+        video(camera.intent.getStringExtra("path"));
+        shadowOf(rule).receiveResult(camera.intent, 10101, new Intent()
+                .putExtra("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+        tap(rule, button);
+    }
+
+    private static Intent fromHome(MainActivity home, String item) {
+        AppHost.idleUntil(() -> shown(home, item), 5000);
+        tap(home, item);
+        return started(home).intent;
+    }
+
+    private static ShadowActivity.IntentForResult started(Activity screen) {
+        ShadowActivity shadow = shadowOf(screen);
+        assertTrue("nothing started from " + screen.getClass().getSimpleName() + " " + ShadowToast.getTextOfLatestToast(),
+                AppHost.idleUntil(() -> shadow.peekNextStartedActivityForResult() != null, 10000));
+        shadow.getNextStartedActivity();
+        return shadow.getNextStartedActivityForResult();
+    }
+
+    /** The finished screen's result handed to the one that started it. */
+    private static void hand(Activity from, Activity to, ShadowActivity.IntentForResult request) {
+        ShadowActivity shadow = shadowOf(from);
+        shadowOf(to).receiveResult(request.intent, shadow.getResultCode(), shadow.getResultIntent());
+        AppHost.idleUntil(() -> true, 0);
+    }
+
+    // ---- signing: password, signature pad, placing, video ----
+
+    /** Confirms the placing notice, types the password (and reason) and draws a signature, placed on page 1. */
+    private static void sign(PdfSignActivity1 pdf, String password, String reason) {
+        assertTrue(AppHost.idleUntil(() -> shown(pdf, "签名、印章默认位于左上角"), 5000));
+        tap(pdf, "确定");
+        tap(pdf, "提交");
+        fillDialog(pdf, R.id.et_psw, password);
+        if (reason != null) {
+            fillDialog(pdf, R.id.et_reason, reason);
+        }
+        tap(pdf, "确定");
+        ShadowActivity.IntentForResult pad = started(pdf);
+        Activity signing = AppHost.launch(pad.intent);
+        draw(signing.findViewById(R.id.signaturePad));
+        tap(signing, "确定");
+        assertTrue(AppHost.idleUntil(() -> shown(signing, "确认使用此签名？"), 15000));
+        tap(signing, "确定");
+        assertTrue(signing.isFinishing());
+        shadowOf(pdf).receiveResult(pad.intent, shadowOf(signing).getResultCode(), shadowOf(signing).getResultIntent());
+        assertTrue(AppHost.idleUntil(() -> shown(pdf, "视频验证"), 5000));
+    }
+
+    /** Taps 视频验证 and films the signing video on the rule screen it opens (type 7). */
+    private static void film(PdfSignActivity1 pdf) {
+        tap(pdf, "视频验证");
+        ShadowActivity.IntentForResult video = started(pdf);
+        assertEquals(7, video.intent.getIntExtra("type", 0));
+        VideoRuleActivity rule = AppHost.launch(video.intent);
+        take(rule, "确定");
+        assertTrue(rule.isFinishing());
+        shadowOf(pdf).receiveResult(video.intent, shadowOf(rule).getResultCode(), shadowOf(rule).getResultIntent());
+    }
+
+    /** A finger stroke across the pad. */
+    private static void draw(View pad) {
+        assertTrue(AppHost.idleUntil(() -> pad.getWidth() > 0, 5000));
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        for (int i = 1; i <= 10; i++) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 20 + 15 * i, 20 + 5 * i, 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, 170, 70, 0));
+    }
+
+    // ---- the contract form ----
+
+    private static void addSigner(SignActivity form, int id) {
+        ((EditText) form.findViewById(R.id.et_sign_id)).setText(String.valueOf(id));
+        tap(form, "添加");
+        assertTrue(AppHost.idleUntil(() -> shown(form, String.valueOf(id)), 5000));
+    }
+
+    /** Opens the type pull-down and picks an option of its popup. */
+    private static void choose(Activity screen, String option) {
+        screen.findViewById(R.id.let_type).findViewById(R.id.iv_pull).performClick();
+        AppHost.idleUntil(() -> true, 0);
+        tap(screen, option);
+    }
+
+    /** Picks a deadline in the date wheels, yearsAhead from this year, today's month and day; returns it. */
+    private static String dueDate(Activity form, int yearsAhead) {
+        form.findViewById(R.id.let_time).findViewById(R.id.iv_select).performClick();
+        AppHost.idleUntil(() -> true, 0);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView year = picker.findViewById(com.solsalin.baselibs.R.id.wv_year);
+        year.setSelectedIndex(year.getSelectedIndex() + yearsAhead);
+        picker.findViewById(com.solsalin.baselibs.R.id.tv_confirm).performClick();
+        AppHost.idleUntil(() -> true, 0);
+        Date d = new Date();
+        return (Integer.parseInt(new SimpleDateFormat("yyyy").format(d)) + yearsAhead) + new SimpleDateFormat("-MM-dd").format(d);
+    }
+
+    /** Picks a file in the system chooser the file row's add icon opens. */
+    private static void pickFile(Activity screen, String path) {
+        screen.findViewById(R.id.let_file).findViewById(R.id.iv_file).performClick();
+        ShadowActivity.IntentForResult chooser = started(screen);
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getAction());
+        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(path))));
+        AppHost.idleUntil(() -> true, 0);
+    }
+
+    // ---- files on the device ----
+
+    /** A Word document (.docx) in Downloads of that many numbered paragraphs; returns its path. */
+    private static String docx(String name, int paragraphs) throws IOException {
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><w:document xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\"><w:body>");
+        for (int i = 1; i <= paragraphs; i++) {
+            xml.append("<w:p><w:r><w:t>第").append(i).append("条 双方约定的条款。</w:t></w:r></w:p>");
+        }
+        xml.append("</w:body></w:document>");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("word/document.xml"));
+            zip.write(xml.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return download(name, bytes.toByteArray());
+    }
+
+    private static String download(String name, byte[] content) throws IOException {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), content);
+        return file.getPath();
+    }
+
+    /** A video as the recorder leaves it: an FLV header. */
+    private static void video(String path) {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try {
+            Files.write(file.toPath(), new byte[]{'F', 'L', 'V', 1, 5, 0, 0, 0, 9, 0, 0, 0, 0});
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- what the stand-in keeps, asked as the signed-in user ----
+
+    private static Object call(String path, String fields) {
+        String body = "{\"userId\":" + SPUtils.get("userId", 0) + ",\"token\":\"" + SPUtils.get("token", "") + "\"" + fields + "}";
+        Map<?, ?> answer = new Gson().fromJson(AppHost.post(path, body), Map.class);
+        assertEquals(String.valueOf(answer.get("des")), 200.0, answer.get("code"));
+        return answer.get("data");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> contracts() {
+        return (List<Map<String, Object>>) call("/zsx/saveEvidence/s_getZxqyListRequest", "");
+    }
+
+    // ---- the screen as a user sees and touches it ----
+
+    private static void fill(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id).findViewById(R.id.et)).setText(text);
+    }
+
+    /** Types into a field of the dialog showing on the screen. */
+    private static void fillDialog(FragmentActivity screen, int id, String text) {
+        for (View root : roots(screen)) {
+            View field = root.findViewById(id);
+            if (field != null) {
+                ((EditText) field).setText(text);
+                return;
+            }
+        }
+        throw new AssertionError("no field " + id);
+    }
+
+    private static void tap(Activity screen, String text) {
+        View view = null;
+        for (View root : roots(screen)) {
+            view = find(root, text, true);
+            if (view != null) {
+                break;
+            }
+        }
+        assertNotNull("no \"" + text + "\" on " + screen.getClass().getSimpleName(), view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppHost.idleUntil(() -> true, 0);
+    }
+
+    private static boolean shown(Activity screen, String text) {
+        for (View root : roots(screen)) {
+            if (find(root, text, false) != null) {
+                return true;
+            }
+        }
+        return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    private static List<View> roots(Activity screen) {
+        List<View> roots = new java.util.ArrayList<>();
+        if (screen instanceof FragmentActivity) {
+            dialogs(((FragmentActivity) screen).getSupportFragmentManager(), roots);
+        }
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (pop != null && pop.isShowing()) {
+            roots.add(pop.getContentView());
+        }
+        roots.add(screen.getWindow().getDecorView());
+        return roots;
+    }
+
+    private static void dialogs(FragmentManager fm, List<View> roots) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                    && ((DialogFragment) f).getDialog().isShowing()) {
+                roots.add(((DialogFragment) f).getDialog().getWindow().getDecorView());
+            }
+            if (f.isAdded()) {
+                dialogs(f.getChildFragmentManager(), roots);
+            }
+        }
+    }
+
+    private static View find(View view, String text, boolean whole) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        String shown = view instanceof TextView ? ((TextView) view).getText().toString() : null;
+        if (shown != null && (whole ? shown.equals(text) : shown.contains(text))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = find(group.getChildAt(i), text, whole);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
