@@ -49,8 +49,9 @@ class Contracts {
             c.put("expiredDate", r.str("signatureTime"));
             c.put("createDate", Server.now());
             c.put("state", 0);
-            c.put("filename", file.fileName);
             String path = s.store(r.u, file).path;
+            // The contract file as uploaded, in the coded form the detail screen deciphers and downloads.
+            c.put("filename", Server.enc(path));
             c.put("senderContractFilePath", Server.enc(path));
             c.put("contractFilePath", Server.enc(path));
             c.put("senderImg", Server.enc(r.save("senderImg").path));

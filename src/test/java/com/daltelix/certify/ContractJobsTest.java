@@ -28,6 +28,7 @@ import com.daltelix.certify.ui.activity.MainActivity;
 import com.daltelix.certify.ui.activity.my.VideoRuleActivity;
 import com.daltelix.certify.ui.activity.other.StartActivity;
 import com.daltelix.certify.ui.activity.proof.SignActivity;
+import com.daltelix.certify.ui.activity.proof.SignDetailActivity;
 import com.daltelix.certify.ui.activity.proof.SignListActivity;
 import com.daltelix.certify.utils.SPUtils;
 import com.google.gson.Gson;
@@ -98,6 +99,90 @@ public class ContractJobsTest {
         assertEquals(List.of((double) first, (double) second), List.of(((Map<?, ?>) signers.get(0)).get("userId"), ((Map<?, ?>) signers.get(1)).get("userId")));
     }
 
+    @Test
+    public void j31_oneSignerAgreesTheOtherRefusesAndTheFailedContractIsKeptAsEvidence() throws IOException {
+        int first = userId("13600010012"), second = userId("13600010013");
+        member("13600010011");
+        String number = propose("设备采购合同", pdf("purchase.pdf", 1), first, second);
+
+        SignDetailActivity detail = openContract(member("13600010012"), "设备采购合同");
+        tap(detail, "同意签署");
+        respond(detail, null);
+        SignDetailActivity refused = openContract(member("13600010013"), "设备采购合同");
+        tap(refused, "拒绝签署");
+        respond(refused, "价格过高");
+
+        Map<String, Object> contract = contracts().get(0);
+        assertEquals(number, contract.get("contractNumber"));
+        assertEquals(-1.0, contract.get("state"));
+        List<?> signers = (List<?>) contract.get("userList");
+        assertEquals(List.of(1.0, -1.0), List.of(((Map<?, ?>) signers.get(0)).get("action"), ((Map<?, ?>) signers.get(1)).get("action")));
+        assertEquals("价格过高", ((Map<?, ?>) signers.get(1)).get("reason"));
+
+        SignDetailActivity creator = openContract(member("13600010011"), "设备采购合同");
+        assertTrue(AppHost.idleUntil(() -> shown(creator, "原因：价格过高"), 5000));
+        tap(creator, "保存为存证");
+        assertTrue(AppHost.idleUntil(() -> shown(creator, "您是否要将该签约进行存证?"), 5000));
+        tap(creator, "确定");
+        assertTrue(AppHost.idleUntil(creator::isFinishing, 10000));
+        Map<String, Object> proof = proofs().get(0);
+        assertEquals("设备采购合同", proof.get("name"));
+        assertEquals(4.0, proof.get("type"));
+    }
+
+    @Test
+    public void contractFormChecksItsFieldsInOrderAndTheAddButtonNeedsTheLoginVideo() throws IOException {
+        userId("13600010021");
+        SignListActivity list = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), SignListActivity.class));
+        list.findViewById(R.id.iv_add).performClick();
+        assertTrue(AppHost.idleUntil(() -> shown(list, "登录视频信息采集"), 5000));
+        tap(list, "确定");
+        assertEquals(5, started(list).intent.getIntExtra("type", 0));
+
+        SignActivity form = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), SignActivity.class));
+        says(form, "签约标题不能为空");
+        fill(form, R.id.let_title, "借款合同");
+        says(form, "签约内容摘要不能为空");
+        fill(form, R.id.let_content, "借款一万元");
+        says(form, "签约类型不能为空");
+        choose(form, "批量签约");
+        says(form, "签约截止时间不能为空");
+        dueDate(form, -1);
+        assertEquals("截止日期不能小于当前日期", ShadowToast.getTextOfLatestToast());
+        says(form, "签约截止时间不能为空");
+        dueDate(form, 0);
+        says(form, "请选择文件");
+        pickFile(form, download("notes.txt", "备忘".getBytes(StandardCharsets.UTF_8)));
+        assertEquals("签约文件格式限制pdf、doc、docx几种格式的文件", ShadowToast.getTextOfLatestToast());
+        says(form, "请选择文件");
+
+        tap(form, "添加");
+        assertEquals("请输入签约对象存信号", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_sign_id)).setText("99999");
+        tap(form, "添加");
+        assertTrue(AppHost.idleUntil(() -> "该用户不存在".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    @Test
+    public void signingAsksForTheLoginPasswordAndARefusalReason() throws IOException {
+        userId("13600010031");
+        PdfSignActivity1 pdf = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), PdfSignActivity1.class)
+                .putExtra("title", "在线签约预览").putExtra("typeSubmit", 3).putExtra("result", "不同意")
+                .putExtra("ordernum", "QY1").putExtra("filePath", pdf("refuse.pdf", 2)));
+        assertTrue(AppHost.idleUntil(() -> shown(pdf, "签名、印章默认位于左上角"), 5000));
+        tap(pdf, "确定");
+        tap(pdf, "提交");
+        tap(pdf, "确定");
+        assertEquals("请输入登录密码", ShadowToast.getTextOfLatestToast());
+        fillDialog(pdf, R.id.et_psw, "abc124");
+        tap(pdf, "确定");
+        assertEquals("请输入拒绝原因", ShadowToast.getTextOfLatestToast());
+        fillDialog(pdf, R.id.et_reason, "条款不清");
+        tap(pdf, "确定");
+        assertEquals("密码错误，请输入正确的密码！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(pdf).peekNextStartedActivity());
+    }
+
     // ---- the user and the screens around the job ----
 
     /** A member as a test makes one: open service, real name, login video recorded; returns Home. */
@@ -156,6 +241,47 @@ public class ContractJobsTest {
         ShadowActivity shadow = shadowOf(from);
         shadowOf(to).receiveResult(request.intent, shadow.getResultCode(), shadow.getResultIntent());
         AppHost.idleUntil(() -> true, 0);
+    }
+
+    /** The creator's side of J30 with a one-page PDF, from the form on; returns the contract number. */
+    private static String propose(String title, String file, int... signers) {
+        SignActivity form = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), SignActivity.class));
+        fill(form, R.id.let_title, title);
+        fill(form, R.id.let_content, title + "的内容");
+        choose(form, "普通签约");
+        dueDate(form, 1);
+        pickFile(form, file);
+        for (int id : signers) {
+            addSigner(form, id);
+        }
+        tap(form, "发起签约");
+        PdfSignActivity1 pdf = AppHost.launch(started(form).intent);
+        sign(pdf, "abc123", null);
+        film(pdf);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), AppHost.idleUntil(pdf::isFinishing, 15000));
+        return (String) contracts().get(0).get("contractNumber");
+    }
+
+    /** Home › 在线签约, then the contract of that title in the list. */
+    private static SignDetailActivity openContract(MainActivity home, String title) {
+        SignListActivity list = AppHost.launch(fromHome(home, "在线签约"));
+        assertTrue(AppHost.idleUntil(() -> shown(list, title), 10000));
+        tap(list, title);
+        SignDetailActivity detail = AppHost.launch(started(list).intent);
+        assertTrue(AppHost.idleUntil(() -> shown(detail, "单号："), 10000));
+        return detail;
+    }
+
+    /** After 同意签署 or 拒绝签署: the contract downloaded, signed (with the reason, if refusing) and filmed. */
+    private static void respond(SignDetailActivity detail, String reason) {
+        ShadowActivity.IntentForResult toPdf = started(detail);
+        assertEquals(3, toPdf.intent.getIntExtra("typeSubmit", 0));
+        PdfSignActivity1 pdf = AppHost.launch(toPdf.intent);
+        sign(pdf, "abc123", reason);
+        film(pdf);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), AppHost.idleUntil(pdf::isFinishing, 15000));
+        hand(pdf, detail, toPdf);
+        assertTrue(detail.isFinishing());
     }
 
     // ---- signing: password, signature pad, placing, video ----
@@ -240,7 +366,25 @@ public class ContractJobsTest {
         AppHost.idleUntil(() -> true, 0);
     }
 
+    /** Taps 发起签约 and expects the app's hint. */
+    private static void says(Activity form, String hint) {
+        tap(form, "发起签约");
+        assertEquals(hint, ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- files on the device ----
+
+    /** A PDF in Downloads with that many A4 pages; returns its path. */
+    private static String pdf(String name, int pages) throws IOException {
+        StringBuilder kids = new StringBuilder(), objects = new StringBuilder();
+        for (int i = 0; i < pages; i++) {
+            kids.append(3 + i).append(" 0 R ");
+            objects.append(3 + i).append(" 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] >> endobj\n");
+        }
+        String text = "%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n2 0 obj << /Type /Pages /Kids [" + kids
+                + "] /Count " + pages + " >> endobj\n" + objects + "trailer << /Root 1 0 R >>\n%%EOF\n";
+        return download(name, text.getBytes(StandardCharsets.ISO_8859_1));
+    }
 
     /** A Word document (.docx) in Downloads of that many numbered paragraphs; returns its path. */
     private static String docx(String name, int paragraphs) throws IOException {
@@ -282,6 +426,11 @@ public class ContractJobsTest {
         Map<?, ?> answer = new Gson().fromJson(AppHost.post(path, body), Map.class);
         assertEquals(String.valueOf(answer.get("des")), 200.0, answer.get("code"));
         return answer.get("data");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> proofs() {
+        return (List<Map<String, Object>>) call("/zsx/saveEvidence/s_getCzListRequest", "");
     }
 
     @SuppressWarnings("unchecked")

@@ -168,7 +168,7 @@ public class SignDetailActivity extends BaseLocActivity {
                             binding.btnSave.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    startLoc(null);
+                                    startLoc("showqycz");
                                 }
                             });
 
