@@ -56,6 +56,9 @@ class Contracts {
             c.put("contractFilePath", Server.enc(path));
             c.put("senderImg", Server.enc(r.save("senderImg").path));
             c.put("senderVideo", Server.enc(r.save("senderVideo").path));
+            // Where the signature and the seal go on each page (x,y in PDF points), as the app placed them.
+            c.put("imgWidthAndHeights", r.str("imgWidthAndHeights"));
+            c.put("sealWidthAndHeights", r.str("sealWidthAndHeights"));
             List<Map<String, Object>> users = new ArrayList<>();
             for (JsonElement e : target.getAsJsonArray()) {
                 JsonObject o = e.getAsJsonObject();
@@ -97,6 +100,8 @@ class Contracts {
             }
             if (r.file("imgFile") != null) me.put("imgFile", Server.enc(r.save("imgFile").path));
             if (r.file("videoFile") != null) me.put("videoFile", Server.enc(r.save("videoFile").path));
+            me.put("imgWidthAndHeights", r.str("imgWidthAndHeights"));
+            me.put("sealWidthAndHeights", r.str("sealWidthAndHeights"));
             boolean all = true;
             for (Map<String, Object> m : Evidence.<Map<String, Object>>list(c, "userList")) all &= ((Number) m.get("action")).intValue() == 1;
             c.put("state", action == -1 ? -1 : all ? 1 : 0);

@@ -23,6 +23,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.daltelix.certify.bean.UserBean;
+import com.daltelix.certify.bean.base.RespBeanT;
+import com.daltelix.certify.http.RetrofitService;
 import com.daltelix.certify.pdf.PdfSignActivity1;
 import com.daltelix.certify.ui.activity.MainActivity;
 import com.daltelix.certify.ui.activity.my.VideoRuleActivity;
@@ -30,10 +33,13 @@ import com.daltelix.certify.ui.activity.other.StartActivity;
 import com.daltelix.certify.ui.activity.proof.SignActivity;
 import com.daltelix.certify.ui.activity.proof.SignDetailActivity;
 import com.daltelix.certify.ui.activity.proof.SignListActivity;
+import com.daltelix.certify.utils.Base64DESUtils;
 import com.daltelix.certify.utils.SPUtils;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.solsalin.baselibs.view.wheelview.WheelView;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -41,10 +47,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,9 +70,9 @@ import org.robolectric.shadows.ShadowToast;
 public class ContractJobsTest {
 
     @Test
-    public void j30_aWordContractIsSignedOnEveryPageFilmedAndSentToTwoSigners() throws IOException {
+    public void j30_aWordContractIsSignedAndSealedOnEveryPageFilmedAndSentToTwoSigners() throws IOException {
         int first = userId("13600010002"), second = userId("13600010003");
-        MainActivity home = member("13600010001");
+        MainActivity home = companyWithSeal("13600010001");
         ActivityController<SignListActivity> list = Robolectric.buildActivity(SignListActivity.class, fromHome(home, "在线签约")).setup();
         list.get().findViewById(R.id.iv_add).performClick();
         SignActivity form = AppHost.launch(started(list.get()).intent);
@@ -80,11 +89,13 @@ public class ContractJobsTest {
         PdfSignActivity1 pdf = AppHost.launch(toPdf.intent);
         assertTrue(shown(pdf, "/2"));
         sign(pdf, "abc123", null);
+        seal(pdf);
         tap(pdf, "视频验证");
         assertTrue(AppHost.idleUntil(() -> shown(pdf, "请确认每个页面都已完成签名！"), 5000));
         tap(pdf, "确认");
         tap(pdf, "下一页");
         tap(pdf, "签名");
+        seal(pdf);
         film(pdf);
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), AppHost.idleUntil(pdf::isFinishing, 15000));
         hand(pdf, form, toPdf);
@@ -95,6 +106,8 @@ public class ContractJobsTest {
         assertTrue(shown(list.get(), "进行中"));
         Map<String, Object> contract = contracts().get(0);
         assertEquals(due + " 23:59:59", contract.get("expiredDate"));
+        assertNotNull(contract.get("senderImg"));
+        assertEquals(2, new Gson().fromJson((String) contract.get("sealWidthAndHeights"), String[].class).length);
         List<?> signers = (List<?>) contract.get("userList");
         assertEquals(List.of((double) first, (double) second), List.of(((Map<?, ?>) signers.get(0)).get("userId"), ((Map<?, ?>) signers.get(1)).get("userId")));
     }
@@ -194,13 +207,55 @@ public class ContractJobsTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    /**
+     * A company member (open service, verified, login video) that has made its seal; returns Home. The
+     * seal is sent as SealViewActivity sends it (a stamp picture and its video), which is another job.
+     */
+    private static MainActivity companyWithSeal(String phone) throws IOException {
+        device();
+        String psw = Base64DESUtils.encryption("abc123");
+        AppHost.post("/zsx/user/u_register", "{\"type\":2,\"phone\":\"" + phone + "\",\"password\":\"" + psw
+                + "\",\"mail\":\"lease@mail.test\",\"companyName\":\"安居置业有限公司\",\"companySn\":\"91310115MA1K4B2C3D\""
+                + ",\"companyUserN\":\"王经理\",\"companyUserCid\":\"" + Base64DESUtils.encryption("310115198002021234") + "\"}");
+        AppHost.post("/test/grant", "{\"account\":\"" + phone + "\",\"open\":true,\"realName\":true}");
+        companyLogin(phone, psw);
+        File stamp = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "seal.png");
+        stamp.getParentFile().mkdirs();
+        BufferedImage image = new BufferedImage(40, 40, BufferedImage.TYPE_INT_ARGB);
+        image.setRGB(20, 20, 0xffff0000);
+        ImageIO.write(image, "png", stamp);
+        File take = new File(stamp.getParent(), "seal.flv");
+        video(take.getPath());
+        Map<String, File> files = new HashMap<>(Map.of("sealFile", stamp, "videoFile", take));
+        assertEquals(200, RetrofitService.getRetrofit().submitSeal(RetrofitService.createMultipartBodyByToken(new HashMap<>(), files))
+                .execute().body().getCode());
+        companyLogin(phone, psw);
+        assertTrue(!((String) SPUtils.get("userSeal", "")).isEmpty());
+        recordLoginVideo();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static void companyLogin(String phone, String psw) {
+        RespBeanT<UserBean> login = new Gson().fromJson(AppHost.post("/zsx/user/u_login", "{\"type\":2,\"phone\":\"" + phone
+                + "\",\"password\":\"" + psw + "\",\"loginType\":1}"), new TypeToken<RespBeanT<UserBean>>() {
+        }.getType());
+        SPUtils.put("passWord", psw);
+        SPUtils.saveUserBean(login.getData());
+        SPUtils.put("userLoginVideo", false);
+    }
+
     /** A newly registered user, signed in on a device with a location fix; returns the 存信号. */
     private static int userId(String phone) {
+        device();
+        AppHost.signIn(phone, "abc123");
+        return (int) SPUtils.get("userId", 0);
+    }
+
+    /** The stand-in, and a device that allows location and has a fix. */
+    private static void device() {
         AppHost.server();
         AppHost.allowPermissions(StartActivity.LOCATION);
         AppHost.locationFix(31.23, 121.47);
-        AppHost.signIn(phone, "abc123");
-        return (int) SPUtils.get("userId", 0);
     }
 
     /** The login video (G-vid) as OtherUtils.loginVideo leads to it. */
@@ -305,6 +360,13 @@ public class ContractJobsTest {
         assertTrue(signing.isFinishing());
         shadowOf(pdf).receiveResult(pad.intent, shadowOf(signing).getResultCode(), shadowOf(signing).getResultIntent());
         assertTrue(AppHost.idleUntil(() -> shown(pdf, "视频验证"), 5000));
+    }
+
+    /** Taps 印章: the company's seal fetched once and placed on the page showing. */
+    private static void seal(PdfSignActivity1 pdf) {
+        int before = ((ViewGroup) pdf.findViewById(R.id.drag_view)).getChildCount();
+        tap(pdf, "印章");
+        assertTrue(AppHost.idleUntil(() -> ((ViewGroup) pdf.findViewById(R.id.drag_view)).getChildCount() > before, 10000));
     }
 
     /** Taps 视频验证 and films the signing video on the rule screen it opens (type 7). */
