@@ -22,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltelix.certify.bean.UserBean;
 import com.daltelix.certify.bean.base.RespBeanT;
@@ -141,6 +142,28 @@ public class ContractJobsTest {
         Map<String, Object> proof = proofs().get(0);
         assertEquals("设备采购合同", proof.get("name"));
         assertEquals(4.0, proof.get("type"));
+    }
+
+    @Test
+    public void anAgreedContractIsKeptAsEvidenceOnlyAfterTheLoginVideo() throws IOException {
+        int signer = userId("13600010042");
+        member("13600010041");
+        propose("保密协议", pdf("nda.pdf", 1), signer);
+        SignDetailActivity detail = openContract(member("13600010042"), "保密协议");
+        tap(detail, "同意签署");
+        respond(detail, null);
+
+        AppHost.signIn("13600010042", "abc123");
+        SignDetailActivity signed = openContract(Robolectric.buildActivity(MainActivity.class).setup().get(), "保密协议");
+        tap(signed, "保存为存证");
+        assertTrue(AppHost.idleUntil(() -> shown(signed, "登录视频信息采集"), 5000));
+        tap(signed, "取消");
+        recordLoginVideo();
+        tap(signed, "保存为存证");
+        assertTrue(AppHost.idleUntil(() -> shown(signed, "您是否要将该签约进行存证?"), 5000));
+        tap(signed, "确定");
+        assertTrue(AppHost.idleUntil(signed::isFinishing, 10000));
+        assertEquals("保密协议", proofs().get(0).get("name"));
     }
 
     @Test
@@ -394,9 +417,11 @@ public class ContractJobsTest {
     // ---- the contract form ----
 
     private static void addSigner(SignActivity form, int id) {
+        RecyclerView signers = form.findViewById(R.id.rv_list);
+        int before = signers.getAdapter().getItemCount();
         ((EditText) form.findViewById(R.id.et_sign_id)).setText(String.valueOf(id));
         tap(form, "添加");
-        assertTrue(AppHost.idleUntil(() -> shown(form, String.valueOf(id)), 5000));
+        assertTrue(AppHost.idleUntil(() -> signers.getAdapter().getItemCount() > before, 5000));
     }
 
     /** Opens the type pull-down and picks an option of its popup. */
