@@ -15,13 +15,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltelix.certify.bean.UserBean;
@@ -76,7 +71,7 @@ public class ContractJobsTest {
         MainActivity home = companyWithSeal("13600010001");
         ActivityController<SignListActivity> list = Robolectric.buildActivity(SignListActivity.class, fromHome(home, "在线签约")).setup();
         list.get().findViewById(R.id.iv_add).performClick();
-        SignActivity form = AppHost.launch(started(list.get()).intent);
+        SignActivity form = AppHost.launch(AppHost.startedForResult(list.get()).intent);
         fill(form, R.id.let_title, "房屋租赁合同");
         fill(form, R.id.let_content, "两室一厅，租期一年");
         choose(form, "普通签约");
@@ -84,18 +79,18 @@ public class ContractJobsTest {
         pickFile(form, docx("lease.docx", 50));
         addSigner(form, first);
         addSigner(form, second);
-        tap(form, "发起签约");
+        AppHost.tap(form, "发起签约");
 
-        ShadowActivity.IntentForResult toPdf = started(form);
+        ShadowActivity.IntentForResult toPdf = AppHost.startedForResult(form);
         PdfSignActivity1 pdf = AppHost.launch(toPdf.intent);
-        assertTrue(shown(pdf, "/2"));
+        assertTrue(AppHost.shown(pdf, "/2"));
         sign(pdf, "abc123", null);
         seal(pdf);
-        tap(pdf, "视频验证");
-        assertTrue(AppHost.idleUntil(() -> shown(pdf, "请确认每个页面都已完成签名！"), 5000));
-        tap(pdf, "确认");
-        tap(pdf, "下一页");
-        tap(pdf, "签名");
+        AppHost.tap(pdf, "视频验证");
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(pdf, "请确认每个页面都已完成签名！"), 5000));
+        AppHost.tap(pdf, "确认");
+        AppHost.tap(pdf, "下一页");
+        AppHost.tap(pdf, "签名");
         seal(pdf);
         film(pdf);
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), AppHost.idleUntil(pdf::isFinishing, 15000));
@@ -103,8 +98,8 @@ public class ContractJobsTest {
         assertTrue(form.isFinishing());
 
         list.pause().resume();
-        assertTrue(AppHost.idleUntil(() -> shown(list.get(), "房屋租赁合同"), 10000));
-        assertTrue(shown(list.get(), "进行中"));
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(list.get(), "房屋租赁合同"), 10000));
+        assertTrue(AppHost.shown(list.get(), "进行中"));
         Map<String, Object> contract = contracts().get(0);
         assertEquals(due + " 23:59:59", contract.get("expiredDate"));
         assertNotNull(contract.get("senderImg"));
@@ -120,10 +115,10 @@ public class ContractJobsTest {
         String number = propose("设备采购合同", pdf("purchase.pdf", 1), first, second);
 
         SignDetailActivity detail = openContract(member("13600010012"), "设备采购合同");
-        tap(detail, "同意签署");
+        AppHost.tap(detail, "同意签署");
         respond(detail, null);
         SignDetailActivity refused = openContract(member("13600010013"), "设备采购合同");
-        tap(refused, "拒绝签署");
+        AppHost.tap(refused, "拒绝签署");
         respond(refused, "价格过高");
 
         Map<String, Object> contract = contracts().get(0);
@@ -134,10 +129,10 @@ public class ContractJobsTest {
         assertEquals("价格过高", ((Map<?, ?>) signers.get(1)).get("reason"));
 
         SignDetailActivity creator = openContract(member("13600010011"), "设备采购合同");
-        assertTrue(AppHost.idleUntil(() -> shown(creator, "原因：价格过高"), 5000));
-        tap(creator, "保存为存证");
-        assertTrue(AppHost.idleUntil(() -> shown(creator, "您是否要将该签约进行存证?"), 5000));
-        tap(creator, "确定");
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(creator, "原因：价格过高"), 5000));
+        AppHost.tap(creator, "保存为存证");
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(creator, "您是否要将该签约进行存证?"), 5000));
+        AppHost.tap(creator, "确定");
         assertTrue(AppHost.idleUntil(creator::isFinishing, 10000));
         Map<String, Object> proof = proofs().get(0);
         assertEquals("设备采购合同", proof.get("name"));
@@ -150,18 +145,18 @@ public class ContractJobsTest {
         member("13600010041");
         propose("保密协议", pdf("nda.pdf", 1), signer);
         SignDetailActivity detail = openContract(member("13600010042"), "保密协议");
-        tap(detail, "同意签署");
+        AppHost.tap(detail, "同意签署");
         respond(detail, null);
 
         AppHost.signIn("13600010042", "abc123");
         SignDetailActivity signed = openContract(Robolectric.buildActivity(MainActivity.class).setup().get(), "保密协议");
-        tap(signed, "保存为存证");
-        assertTrue(AppHost.idleUntil(() -> shown(signed, "登录视频信息采集"), 5000));
-        tap(signed, "取消");
+        AppHost.tap(signed, "保存为存证");
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(signed, "登录视频信息采集"), 5000));
+        AppHost.tap(signed, "取消");
         recordLoginVideo();
-        tap(signed, "保存为存证");
-        assertTrue(AppHost.idleUntil(() -> shown(signed, "您是否要将该签约进行存证?"), 5000));
-        tap(signed, "确定");
+        AppHost.tap(signed, "保存为存证");
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(signed, "您是否要将该签约进行存证?"), 5000));
+        AppHost.tap(signed, "确定");
         assertTrue(AppHost.idleUntil(signed::isFinishing, 10000));
         assertEquals("保密协议", proofs().get(0).get("name"));
     }
@@ -171,9 +166,9 @@ public class ContractJobsTest {
         userId("13600010021");
         SignListActivity list = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), SignListActivity.class));
         list.findViewById(R.id.iv_add).performClick();
-        assertTrue(AppHost.idleUntil(() -> shown(list, "登录视频信息采集"), 5000));
-        tap(list, "确定");
-        assertEquals(5, started(list).intent.getIntExtra("type", 0));
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(list, "登录视频信息采集"), 5000));
+        AppHost.tap(list, "确定");
+        assertEquals(5, AppHost.startedForResult(list).intent.getIntExtra("type", 0));
 
         SignActivity form = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), SignActivity.class));
         says(form, "签约标题不能为空");
@@ -192,10 +187,10 @@ public class ContractJobsTest {
         assertEquals("签约文件格式限制pdf、doc、docx几种格式的文件", ShadowToast.getTextOfLatestToast());
         says(form, "请选择文件");
 
-        tap(form, "添加");
+        AppHost.tap(form, "添加");
         assertEquals("请输入签约对象存信号", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.et_sign_id)).setText("99999");
-        tap(form, "添加");
+        AppHost.tap(form, "添加");
         assertTrue(AppHost.idleUntil(() -> "该用户不存在".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
@@ -205,16 +200,16 @@ public class ContractJobsTest {
         PdfSignActivity1 pdf = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), PdfSignActivity1.class)
                 .putExtra("title", "在线签约预览").putExtra("typeSubmit", 3).putExtra("result", "不同意")
                 .putExtra("ordernum", "QY1").putExtra("filePath", pdf("refuse.pdf", 2)));
-        assertTrue(AppHost.idleUntil(() -> shown(pdf, "签名、印章默认位于左上角"), 5000));
-        tap(pdf, "确定");
-        tap(pdf, "提交");
-        tap(pdf, "确定");
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(pdf, "签名、印章默认位于左上角"), 5000));
+        AppHost.tap(pdf, "确定");
+        AppHost.tap(pdf, "提交");
+        AppHost.tap(pdf, "确定");
         assertEquals("请输入登录密码", ShadowToast.getTextOfLatestToast());
         fillDialog(pdf, R.id.et_psw, "abc124");
-        tap(pdf, "确定");
+        AppHost.tap(pdf, "确定");
         assertEquals("请输入拒绝原因", ShadowToast.getTextOfLatestToast());
         fillDialog(pdf, R.id.et_reason, "条款不清");
-        tap(pdf, "确定");
+        AppHost.tap(pdf, "确定");
         assertEquals("密码错误，请输入正确的密码！", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(pdf).peekNextStartedActivity());
     }
@@ -291,28 +286,21 @@ public class ContractJobsTest {
 
     /** Starts the recorder on the rule screen, hands back a take, and taps the rule's button. */
     private static void take(VideoRuleActivity rule, String button) {
-        assertTrue(AppHost.idleUntil(() -> shown(rule, "真实验证语"), 10000));
-        tap(rule, "开始录制");
-        ShadowActivity.IntentForResult camera = started(rule);
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(rule, "真实验证语"), 10000));
+        AppHost.tap(rule, "开始录制");
+        ShadowActivity.IntentForResult camera = AppHost.startedForResult(rule);
         video(camera.intent.getStringExtra("path"));
         shadowOf(rule).receiveResult(camera.intent, 10101, new Intent()
                 .putExtra("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
-        tap(rule, button);
+        AppHost.tap(rule, button);
     }
 
     private static Intent fromHome(MainActivity home, String item) {
-        AppHost.idleUntil(() -> shown(home, item), 5000);
-        tap(home, item);
-        return started(home).intent;
+        AppHost.idleUntil(() -> AppHost.shown(home, item), 5000);
+        AppHost.tap(home, item);
+        return AppHost.startedForResult(home).intent;
     }
 
-    private static ShadowActivity.IntentForResult started(Activity screen) {
-        ShadowActivity shadow = shadowOf(screen);
-        assertTrue("nothing started from " + screen.getClass().getSimpleName() + " " + ShadowToast.getTextOfLatestToast(),
-                AppHost.idleUntil(() -> shadow.peekNextStartedActivityForResult() != null, 10000));
-        shadow.getNextStartedActivity();
-        return shadow.getNextStartedActivityForResult();
-    }
 
     /** The finished screen's result handed to the one that started it. */
     private static void hand(Activity from, Activity to, ShadowActivity.IntentForResult request) {
@@ -332,8 +320,8 @@ public class ContractJobsTest {
         for (int id : signers) {
             addSigner(form, id);
         }
-        tap(form, "发起签约");
-        PdfSignActivity1 pdf = AppHost.launch(started(form).intent);
+        AppHost.tap(form, "发起签约");
+        PdfSignActivity1 pdf = AppHost.launch(AppHost.startedForResult(form).intent);
         sign(pdf, "abc123", null);
         film(pdf);
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), AppHost.idleUntil(pdf::isFinishing, 15000));
@@ -343,16 +331,16 @@ public class ContractJobsTest {
     /** Home › 在线签约, then the contract of that title in the list. */
     private static SignDetailActivity openContract(MainActivity home, String title) {
         SignListActivity list = AppHost.launch(fromHome(home, "在线签约"));
-        assertTrue(AppHost.idleUntil(() -> shown(list, title), 10000));
-        tap(list, title);
-        SignDetailActivity detail = AppHost.launch(started(list).intent);
-        assertTrue(AppHost.idleUntil(() -> shown(detail, "单号："), 10000));
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(list, title), 10000));
+        AppHost.tap(list, title);
+        SignDetailActivity detail = AppHost.launch(AppHost.startedForResult(list).intent);
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(detail, "单号："), 10000));
         return detail;
     }
 
     /** After 同意签署 or 拒绝签署: the contract downloaded, signed (with the reason, if refusing) and filmed. */
     private static void respond(SignDetailActivity detail, String reason) {
-        ShadowActivity.IntentForResult toPdf = started(detail);
+        ShadowActivity.IntentForResult toPdf = AppHost.startedForResult(detail);
         assertEquals(3, toPdf.intent.getIntExtra("typeSubmit", 0));
         PdfSignActivity1 pdf = AppHost.launch(toPdf.intent);
         sign(pdf, "abc123", reason);
@@ -366,36 +354,36 @@ public class ContractJobsTest {
 
     /** Confirms the placing notice, types the password (and reason) and draws a signature, placed on page 1. */
     private static void sign(PdfSignActivity1 pdf, String password, String reason) {
-        assertTrue(AppHost.idleUntil(() -> shown(pdf, "签名、印章默认位于左上角"), 5000));
-        tap(pdf, "确定");
-        tap(pdf, "提交");
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(pdf, "签名、印章默认位于左上角"), 5000));
+        AppHost.tap(pdf, "确定");
+        AppHost.tap(pdf, "提交");
         fillDialog(pdf, R.id.et_psw, password);
         if (reason != null) {
             fillDialog(pdf, R.id.et_reason, reason);
         }
-        tap(pdf, "确定");
-        ShadowActivity.IntentForResult pad = started(pdf);
+        AppHost.tap(pdf, "确定");
+        ShadowActivity.IntentForResult pad = AppHost.startedForResult(pdf);
         Activity signing = AppHost.launch(pad.intent);
         draw(signing.findViewById(R.id.signaturePad));
-        tap(signing, "确定");
-        assertTrue(AppHost.idleUntil(() -> shown(signing, "确认使用此签名？"), 15000));
-        tap(signing, "确定");
+        AppHost.tap(signing, "确定");
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(signing, "确认使用此签名？"), 15000));
+        AppHost.tap(signing, "确定");
         assertTrue(signing.isFinishing());
         shadowOf(pdf).receiveResult(pad.intent, shadowOf(signing).getResultCode(), shadowOf(signing).getResultIntent());
-        assertTrue(AppHost.idleUntil(() -> shown(pdf, "视频验证"), 5000));
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(pdf, "视频验证"), 5000));
     }
 
     /** Taps 印章: the company's seal fetched once and placed on the page showing. */
     private static void seal(PdfSignActivity1 pdf) {
         int before = ((ViewGroup) pdf.findViewById(R.id.drag_view)).getChildCount();
-        tap(pdf, "印章");
+        AppHost.tap(pdf, "印章");
         assertTrue(AppHost.idleUntil(() -> ((ViewGroup) pdf.findViewById(R.id.drag_view)).getChildCount() > before, 10000));
     }
 
     /** Taps 视频验证 and films the signing video on the rule screen it opens (type 7). */
     private static void film(PdfSignActivity1 pdf) {
-        tap(pdf, "视频验证");
-        ShadowActivity.IntentForResult video = started(pdf);
+        AppHost.tap(pdf, "视频验证");
+        ShadowActivity.IntentForResult video = AppHost.startedForResult(pdf);
         assertEquals(7, video.intent.getIntExtra("type", 0));
         VideoRuleActivity rule = AppHost.launch(video.intent);
         take(rule, "确定");
@@ -420,7 +408,7 @@ public class ContractJobsTest {
         RecyclerView signers = form.findViewById(R.id.rv_list);
         int before = signers.getAdapter().getItemCount();
         ((EditText) form.findViewById(R.id.et_sign_id)).setText(String.valueOf(id));
-        tap(form, "添加");
+        AppHost.tap(form, "添加");
         assertTrue(AppHost.idleUntil(() -> signers.getAdapter().getItemCount() > before, 5000));
     }
 
@@ -428,7 +416,7 @@ public class ContractJobsTest {
     private static void choose(Activity screen, String option) {
         screen.findViewById(R.id.let_type).findViewById(R.id.iv_pull).performClick();
         AppHost.idleUntil(() -> true, 0);
-        tap(screen, option);
+        AppHost.tap(screen, option);
     }
 
     /** Picks a deadline in the date wheels, yearsAhead from this year, today's month and day; returns it. */
@@ -447,7 +435,7 @@ public class ContractJobsTest {
     /** Picks a file in the system chooser the file row's add icon opens. */
     private static void pickFile(Activity screen, String path) {
         screen.findViewById(R.id.let_file).findViewById(R.id.iv_file).performClick();
-        ShadowActivity.IntentForResult chooser = started(screen);
+        ShadowActivity.IntentForResult chooser = AppHost.startedForResult(screen);
         assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getAction());
         shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(path))));
         AppHost.idleUntil(() -> true, 0);
@@ -455,7 +443,7 @@ public class ContractJobsTest {
 
     /** Taps 发起签约 and expects the app's hint. */
     private static void says(Activity form, String hint) {
-        tap(form, "发起签约");
+        AppHost.tap(form, "发起签约");
         assertEquals(hint, ShadowToast.getTextOfLatestToast());
     }
 
@@ -533,7 +521,7 @@ public class ContractJobsTest {
 
     /** Types into a field of the dialog showing on the screen. */
     private static void fillDialog(FragmentActivity screen, int id, String text) {
-        for (View root : roots(screen)) {
+        for (View root : AppHost.roots(screen)) {
             View field = root.findViewById(id);
             if (field != null) {
                 ((EditText) field).setText(text);
@@ -541,75 +529,5 @@ public class ContractJobsTest {
             }
         }
         throw new AssertionError("no field " + id);
-    }
-
-    private static void tap(Activity screen, String text) {
-        View view = null;
-        for (View root : roots(screen)) {
-            view = find(root, text, true);
-            if (view != null) {
-                break;
-            }
-        }
-        assertNotNull("no \"" + text + "\" on " + screen.getClass().getSimpleName(), view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppHost.idleUntil(() -> true, 0);
-    }
-
-    private static boolean shown(Activity screen, String text) {
-        for (View root : roots(screen)) {
-            if (find(root, text, false) != null) {
-                return true;
-            }
-        }
-        return text.equals(ShadowToast.getTextOfLatestToast());
-    }
-
-    private static List<View> roots(Activity screen) {
-        List<View> roots = new java.util.ArrayList<>();
-        if (screen instanceof FragmentActivity) {
-            dialogs(((FragmentActivity) screen).getSupportFragmentManager(), roots);
-        }
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (pop != null && pop.isShowing()) {
-            roots.add(pop.getContentView());
-        }
-        roots.add(screen.getWindow().getDecorView());
-        return roots;
-    }
-
-    private static void dialogs(FragmentManager fm, List<View> roots) {
-        for (Fragment f : fm.getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
-                    && ((DialogFragment) f).getDialog().isShowing()) {
-                roots.add(((DialogFragment) f).getDialog().getWindow().getDecorView());
-            }
-            if (f.isAdded()) {
-                dialogs(f.getChildFragmentManager(), roots);
-            }
-        }
-    }
-
-    private static View find(View view, String text, boolean whole) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        String shown = view instanceof TextView ? ((TextView) view).getText().toString() : null;
-        if (shown != null && (whole ? shown.equals(text) : shown.contains(text))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = find(group.getChildAt(i), text, whole);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
