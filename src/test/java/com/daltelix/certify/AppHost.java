@@ -1,5 +1,6 @@
 package com.daltelix.certify;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +29,9 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.robolectric.shadows.ShadowActivity;
 import java.awt.image.BufferedImage;
 import javax.imageio.ImageIO;
+import com.luck.picture.lib.tools.DoubleUtils;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -39,6 +42,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import com.daltelix.certify.bean.UserBean;
@@ -281,6 +285,24 @@ public final class AppHost {
         return null;
     }
 
+    /** Taps a view that opens PictureSelector, and returns the screen it started for a result. */
+    public static ShadowActivity.IntentForResult tapPicker(Activity screen, View view) {
+        pickerRested();
+        view.performClick();
+        return startedForResult(screen);
+    }
+
+    /** PictureSelector drops a start within 800 ms of its last one; a test taps faster than a finger. */
+    public static void pickerRested() {
+        try {
+            Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The next screen started for a result (taken off both of Robolectric's queues of started screens). */
     public static ShadowActivity.IntentForResult startedForResult(Activity screen) {
         ShadowActivity shadow = shadowOf(screen);
@@ -306,5 +328,30 @@ public final class AppHost {
         media.setRealPath(file.getPath());
         media.setMimeType("image/jpeg");
         return media;
+    }
+
+    /** A video as the recorder leaves it: an FLV header. */
+    public static void video(String path) {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try {
+            Files.write(file.toPath(), new byte[]{'F', 'L', 'V', 1, 5, 0, 0, 0, 9, 0, 0, 0, 0});
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Asks the stand-in as the signed-in user and returns the answer's data (its code must be 200). */
+    public static Object call(String path, String fields) {
+        String body = "{\"userId\":" + SPUtils.get("userId", 0) + ",\"token\":\"" + SPUtils.get("token", "") + "\"" + fields + "}";
+        Map<?, ?> answer = new Gson().fromJson(AppHost.post(path, body), Map.class);
+        assertEquals(String.valueOf(answer.get("des")), 200.0, answer.get("code"));
+        return answer.get("data");
+    }
+
+    /** The signed-in user's evidence list, as the stand-in keeps it. */
+    @SuppressWarnings("unchecked")
+    public static List<Map<String, Object>> proofs() {
+        return (List<Map<String, Object>>) call("/zsx/saveEvidence/s_getCzListRequest", "");
     }
 }

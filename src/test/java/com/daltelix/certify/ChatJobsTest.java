@@ -100,6 +100,7 @@ public class ChatJobsTest {
         tap(chat, R.id.tv_send);
         assertTrue(AppHost.idleUntil(() -> last(bubbles(chat)).equals("我:收到"), 5000));
         tap(chat, R.id.iv_iamge);
+        AppHost.pickerRested();
         tap(chat, R.id.rl_send_image);
         Intent gallery = AppHost.nextStarted(chat, 2000);
         assertEquals(PictureSelectorActivity.class.getName(), gallery.getComponent().getClassName());

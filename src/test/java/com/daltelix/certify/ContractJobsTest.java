@@ -134,7 +134,7 @@ public class ContractJobsTest {
         assertTrue(AppHost.idleUntil(() -> AppHost.shown(creator, "您是否要将该签约进行存证?"), 5000));
         AppHost.tap(creator, "确定");
         assertTrue(AppHost.idleUntil(creator::isFinishing, 10000));
-        Map<String, Object> proof = proofs().get(0);
+        Map<String, Object> proof = AppHost.proofs().get(0);
         assertEquals("设备采购合同", proof.get("name"));
         assertEquals(4.0, proof.get("type"));
     }
@@ -158,7 +158,7 @@ public class ContractJobsTest {
         assertTrue(AppHost.idleUntil(() -> AppHost.shown(signed, "您是否要将该签约进行存证?"), 5000));
         AppHost.tap(signed, "确定");
         assertTrue(AppHost.idleUntil(signed::isFinishing, 10000));
-        assertEquals("保密协议", proofs().get(0).get("name"));
+        assertEquals("保密协议", AppHost.proofs().get(0).get("name"));
     }
 
     @Test
@@ -243,7 +243,7 @@ public class ContractJobsTest {
         image.setRGB(20, 20, 0xffff0000);
         ImageIO.write(image, "png", stamp);
         File take = new File(stamp.getParent(), "seal.flv");
-        video(take.getPath());
+        AppHost.video(take.getPath());
         Map<String, File> files = new HashMap<>(Map.of("sealFile", stamp, "videoFile", take));
         assertEquals(200, RetrofitService.getRetrofit().submitSeal(RetrofitService.createMultipartBodyByToken(new HashMap<>(), files))
                 .execute().body().getCode());
@@ -289,7 +289,7 @@ public class ContractJobsTest {
         assertTrue(AppHost.idleUntil(() -> AppHost.shown(rule, "真实验证语"), 10000));
         AppHost.tap(rule, "开始录制");
         ShadowActivity.IntentForResult camera = AppHost.startedForResult(rule);
-        video(camera.intent.getStringExtra("path"));
+        AppHost.video(camera.intent.getStringExtra("path"));
         shadowOf(rule).receiveResult(camera.intent, 10101, new Intent()
                 .putExtra("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
         AppHost.tap(rule, button);
@@ -483,34 +483,11 @@ public class ContractJobsTest {
         return file.getPath();
     }
 
-    /** A video as the recorder leaves it: an FLV header. */
-    private static void video(String path) {
-        File file = new File(path);
-        file.getParentFile().mkdirs();
-        try {
-            Files.write(file.toPath(), new byte[]{'F', 'L', 'V', 1, 5, 0, 0, 0, 9, 0, 0, 0, 0});
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     // ---- what the stand-in keeps, asked as the signed-in user ----
-
-    private static Object call(String path, String fields) {
-        String body = "{\"userId\":" + SPUtils.get("userId", 0) + ",\"token\":\"" + SPUtils.get("token", "") + "\"" + fields + "}";
-        Map<?, ?> answer = new Gson().fromJson(AppHost.post(path, body), Map.class);
-        assertEquals(String.valueOf(answer.get("des")), 200.0, answer.get("code"));
-        return answer.get("data");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> proofs() {
-        return (List<Map<String, Object>>) call("/zsx/saveEvidence/s_getCzListRequest", "");
-    }
 
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> contracts() {
-        return (List<Map<String, Object>>) call("/zsx/saveEvidence/s_getZxqyListRequest", "");
+        return (List<Map<String, Object>>) AppHost.call("/zsx/saveEvidence/s_getZxqyListRequest", "");
     }
 
     // ---- the screen as a user sees and touches it ----

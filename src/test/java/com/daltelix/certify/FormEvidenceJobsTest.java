@@ -31,7 +31,6 @@ import com.daltelix.certify.ui.fragment.ElecBookOnlineFragment;
 import com.daltelix.certify.utils.Base64DESUtils;
 import com.daltelix.certify.utils.SPUtils;
 import com.daltelix.certify.utils.Sha256;
-import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -93,7 +92,7 @@ public class FormEvidenceJobsTest {
         AppHost.tap(list, "立刻存证");
         AppHost.tap(list, "确定");
         assertTrue(AppHost.idleUntil(list::isFinishing, 10000));
-        Map<String, Object> saved = detail(proofs().get(0));
+        Map<String, Object> saved = detail(AppHost.proofs().get(0));
         assertEquals("侵权页面", saved.get("name"));
         assertEquals(9.0, saved.get("type"));
         assertEquals(2, ((List<?>) saved.get("fileList")).size());
@@ -114,7 +113,7 @@ public class FormEvidenceJobsTest {
         File clip = record(photo, addTile(photo, photo.findViewById(R.id.rv), "摄像"), photo.findViewById(R.id.rv));
         submitAndConfirm(photo, photo.findViewById(R.id.btn_submit));
 
-        List<Map<String, Object>> proofs = proofs();
+        List<Map<String, Object>> proofs = AppHost.proofs();
         assertEquals(List.of("门店录像", "门店现场"), List.of(proofs.get(0).get("name"), proofs.get(1).get("name")));
         assertTrue(String.valueOf(detail(proofs.get(0)).get("filePath")).contains(desHash(clip)));
         assertTrue(String.valueOf(detail(proofs.get(1)).get("filePath")).contains(desHash(new File(shop.getPath()))));
@@ -136,7 +135,7 @@ public class FormEvidenceJobsTest {
         pickFile(author, R.id.let_file, text("poems.txt", "床前明月光"));
         submitAndConfirm(author, author.findViewById(R.id.btn_submit));
 
-        Map<String, Object> proof = proofs().get(0);
+        Map<String, Object> proof = AppHost.proofs().get(0);
         Map<String, Object> saved = detail(proof);
         assertEquals(List.of("春日诗集", 3.0), List.of(proof.get("name"), proof.get("type")));
         assertEquals(List.of(1.0, "李白", 2.0, "诗社文化有限公司", true), List.of(saved.get("type"), saved.get("authorName"),
@@ -158,8 +157,8 @@ public class FormEvidenceJobsTest {
         ((CheckBox) trustee.findViewById(R.id.cb_agree)).setChecked(true);
         submitAndConfirm(trustee, trustee.findViewById(R.id.btn_submit));
 
-        assertEquals("网店首页与价格页", detail(proofs().get(0)).get("description"));
-        assertEquals(0.0, ((Map<?, ?>) ((Map<?, ?>) call("/zsx/user/u_info", "")).get("hbInfo")).get("bits"));
+        assertEquals("网店首页与价格页", detail(AppHost.proofs().get(0)).get("description"));
+        assertEquals(0.0, ((Map<?, ?>) ((Map<?, ?>) AppHost.call("/zsx/user/u_info", "")).get("hbInfo")).get("bits"));
     }
 
     @Test
@@ -178,7 +177,7 @@ public class FormEvidenceJobsTest {
         record(book, addTile(book, form.findViewById(R.id.rv_hand_video), null), form.findViewById(R.id.rv_hand_video));
         submitAndConfirm(book, form.findViewById(R.id.btn_submit));
 
-        Map<String, Object> saved = detail(proofs().get(0));
+        Map<String, Object> saved = detail(AppHost.proofs().get(0));
         assertEquals(List.of("房屋租赁合同", 16.0), List.of(saved.get("name"), saved.get("type")));
         for (String group : new String[]{"originalImgFilePath", "originalVideoFilePath", "holdOriginalImgFilePath", "holdOriginalVideoFilePath"}) {
             assertEquals(group, 1, String.valueOf(saved.get(group)).split(",").length);
@@ -207,7 +206,7 @@ public class FormEvidenceJobsTest {
         ((CheckBox) form.findViewById(R.id.cb_agree)).setChecked(true);
         submitAndConfirm(book, form.findViewById(R.id.btn_submit));
 
-        Map<String, Object> saved = detail(proofs().get(0));
+        Map<String, Object> saved = detail(AppHost.proofs().get(0));
         assertEquals(List.of("借款协议", 1.0, 2.0, "SF1234567890", 1.0, "王五"), List.of(saved.get("name"), saved.get("type"),
                 saved.get("verifyType"), saved.get("senderOrderNo"), saved.get("returnType"), saved.get("invitePeoName")));
     }
@@ -246,7 +245,7 @@ public class FormEvidenceJobsTest {
         assertTrue(AppHost.idleUntil(() -> AppHost.shown(photo, "名字为changed.jpg的图片已不存在或者更改，请重新拍摄!"), 5000));
         AppHost.tap(photo, "确定");
         assertTrue(((GridImageAdapter) ((RecyclerView) photo.findViewById(R.id.rv)).getAdapter()).getData().isEmpty());
-        assertTrue(proofs().isEmpty());
+        assertTrue(AppHost.proofs().isEmpty());
     }
 
     @Test
@@ -420,18 +419,16 @@ public class FormEvidenceJobsTest {
     /** The next screen the app started (for a result or not). */
     /**
      * Taps the add tile of a capture grid, answers the photo/video question if asked, and returns the
-     * camera started; taps again when nothing opened (PictureSelector ignores a tap within 800 ms of the last).
+     * camera started.
      */
     private static ShadowActivity.IntentForResult addTile(Activity screen, RecyclerView grid, String answer) {
         AppHost.idleUntil(() -> grid.getChildCount() > 0, 5000);
-        AppHost.idleUntil(() -> {
-            grid.getChildAt(grid.getChildCount() - 1).performClick();
-            if (answer != null) {
-                assertTrue(AppHost.idleUntil(() -> AppHost.shown(screen, "请选择要进行的操作"), 5000));
-                AppHost.tap(screen, answer);
-            }
-            return shadowOf(screen).peekNextStartedActivityForResult() != null;
-        }, 5000);
+        AppHost.pickerRested();
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        if (answer != null) {
+            assertTrue(AppHost.idleUntil(() -> AppHost.shown(screen, "请选择要进行的操作"), 5000));
+            AppHost.tap(screen, answer);
+        }
         return AppHost.startedForResult(screen);
     }
 
@@ -553,21 +550,9 @@ public class FormEvidenceJobsTest {
 
     // ---- what the stand-in keeps, asked as the signed-in user ----
 
-    private static Object call(String path, String fields) {
-        String body = "{\"userId\":" + SPUtils.get("userId", 0) + ",\"token\":\"" + SPUtils.get("token", "") + "\"" + fields + "}";
-        Map<?, ?> answer = new Gson().fromJson(AppHost.post(path, body), Map.class);
-        assertEquals(String.valueOf(answer.get("des")), 200.0, answer.get("code"));
-        return answer.get("data");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> proofs() {
-        return (List<Map<String, Object>>) call("/zsx/saveEvidence/s_getCzListRequest", "");
-    }
-
     @SuppressWarnings("unchecked")
     private static Map<String, Object> detail(Map<String, Object> proof) {
-        return (Map<String, Object>) call("/zsx/saveEvidence/s_getCzDetailRequest", ",\"cxOrder\":\"" + proof.get("cxOrder") + "\"");
+        return (Map<String, Object>) AppHost.call("/zsx/saveEvidence/s_getCzDetailRequest", ",\"cxOrder\":\"" + proof.get("cxOrder") + "\"");
     }
 
     // ---- the screen as a user sees and touches it ----

@@ -458,6 +458,7 @@ public class ProofJobsTest {
         // The camera's photo (a device step) is changed before it is sent.
         RecyclerView grid = supplement.findViewById(R.id.rv);
         row(grid, 0).performClick();
+        AppHost.pickerRested();
         dialog(supplement, DialogButton.class).findViewById(R.id.tv_yes).performClick();
         Intent camera = AppHost.nextStarted(supplement, 5000);
         File photo = file("IMG_1.jpg", "jpeg 1");

@@ -180,8 +180,7 @@ public class RealNameJobsTest {
 
         Activity transfer = open(real, R.id.ll_company_money);
         assertTrue(AppHost.idleUntil(() -> text(transfer, R.id.tv_num).matches("0\\.\\d+"), 5000));
-        transfer.findViewById(R.id.iv_add).performClick();
-        ShadowActivity.IntentForResult gallery = AppHost.startedForResult(transfer);
+        ShadowActivity.IntentForResult gallery = AppHost.tapPicker(transfer, transfer.findViewById(R.id.iv_add));
         shadowOf(transfer).receiveResult(gallery.intent, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(List.of(AppHost.picture("transfer.jpg")))));
         transfer.findViewById(R.id.btn_submit).performClick();
@@ -219,8 +218,7 @@ public class RealNameJobsTest {
 
         upload.findViewById(R.id.btn_submit).performClick();
         assertEquals("请先选择印章图片！", ShadowToast.getTextOfLatestToast());
-        upload.findViewById(R.id.iv).performClick();
-        ShadowActivity.IntentForResult gallery = AppHost.startedForResult(upload);
+        ShadowActivity.IntentForResult gallery = AppHost.tapPicker(upload, upload.findViewById(R.id.iv));
         LocalMedia stamp = AppHost.picture("stamp.jpg");
         shadowOf(upload).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(stamp))));
         upload.findViewById(R.id.btn_submit).performClick();
@@ -383,12 +381,7 @@ public class RealNameJobsTest {
 
     /** A photo taken with PictureSelector's camera from the slot, handed back through the listener the code gave it. */
     private static void snap(Activity screen, int slot) {
-        // PictureSelector ignores a tap within 800 ms of the last: tap again until the camera opened.
-        AppHost.idleUntil(() -> {
-            screen.findViewById(slot).performClick();
-            return shadowOf(screen).peekNextStartedActivityForResult() != null;
-        }, 5000);
-        String camera = AppHost.startedForResult(screen).intent.getComponent().getClassName();
+        String camera = AppHost.tapPicker(screen, screen.findViewById(slot)).intent.getComponent().getClassName();
         assertTrue(camera, camera.endsWith("PictureSelectorCameraEmptyActivity"));
         PictureSelectionConfig.listener.onResult(new ArrayList<>(List.of(AppHost.picture("slot" + slot + ".jpg"))));
         AppHost.idleUntil(() -> true, 0);
@@ -426,7 +419,7 @@ public class RealNameJobsTest {
         assertTrue(AppHost.idleUntil(() -> AppHost.shown(rule, "真实验证语"), 10000));
         rule.findViewById(R.id.btn_start).performClick();
         ShadowActivity.IntentForResult camera = AppHost.startedForResult(rule);
-        video(camera.intent.getStringExtra("path"));
+        AppHost.video(camera.intent.getStringExtra("path"));
         shadowOf(rule).receiveResult(camera.intent, 10101, new Intent()
                 .putExtra("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
     }
@@ -436,17 +429,6 @@ public class RealNameJobsTest {
         String path = Base64DESUtils.deciphering(SPUtils.get("userSeal", ""));
         try (InputStream in = new URL(AppHost.server() + "/zsx/view?filePath=" + path).openStream()) {
             return in.readAllBytes();
-        }
-    }
-
-    /** A video as the recorder leaves it: an FLV header. */
-    private static void video(String path) {
-        File file = new File(path);
-        file.getParentFile().mkdirs();
-        try {
-            Files.write(file.toPath(), new byte[]{'F', 'L', 'V', 1, 5, 0, 0, 0, 9, 0, 0, 0, 0});
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
         }
     }
 
