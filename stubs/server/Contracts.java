@@ -241,8 +241,7 @@ class Contracts {
         // ---- QR sweep sessions opened by the PC page ----
         s.route("/test/qr", false, r -> {
             Map<String, Object> q = s.add("qr", "id");
-            JsonObject o = r.p.deepCopy();
-            o.addProperty("dateTime", Server.now());
+            JsonObject o = Misc.pcPage(s, r);
             q.put("json", o.toString());
             q.put("token", Server.enc(o.toString()));
             q.put("status", 0);

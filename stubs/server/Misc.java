@@ -2,6 +2,7 @@
 // and the test hooks.
 package server;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.File;
@@ -61,6 +62,8 @@ class Misc {
             }
             return s.release;
         });
+        // The PC page's view of its QR session (/test/qr makes one): who scanned it and what came back.
+        s.route("/test/qrState", false, r -> s.row("qr", "token", r.need("token", "token"), "没有该二维码"));
         // A banner picture (base64 "data") put in <data>/banner under "name".
         s.route("/test/banner", false, r -> {
             File f = new File(s.dataDir, "banner/" + new File(r.need("name", "name")).getName());
@@ -68,6 +71,45 @@ class Misc {
             java.nio.file.Files.write(f.toPath(), java.util.Base64.getDecoder().decode(r.need("data", "data")));
             return null;
         });
+    }
+
+    /**
+     * The QR code a PC page shows, in the app's form (HomeFragment reads it): {type, account (the user
+     * signed in on the PC), and what the page already holds}. The page adds its time in milliseconds,
+     * the user's id and type, and the document its type works on: 2 the slot the phone's photo fills,
+     * 4 the contract to sign, 6 the certificate's link, 7 the notarisation application to sign.
+     */
+    static JsonObject pcPage(Server s, Server.Req r) throws IOException {
+        JsonObject o = r.p.deepCopy();
+        User u = o.has("account") ? s.find(o.remove("account").getAsString()) : null;
+        if (u != null) {
+            o.addProperty("userId", String.valueOf(u.id));
+            o.addProperty("userType", u.type);
+        }
+        if (!o.has("dateTime")) o.addProperty("dateTime", String.valueOf(System.currentTimeMillis()));
+        String n = String.valueOf(System.nanoTime());
+        // Paths go plain: the app names its copy after the link's last part (ScanCheckActivity).
+        switch (r.num("type", 0)) {
+            case 2:
+                o.addProperty("filePath", "scan/" + n + ".jpg");
+                break;
+            case 4:
+                o.addProperty("senderFilePath", s.write(u, "contract_" + n + ".pdf", Contracts.pdf(List.of("电子合同",
+                        "甲方：" + r.str("sender", "存信网PC端用户"), "乙方：" + (u == null ? "" : u.name), "日期：" + Server.day()))));
+                break;
+            case 6:
+                if (!o.has("url")) o.addProperty("url", r.base() + "/zsx/download?filePath=" + s.write(u, "certificate_" + n + ".pdf",
+                        Contracts.pdf(List.of("公证书", "编号：" + n, "日期：" + Server.day()))));
+                break;
+            case 7:
+                o.addProperty("filePath", s.write(u, "application_" + n + ".pdf", Contracts.pdf(List.of("公证申请表",
+                        "申请人：" + r.str("name", ""), "公证事项：" + r.str("matter", ""), "公证用途：" + r.str("purpose", ""),
+                        "份数：" + r.num("number", 1), "日期：" + Server.day()))));
+                break;
+            default:
+                break;
+        }
+        return o;
     }
 
     /** A message for the user (type 1 book, 2 entrust, 3 face, 4 contract, 5 system; status 1 = asks for supplements). */
