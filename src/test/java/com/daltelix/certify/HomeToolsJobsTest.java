@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.daltelix.certify.bean.base.RespBeanT;
 import com.daltelix.certify.http.RetrofitService;
@@ -35,10 +39,12 @@ import com.daltelix.certify.ui.activity.other.ScanCaptureActivity;
 import com.daltelix.certify.ui.activity.other.SupplementActivity;
 import com.daltelix.certify.ui.activity.proof.ScanAddPhotoActivity;
 import com.daltelix.certify.ui.activity.proof.ScanCheckActivity;
+import com.daltelix.certify.ui.activity.proof.SignSignActivity;
+import com.daltelix.certify.ui.activity.proof.VideoActivity;
 import com.daltelix.certify.ui.view.DialogButton;
+import com.daltelix.certify.ui.view.DialogEdit;
 import com.daltelix.certify.ui.view.DialogImage;
-import com.daltelix.certify.utils.Base64DESUtils;
-import com.daltelix.certify.utils.Constant;
+import com.daltelix.certify.ui.view.DialogSignOk;
 import com.daltelix.certify.utils.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -68,6 +74,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -176,7 +183,7 @@ public class HomeToolsJobsTest {
         MainActivity main = home(true);
         String token = pcShows("{\"type\":1}");
 
-        ScanCheckActivity check = AppHost.launch(scan(main, "{\"token\":\"" + token + "\"}"));
+        ScanCheckActivity check = confirm(main, token);
         assertTrue(AppHost.visibleTexts(check).contains("即将在电脑上登录\n请确认是否是本人操作"));
         check.findViewById(R.id.btn_ok).performClick();
 
@@ -193,7 +200,7 @@ public class HomeToolsJobsTest {
 
         // 2: a photo for the PC, taken and uploaded into the slot the page waits on.
         String token = pcShows("{\"type\":2}");
-        ScanCheckActivity check = AppHost.launch(scan(main, "{\"token\":\"" + token + "\"}"));
+        ScanCheckActivity check = confirm(main, token);
         check.findViewById(R.id.btn_ok).performClick();
         ScanAddPhotoActivity upload = AppHost.launch(AppHost.nextStarted(check, 5000));
         upload.findViewById(R.id.iv_img).performClick();
@@ -203,36 +210,54 @@ public class HomeToolsJobsTest {
         assertEquals("jpg", session(token).get("fileType").getAsString());
         assertTrue(session(token).has("file"));
 
-        // 3: the face check for the PC runs on the free count.
-        check = AppHost.launch(scan(main, "{\"token\":\"" + pcShows("{\"type\":3,\"account\":\"" + phone + "\"}") + "\"}"));
+        // 3: the face check for the PC runs on the free count; its score goes back to the page.
+        token = pcShows("{\"type\":3,\"account\":\"" + phone + "\"}");
+        check = confirm(main, token);
         check.findViewById(R.id.btn_ok).performClick();
-        Intent face = AppHost.nextStarted(check, 10000);
-        assertEquals(RealNameVerifyFaceActivity.class.getName(), face.getComponent().getClassName());
-        assertEquals(1, face.getIntExtra("uType", 0));
-        assertEquals(1, face.getIntExtra("payType", 0));
+        Intent faceIntent = AppHost.nextStarted(check, 10000);
+        assertEquals(1, faceIntent.getIntExtra("payType", 0));
+        RealNameVerifyFaceActivity face = AppHost.launch(faceIntent);
+        face.findViewById(R.id.btn_start).performClick();
+        Intent liveness = AppHost.nextStarted(face, 5000);
+        AppHost.launch(liveness);
+        shadowOf(face).receiveResult(liveness, Activity.RESULT_OK, new Intent());
+        press(dialog(face, "相似度：1.00   认证通过"), R.id.tv_yes);
+        shadowOf(check).receiveResult(faceIntent, shadowOf(face).getResultCode(), shadowOf(face).getResultIntent());
+        assertTrue(AppHost.idleUntil(check::isFinishing, 10000));
+        assertEquals("1.00", session(token).get("faceValue").getAsString());
 
-        // 4 and 7: the contract or the application is fetched and opened for signing.
+        // 4 and 7: the contract or the application is fetched, signed and filmed, and sent for the page.
         String[][] signed = {{"{\"type\":4,\"account\":\"" + phone + "\"}", "5", "扫码签约"},
                 {"{\"type\":7,\"account\":\"" + phone + "\",\"name\":\"存证报告\",\"matter\":\"保全证据\",\"purpose\":\"诉讼\",\"number\":2}", "8", "扫码出证"}};
         for (String[] kind : signed) {
-            check = AppHost.launch(scan(main, "{\"token\":\"" + pcShows(kind[0]) + "\"}"));
+            token = pcShows(kind[0]);
+            check = confirm(main, token);
             check.findViewById(R.id.btn_ok).performClick();
-            Intent sign = AppHost.nextStarted(check, 10000);
-            assertEquals(PdfSignActivity1.class.getName(), sign.getComponent().getClassName());
-            assertEquals(Integer.parseInt(kind[1]), sign.getIntExtra("typeSubmit", 0));
-            assertEquals(kind[2], sign.getStringExtra("title"));
-            assertTrue(new File(sign.getStringExtra("filePath")).length() > 0);
+            Intent signIntent = AppHost.nextStarted(check, 10000);
+            assertEquals(Integer.parseInt(kind[1]), signIntent.getIntExtra("typeSubmit", 0));
+            assertEquals(kind[2], signIntent.getStringExtra("title"));
+            PdfSignActivity1 sign = AppHost.launch(signIntent);
+            signAndFilm(sign);
+            assertTrue(AppHost.idleUntil(sign::isFinishing, 10000));
+            assertTrue(session(token).has("imgFile") && session(token).has("videoFile"));
+            assertEquals(1, session(token).get("status").getAsInt());
         }
 
-        // 5: the real-name video of the user's kind.
-        check = AppHost.launch(scan(main, "{\"token\":\"" + pcShows("{\"type\":5,\"account\":\"" + phone + "\"}") + "\"}"));
+        // 5: the real-name video of the user's kind, filmed and sent; then the page is told.
+        String videoToken = pcShows("{\"type\":5,\"account\":\"" + phone + "\"}");
+        check = confirm(main, videoToken);
         check.findViewById(R.id.btn_ok).performClick();
-        Intent video = AppHost.nextStarted(check, 5000);
-        assertEquals(VideoRuleActivity.class.getName(), video.getComponent().getClassName());
-        assertEquals("自然人实名视频信息采集", video.getStringExtra("title"));
+        Intent videoIntent = AppHost.nextStarted(check, 5000);
+        assertEquals("自然人实名视频信息采集", videoIntent.getStringExtra("title"));
+        VideoRuleActivity rule = AppHost.launch(videoIntent);
+        record(rule);
+        rule.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppHost.idleUntil(rule::isFinishing, 10000));
+        shadowOf(check).receiveResult(videoIntent, shadowOf(rule).getResultCode(), shadowOf(rule).getResultIntent());
+        assertTrue(AppHost.idleUntil(() -> session(videoToken).get("status").getAsInt() == 1, 10000));
 
         // 6: a certificate to check is downloaded and shown.
-        check = AppHost.launch(scan(main, "{\"token\":\"" + pcShows("{\"type\":6}") + "\"}"));
+        check = confirm(main, pcShows("{\"type\":6}"));
         check.findViewById(R.id.btn_ok).performClick();
         Intent viewer = AppHost.nextStarted(check, 10000);
         assertEquals(PdfActivity.class.getName(), viewer.getComponent().getClassName());
@@ -289,8 +314,11 @@ public class HomeToolsJobsTest {
     /** A person signed in on this device with location allowed and a fix; grant is the test hook's part, if any. */
     private static String user(String phone, String grant) {
         AppHost.server();
-        AppHost.allowPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        AppHost.allowPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         AppHost.locationFix(30.27, 120.15);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
         AppHost.signIn(phone, PASSWORD);
         if (grant != null) {
             AppHost.post("/test/grant", "{\"account\":\"" + phone + "\"," + grant + "}");
@@ -325,9 +353,9 @@ public class HomeToolsJobsTest {
     /**
      * Taps the scan icon and shows the scanner the code: the camera's frame is the code's image, read
      * by the scanner view's own decoder and handed on as a decoded frame is; the scanner's answer goes
-     * back to Home. Returns the screen Home then opens, or null.
+     * back to Home.
      */
-    private static Intent scan(MainActivity main, String code) throws Exception {
+    private static void scan(MainActivity main, String code) throws Exception {
         // Screens started before (shared by every activity of the app) are left behind.
         while (shadowOf(main).getNextStartedActivity() != null) {
             shadowOf(main).getNextStartedActivityForResult();
@@ -352,7 +380,12 @@ public class HomeToolsJobsTest {
                 new BarcodeResult(read, null)).sendToTarget();
         assertTrue(AppHost.idleUntil(scanner::isFinishing, 5000));
         shadowOf(main).receiveResult(started.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        return AppHost.nextStarted(main, 3000);
+    }
+
+    /** Scans a PC page's code and returns the confirmation screen Home opens for it. */
+    private static ScanCheckActivity confirm(MainActivity main, String token) throws Exception {
+        scan(main, "{\"token\":\"" + token + "\"}");
+        return AppHost.launch(AppHost.nextStarted(main, 10000));
     }
 
     /** A photo the camera took, handed back through the listener PictureSelector was given. */
@@ -428,6 +461,62 @@ public class HomeToolsJobsTest {
     private static void press(DialogButton dialog, int button) {
         dialog.requireView().findViewById(button).performClick();
         AppHost.idleUntil(() -> true, 0);
+    }
+
+    /**
+     * Signs a PdfSignActivity1 document as its user does (the login password, a signature drawn on
+     * the pad, placed on each page) and films the video it then asks for.
+     */
+    private static void signAndFilm(PdfSignActivity1 sign) {
+        dialogView(sign, DialogButton.class).findViewById(R.id.tv_yes).performClick();
+        sign.findViewById(R.id.btn_right).performClick();
+        View password = dialogView(sign, DialogEdit.class);
+        ((EditText) password.findViewById(R.id.et_psw)).setText(PASSWORD);
+        password.findViewById(R.id.tv_yes).performClick();
+        Intent padIntent = AppHost.nextStarted(sign, 5000);
+        SignSignActivity pad = AppHost.launch(padIntent);
+        View signature = pad.findViewById(R.id.signaturePad);
+        long t = SystemClock.uptimeMillis();
+        signature.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 40, 0));
+        for (int i = 1; i <= 10; i++) {
+            signature.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 20 + 15 * i, 40 + 8 * i, 0));
+        }
+        signature.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, 170, 120, 0));
+        pad.findViewById(R.id.tv_yes).performClick();
+        dialogView(pad, DialogSignOk.class).findViewById(R.id.tv_yes).performClick();
+        shadowOf(sign).receiveResult(padIntent, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+        for (int page = 1; page < ((ViewPager) sign.findViewById(R.id.pdfViewPager)).getAdapter().getCount(); page++) {
+            sign.findViewById(R.id.tv_next).performClick();
+            sign.findViewById(R.id.btn_left).performClick();
+        }
+        sign.findViewById(R.id.btn_right).performClick();
+        Intent ruleIntent = AppHost.nextStarted(sign, 5000);
+        VideoRuleActivity rule = AppHost.launch(ruleIntent);
+        record(rule);
+        rule.findViewById(R.id.btn_submit).performClick();
+        shadowOf(sign).receiveResult(ruleIntent, shadowOf(rule).getResultCode(), shadowOf(rule).getResultIntent());
+    }
+
+    /** Reads the script, then films it with the app's recorder (VideoActivity). */
+    private static void record(VideoRuleActivity rule) {
+        TextView script = rule.findViewById(R.id.tv_info);
+        AppHost.idleUntil(() -> script.length() > 0, 10000);
+        rule.findViewById(R.id.btn_start).performClick();
+        Intent camera = AppHost.nextStarted(rule, 5000);
+        VideoActivity video = AppHost.launch(camera);
+        TextView header = video.findViewById(R.id.tv_info);
+        AppHost.idleUntil(() -> header.length() > 0, 10000);
+        video.findViewById(R.id.btnRecord).performClick();
+        AppHost.idleUntil(() -> header.getVisibility() == View.GONE, 10000);
+        video.findViewById(R.id.btnRecord).performClick();
+        AppHost.idleUntil(video::isFinishing, 5000);
+        shadowOf(rule).receiveResult(camera, shadowOf(video).getResultCode(), shadowOf(video).getResultIntent());
+    }
+
+    /** The view of the dialog of that class once the activity shows it. */
+    private static View dialogView(FragmentActivity activity, Class<? extends DialogFragment> type) {
+        AppHost.idleUntil(() -> dialogOf(activity, type) != null && dialogOf(activity, type).getView() != null, 10000);
+        return dialogOf(activity, type).requireView();
     }
 
     // ---- the server's side ----
