@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
@@ -307,6 +308,18 @@ public class HomeToolsJobsTest {
         assertEquals(SupplementActivity.class.getName(), supplement.intent.getComponent().getClassName());
         assertEquals(order, supplement.intent.getIntExtra("certificateId", 0));
         assertEquals(1001, supplement.requestCode);
+
+        // The papers asked for are sent; the list loads again and the order is back under review.
+        SupplementActivity papers = AppHost.launch(supplement.intent);
+        papers.findViewById(R.id.iv_add).performClick();
+        Intent chooser = shadowOf(papers).getNextStartedActivity();
+        shadowOf(papers).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file("receipt.txt", "收据".getBytes("UTF-8")))));
+        papers.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppHost.idleUntil(papers::isFinishing, 10000));
+        shadowOf(messages).receiveResult(supplement.intent, shadowOf(papers).getResultCode(), shadowOf(papers).getResultIntent());
+        assertTrue(AppHost.idleUntil(() -> rows.getChildCount() == 2, 10000));
+        assertEquals(4, RetrofitService.getRetrofit().getPutProofList(RetrofitService.createBodyByToken(new HashMap<>(Map.of("state", "0"))))
+                .execute().body().getData().get(0).getState());
     }
 
     // ---- the user's steps ----
