@@ -265,7 +265,7 @@ public final class AppHost {
         }
     }
 
-    private static View find(View view, String text, boolean whole) {
+    static View find(View view, String text, boolean whole) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

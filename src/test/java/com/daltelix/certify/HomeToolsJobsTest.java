@@ -15,7 +15,6 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -92,7 +91,7 @@ public class HomeToolsJobsTest {
     public void j37_aFaceCheckWithTheFreeCountIsSentAndListed() throws Exception {
         user("13600037001", "\"externalFaceNum\":1");
         MainActivity main = home(false);
-        tap(main, "人脸识别");
+        AppHost.tap(main, "人脸识别");
         Intent open = AppHost.nextStarted(main, 10000);
         assertEquals(1, open.getIntExtra("payType", 0));
         OutVerifyFaceActivity face = AppHost.launch(open);
@@ -116,7 +115,7 @@ public class HomeToolsJobsTest {
     public void j37_withoutAFreeCountTheCheckIsPaidFromCoinsOrBought() throws Exception {
         user("13600037002", null);
         MainActivity poor = home(false);
-        tap(poor, "人脸识别");
+        AppHost.tap(poor, "人脸识别");
         press(dialog(poor, "您的余额不足，人脸识别服务单次收费1000存信币（10元），请选择支付方式！"), R.id.tv_no);
         Intent buy = AppHost.nextStarted(poor, 5000);
         assertEquals(PayActivity.class.getName(), buy.getComponent().getClassName());
@@ -124,7 +123,7 @@ public class HomeToolsJobsTest {
 
         user("13600037003", "\"coins\":1500");
         MainActivity rich = home(false);
-        tap(rich, "人脸识别");
+        AppHost.tap(rich, "人脸识别");
         press(dialog(rich, "此项目为收费项目，需要支付1000存信币购买1次认证服务！"), R.id.tv_yes);
         OutVerifyFaceActivity face = AppHost.launch(AppHost.nextStarted(rich, 5000));
         type(face, R.id.let_name, "王五");
@@ -155,7 +154,7 @@ public class HomeToolsJobsTest {
     public void j38_thePcLoginCodeIsShownInItsDialog() throws Exception {
         user("13600038001", "\"open\":true");
         MainActivity main = home(true);
-        tap(main, "获取PC版登录码");
+        AppHost.tap(main, "获取PC版登录码");
         DialogButton shown = dialog(main, "登录码");
         String code = ((TextView) shown.requireView().findViewById(R.id.tv_content)).getText().toString().trim();
         assertTrue(code, code.matches("\\d{6}"));
@@ -165,14 +164,14 @@ public class HomeToolsJobsTest {
     public void thePcLoginCodeNeedsTheLoginVideoAndAnOpenService() throws Exception {
         user("13600038002", null);
         MainActivity main = home(false);
-        tap(main, "获取PC版登录码");
+        AppHost.tap(main, "获取PC版登录码");
         press(dialog(main, "为保证存证数据真实完整有效，请按提示先完成“登录视频信息采集,然后再进行存证。"), R.id.tv_yes);
         Intent video = AppHost.nextStarted(main, 5000);
         assertEquals(VideoRuleActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(5, video.getIntExtra("type", 0));
 
         loginVideo();
-        tap(main, "获取PC版登录码");
+        AppHost.tap(main, "获取PC版登录码");
         press(dialog(main, "您还不是存信网会员，请先开通服务。开通存信会员服务需要消耗12000存信币（¥120元）"), R.id.tv_no);
         press(dialog(main, "对不起!您的余额不足，开通服务需要花费120元！"), R.id.tv_yes);
         assertEquals(2, AppHost.nextStarted(main, 5000).getIntExtra("ptype", 0));
@@ -403,6 +402,7 @@ public class HomeToolsJobsTest {
 
     /** A photo the camera took, handed back through the listener PictureSelector was given. */
     private static void photo(Activity screen, String name) throws IOException {
+        AppHost.pickerRested();
         screen.findViewById(R.id.photo).performClick();
         pictureTaken(file(name, png()));
     }
@@ -415,34 +415,6 @@ public class HomeToolsJobsTest {
         AppHost.idleUntil(() -> true, 0);
     }
 
-    private static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("no \"" + text + "\"", view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppHost.idleUntil(() -> true, 0);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void type(Activity activity, int lina, String text) {
         ((EditText) activity.findViewById(lina).findViewById(R.id.et)).setText(text);
     }
@@ -452,7 +424,7 @@ public class HomeToolsJobsTest {
         DialogButton[] shown = new DialogButton[1];
         AppHost.idleUntil(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (f instanceof DialogButton && f.getView() != null && find(f.getView(), text) != null) {
+                if (f instanceof DialogButton && f.getView() != null && AppHost.find(f.getView(), text, true) != null) {
                     shown[0] = (DialogButton) f;
                 }
             }
