@@ -220,8 +220,9 @@ class Contracts {
             for (Server.Part x : r.files("file")) files.add(Server.enc(s.store(r.u, x).path));
             if (type == 0 && wills.isEmpty()) throw new Server.Fail("您未添加已签字遗嘱文本！");
             Map<String, Object> d = Evidence.proof(s, r, type == 0 ? 17 : 18, r.str("name", "遗嘱"), r.str("description", ""));
-            String video = r.str("videoName");
-            d.put("videoFilePath", video == null ? "" : Server.enc("live/" + video));
+            // The will video is the stream the RTMP stand-in kept under that name.
+            Map<String, Object> rec = Evidence.recording(s, r.u, r.str("videoName", ""));
+            d.put("videoFilePath", rec == null ? "" : Server.enc(String.valueOf(rec.get("streamPath"))));
             d.put("willFilePath", String.join(",", wills));
             d.put("filePath", String.join(",", files));
             d.put("willFaceLogs", w.get("faces"));

@@ -1,0 +1,539 @@
+package com.daltelix.certify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.daltelix.certify.pdf.PdfSignActivity1;
+import com.daltelix.certify.ui.activity.MainActivity;
+import com.daltelix.certify.ui.activity.my.VideoRuleActivity;
+import com.daltelix.certify.ui.activity.proof.VideoActivity;
+import com.daltelix.certify.ui.view.DialogButton;
+import com.daltelix.certify.ui.view.DialogEdit;
+import com.daltelix.certify.ui.view.DialogSignOk;
+import com.daltelix.certify.utils.Constant;
+import com.daltelix.certify.utils.SPUtils;
+import com.google.gson.Gson;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Server;
+
+/** Power of attorney and wills (J32–J34 of jobs.md). */
+@RunWith(RobolectricTestRunner.class)
+public class WillJobsTest {
+
+    private static final String PASSWORD = "will1234";
+
+    @Before
+    public void device() {
+        server();
+        AppHost.allowPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppHost.locationFix(31.23, 121.47);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        new File(Constant.path).mkdirs();
+    }
+
+    @Test
+    public void j32_aPowerOfAttorneyIsSignedFilmedAndKept() {
+        MainActivity home = member("13600020032");
+        Activity start = AppHost.launch(fromHome(home, "授权委托"));
+        tap(start, R.id.cb_user_agree);
+        tap(start, R.id.btn_ok);
+        Activity form = AppHost.launch(AppHost.nextStarted(start, 5000));
+        fill(form, R.id.let_trustee_name, "李四");
+        fill(form, R.id.let_trustee_id, "110101198502023456");
+        fill(form, R.id.let_reason, "房屋过户");
+        fill(form, R.id.let_thing, "代为办理过户登记并签署相关文件");
+        tap(form, R.id.ll_change);
+        tap(form, "有权");
+        tap(form, R.id.btn_submit);
+
+        Intent preview = AppHost.nextStarted(form, 10000);
+        assertTrue(new File(preview.getStringExtra("filePath")).length() > 0);
+        PdfSignActivity1 sign = AppHost.launch(preview);
+        sign(sign);
+        Intent ruleIntent = AppHost.nextStarted(sign, 5000);
+        VideoRuleActivity rule = AppHost.launch(ruleIntent);
+        waitFor(rule, "受托人:【李四】，证件号:【1101 0119 8502 0234 56】", 10000);
+        record(rule);
+        tap(rule, R.id.btn_submit);
+        handBack(sign, ruleIntent, rule);
+        waitFor(sign, "存证成功，请到存证管理查看具体信息！", 15000);
+        tap(sign, "确定");
+        handBack(form, preview, sign);
+        assertTrue(form.isFinishing());
+
+        Map<String, Object> proof = proofs().get(0);
+        assertEquals(List.of("房屋过户", 15.0), List.of(proof.get("name"), proof.get("type")));
+        Map<String, Object> saved = detail(proof);
+        assertEquals("代为办理过户登记并签署相关文件", saved.get("description"));
+        assertNotNull(saved.get("pdfFilePath"));
+        assertNotNull(saved.get("videoFilePath"));
+    }
+
+    @Test
+    public void j33_aVideoWillIsMadeWithTheTestatorAndTwoWitnesses() throws Exception {
+        MainActivity home = member("13600020033");
+        Activity words = AppHost.launch(fromHome(home, "录像遗嘱"));
+        readNotice(words, R.id.cb_user_agree);
+        identify(words, "张立", "110101195001011234");
+        identify(words, "王见", "110101198001011111");
+        identify(words, "赵证", "110101198202022222");
+        assertTrue(shown(words, "视频认证"));
+        tap(words, R.id.btn_submit);
+
+        Activity video = AppHost.launch(AppHost.nextStarted(words, 5000));
+        Activity data = AppHost.launch(filmWill(video));
+        readNotice(data, R.id.cb_user_agree);
+        snap(data, R.id.rv_info, picture("signed-will.jpg"));
+        record(data, R.id.rv_dying);
+        tap(data, R.id.btn_submit);
+        waitFor(data, "存证成功，请到存证管理查看具体信息！", 15000);
+        tap(data, "确定");
+        assertTrue(data.isFinishing());
+
+        Map<String, Object> proof = proofs().get(0);
+        assertEquals(17.0, proof.get("type"));
+        assertTrue(String.valueOf(proof.get("name")).startsWith("张立"));
+        Map<String, Object> saved = detail(proof);
+        assertEquals(3, ((List<?>) saved.get("willFaceLogs")).size());
+        assertEquals(1, String.valueOf(saved.get("willFilePath")).split(",").length);
+        assertEquals(1, String.valueOf(saved.get("filePath")).split(",").length);
+    }
+
+    @Test
+    public void j34_aSelfWrittenWillIsSignedFilmedAndKept() throws Exception {
+        MainActivity home = member("13600020034");
+        Activity form = AppHost.launch(fromHome(home, "自书遗嘱"));
+        assertEquals("110101199001010034", content(form, R.id.let_id));
+        assertEquals("1990年01月01日", content(form, R.id.let_time));
+        fill(form, R.id.let_address, "北京市东城区东华门街道1号");
+        fill(form, R.id.let_content, "本人名下房产由长子继承。\n存款由次子继承。");
+        tap(form, R.id.btn_submit);
+
+        Intent preview = AppHost.nextStarted(form, 10000);
+        PdfSignActivity1 sign = AppHost.launch(preview);
+        sign(sign);
+        Intent videoIntent = AppHost.nextStarted(sign, 10000);
+        Activity video = AppHost.launch(videoIntent);
+        Intent dataIntent = filmWill(video);
+        Activity data = AppHost.launch(dataIntent);
+        readNotice(data, R.id.cb_user_agree);
+        snap(data, R.id.rv_info, picture("will-page.jpg"));
+        tap(data, R.id.btn_submit);
+        waitFor(data, "您未添加财产凭证材料，是否确定提交？", 5000);
+        tap(data, "确定");
+        waitFor(data, "存证成功，请到存证管理查看具体信息！", 15000);
+        tap(data, "确定");
+        handBack(video, dataIntent, data);
+        handBack(sign, videoIntent, video);
+        handBack(form, preview, sign);
+        assertTrue(form.isFinishing());
+
+        Map<String, Object> proof = proofs().get(0);
+        assertEquals(18.0, proof.get("type"));
+        Map<String, Object> saved = detail(proof);
+        assertNotNull(saved.get("pdfFilePath"));
+        assertEquals("1990年01月01日", saved.get("willDate"));
+    }
+
+    // ---- the people and screens of these jobs ----
+
+    /** The server stand-in with its chat socket on a free port (8084 may be another JVM's). */
+    private static void server() {
+        if (System.getProperty("certify.server") != null) {
+            return;
+        }
+        try {
+            Server s = Server.start(freePort(), Files.createTempDirectory("certify-server").toFile(), freePort());
+            System.setProperty("certify.server", "http://127.0.0.1:" + s.port());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static int freePort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    /**
+     * A person put past the gates by the test hook (open service, real name) with the login video
+     * recorded; returns Home.
+     */
+    private static MainActivity member(String phone) {
+        AppHost.signIn(phone, PASSWORD);
+        AppHost.post("/test/grant", "{\"account\":\"" + phone + "\",\"open\":true,\"realName\":true}");
+        AppHost.signIn(phone, PASSWORD);
+        VideoRuleActivity rule = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), VideoRuleActivity.class)
+                .putExtra("type", 5).putExtra("title", "登录视频信息采集"));
+        record(rule);
+        tap(rule, R.id.btn_submit);
+        assertTrue(AppHost.idleUntil(() -> (boolean) SPUtils.get("userLoginVideo", false), 10000));
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Taps a Home grid item and returns the screen it opens. */
+    private static Intent fromHome(MainActivity home, String item) {
+        AppHost.idleUntil(() -> shown(home, item), 5000);
+        tap(home, item);
+        Intent next = AppHost.nextStarted(home, 10000);
+        assertNotNull(item + " opened nothing: " + ShadowToast.getTextOfLatestToast(), next);
+        return next;
+    }
+
+    /** The screen's result handed to the screen that started it, as returning to it does. */
+    private static void handBack(Activity caller, Intent started, Activity child) {
+        assertTrue(AppHost.idleUntil(child::isFinishing, 10000));
+        shadowOf(caller).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppHost.idleUntil(() -> true, 0);
+    }
+
+    /** Ticks the notice box, which opens the will risk notice; reads it to the end and comes back. */
+    private static void readNotice(Activity screen, int box) {
+        tap(screen, box);
+        Intent started = AppHost.nextStarted(screen, 5000);
+        Activity notice = AppHost.launch(started);
+        notice.findViewById(R.id.wv).scrollTo(0, 2000);
+        tap(notice, R.id.y_iv_left);
+        handBack(screen, started, notice);
+    }
+
+    /**
+     * One person's identity check from the will screen: both card sides scanned (the person's
+     * details typed into the scan stand-in), then liveness and the server's comparison.
+     */
+    private static void identify(Activity words, String name, String number) {
+        tap(words, R.id.btn_submit);
+        Intent checkIntent = AppHost.nextStarted(words, 5000);
+        Activity check = AppHost.launch(checkIntent);
+        scan(check, R.id.iv_card_front, name, number, "北京市东城区东华门街道1号");
+        scan(check, R.id.iv_card_back, null, null, null);
+        tap(check, R.id.btn_submit);
+        Intent resultIntent = AppHost.nextStarted(check, 5000);
+        Activity result = AppHost.launch(resultIntent);
+        tap(result, R.id.btn_submit);
+        Intent liveIntent = AppHost.nextStarted(result, 5000);
+        handBack(result, liveIntent, AppHost.launch(liveIntent));
+        waitFor(result, "认证成功", 10000);
+        assertTrue(shown(result, "1.00"));
+        tap(result, R.id.btn_submit);
+        handBack(check, resultIntent, result);
+        handBack(words, checkIntent, check);
+    }
+
+    /** Scans one side of an ID card: the scan screen the tap opens, filled as the card reads. */
+    private static void scan(Activity check, int side, String name, String number, String address) {
+        tap(check, side);
+        Intent started = AppHost.nextStarted(check, 5000);
+        Activity scanner = AppHost.launch(started);
+        if (name != null) {
+            typeHint(scanner, "姓名", name);
+            typeHint(scanner, "身份证号", number);
+            typeHint(scanner, "住址", address);
+        }
+        tap(scanner, "确定");
+        handBack(check, started, scanner);
+    }
+
+    /** Films the will: recording started, each question answered in turn, recording ended; returns the materials screen started. */
+    private static Intent filmWill(Activity video) {
+        TextView question = video.findViewById(R.id.tv_question);
+        tap(video, R.id.btnRecord);
+        waitFor(video, "问题1/", 10000);
+        while (video.findViewById(R.id.ll_next).getVisibility() == View.VISIBLE) {
+            tap(video, R.id.tv_next);
+        }
+        tap(video, R.id.btnRecord);
+        return AppHost.nextStarted(video, 5000);
+    }
+
+    /**
+     * Signs the document as its user does: the login password, a signature drawn on the pad,
+     * placed on each page, then the button that goes on.
+     */
+    private static void sign(PdfSignActivity1 sign) {
+        dialog(sign, DialogButton.class).findViewById(R.id.tv_yes).performClick();
+        sign.findViewById(R.id.btn_right).performClick();
+        View password = dialog(sign, DialogEdit.class);
+        ((EditText) password.findViewById(R.id.et_psw)).setText(PASSWORD);
+        password.findViewById(R.id.tv_yes).performClick();
+        Intent padIntent = AppHost.nextStarted(sign, 5000);
+        Activity pad = AppHost.launch(padIntent);
+        View signature = pad.findViewById(R.id.signaturePad);
+        long t = SystemClock.uptimeMillis();
+        signature.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 40, 0));
+        for (int i = 1; i <= 10; i++) {
+            signature.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 20 + 15 * i, 40 + 8 * i, 0));
+        }
+        signature.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, 170, 120, 0));
+        pad.findViewById(R.id.tv_yes).performClick();
+        dialog((FragmentActivity) pad, DialogSignOk.class).findViewById(R.id.tv_yes).performClick();
+        handBack(sign, padIntent, pad);
+        for (int page = 1; page < ((ViewPager) sign.findViewById(R.id.pdfViewPager)).getAdapter().getCount(); page++) {
+            sign.findViewById(R.id.tv_next).performClick();
+            sign.findViewById(R.id.btn_left).performClick();
+        }
+        sign.findViewById(R.id.btn_right).performClick();
+        AppHost.idleUntil(() -> true, 0);
+    }
+
+    /** Films the script a VideoRuleActivity shows: the camera screen it opens, started and stopped. */
+    private static void record(VideoRuleActivity rule) {
+        TextView script = rule.findViewById(R.id.tv_info);
+        AppHost.idleUntil(() -> script.length() > 0, 10000);
+        tap(rule, R.id.btn_start);
+        Intent camera = AppHost.nextStarted(rule, 5000);
+        VideoActivity video = AppHost.launch(camera);
+        TextView header = video.findViewById(R.id.tv_info);
+        AppHost.idleUntil(() -> header.length() > 0, 10000);
+        tap(video, R.id.btnRecord);
+        AppHost.idleUntil(() -> header.getVisibility() == View.GONE, 10000);
+        tap(video, R.id.btnRecord);
+        handBack(rule, camera, video);
+    }
+
+    /** A photo taken with PictureSelector's camera from the grid's add tile. */
+    private static void snap(Activity screen, int grid, LocalMedia media) {
+        RecyclerView list = screen.findViewById(grid);
+        addTile(screen, list, "拍照");
+        PictureSelectionConfig.listener.onResult(new ArrayList<>(List.of(media)));
+        assertTrue(AppHost.idleUntil(() -> list.getAdapter().getItemCount() > 1, 5000));
+    }
+
+    /** A video taken with the app's recorder from the grid's add tile. */
+    private static void record(Activity screen, int grid) {
+        RecyclerView list = screen.findViewById(grid);
+        Intent camera = addTile(screen, list, "摄像");
+        VideoActivity video = AppHost.launch(camera);
+        TextView header = video.findViewById(R.id.tv_info);
+        AppHost.idleUntil(() -> header.length() > 0, 10000);
+        tap(video, R.id.btnRecord);
+        AppHost.idleUntil(() -> header.getVisibility() == View.GONE, 10000);
+        tap(video, R.id.btnRecord);
+        handBack(screen, camera, video);
+        assertTrue(AppHost.idleUntil(() -> list.getAdapter().getItemCount() > 1, 5000));
+    }
+
+    /** Taps the grid's add tile and answers the photo/video question; returns what it started. */
+    private static Intent addTile(Activity screen, RecyclerView grid, String answer) {
+        AppHost.idleUntil(() -> grid.getChildCount() > 0, 5000);
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        waitFor(screen, "请选择要进行的操作", 5000);
+        tap(screen, answer);
+        return AppHost.nextStarted(screen, 5000);
+    }
+
+    /** A photo as the camera leaves it: a small JPEG under DCIM. */
+    private static LocalMedia picture(String name) throws IOException {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/" + name);
+        file.getParentFile().mkdirs();
+        BufferedImage image = new BufferedImage(16, 12, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(3, 4, name.hashCode() & 0xffffff);
+        ImageIO.write(image, "jpg", file);
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setRealPath(file.getPath());
+        media.setMimeType("image/jpeg");
+        return media;
+    }
+
+    // ---- what the stand-in keeps, asked as the signed-in user ----
+
+    private static Object call(String path, String fields) {
+        String body = "{\"userId\":" + SPUtils.get("userId", 0) + ",\"token\":\"" + SPUtils.get("token", "") + "\"" + fields + "}";
+        Map<?, ?> answer = new Gson().fromJson(AppHost.post(path, body), Map.class);
+        assertEquals(String.valueOf(answer.get("des")), 200.0, answer.get("code"));
+        return answer.get("data");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> proofs() {
+        return (List<Map<String, Object>>) call("/zsx/saveEvidence/s_getCzListRequest", "");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> detail(Map<String, Object> proof) {
+        return (Map<String, Object>) call("/zsx/saveEvidence/s_getCzDetailRequest", ",\"cxOrder\":\"" + proof.get("cxOrder") + "\"");
+    }
+
+    // ---- the screen as a user sees and touches it ----
+
+    /** Types into the row's input (LinaEditText holds it as "et"). */
+    private static void fill(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id).findViewById(R.id.et)).setText(text);
+    }
+
+    private static String content(Activity screen, int id) {
+        return ((EditText) screen.findViewById(id).findViewById(R.id.et)).getText().toString();
+    }
+
+    /** Types into the field that shows the hint. */
+    private static void typeHint(Activity screen, String hint, String text) {
+        List<View> all = new ArrayList<>();
+        views(screen.getWindow().getDecorView(), all);
+        for (View v : all) {
+            if (v instanceof EditText && hint.contentEquals(((EditText) v).getHint())) {
+                ((EditText) v).setText(text);
+                return;
+            }
+        }
+        throw new AssertionError("no field " + hint);
+    }
+
+    private static void views(View view, List<View> all) {
+        all.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                views(((ViewGroup) view).getChildAt(i), all);
+            }
+        }
+    }
+
+    private static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        AppHost.idleUntil(() -> true, 0);
+    }
+
+    /** Taps the visible text on the screen, its dialogs or its popup, as a finger would. */
+    private static void tap(Activity screen, String text) {
+        View view = null;
+        for (View root : roots(screen)) {
+            view = find(root, text, true);
+            if (view != null) {
+                break;
+            }
+        }
+        assertNotNull("no \"" + text + "\" on " + screen.getClass().getSimpleName(), view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppHost.idleUntil(() -> true, 0);
+    }
+
+    /** Whether the text shows on the screen, its dialogs or popup, or as the latest toast. */
+    private static boolean shown(Activity screen, String text) {
+        for (View root : roots(screen)) {
+            if (find(root, text, false) != null) {
+                return true;
+            }
+        }
+        return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    private static List<View> roots(Activity screen) {
+        List<View> roots = new ArrayList<>();
+        if (screen instanceof FragmentActivity) {
+            dialogs(((FragmentActivity) screen).getSupportFragmentManager(), roots);
+        }
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (pop != null && pop.isShowing()) {
+            roots.add(pop.getContentView());
+        }
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            roots.add(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        }
+        roots.add(screen.getWindow().getDecorView());
+        return roots;
+    }
+
+    private static void dialogs(FragmentManager fm, List<View> roots) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                    && ((DialogFragment) f).getDialog().isShowing()) {
+                roots.add(((DialogFragment) f).getDialog().getWindow().getDecorView());
+            }
+            if (f.isAdded()) {
+                dialogs(f.getChildFragmentManager(), roots);
+            }
+        }
+    }
+
+    private static View find(View view, String text, boolean whole) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        String shown = view instanceof TextView ? ((TextView) view).getText().toString() : null;
+        if (shown != null && (whole ? shown.equals(text) : shown.contains(text))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = find(group.getChildAt(i), text, whole);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the text shows; fails with the latest toast otherwise. */
+    private static void waitFor(Activity screen, String text, long millis) {
+        assertTrue("no \"" + text + "\"; toast: " + ShadowToast.getTextOfLatestToast() + " " + AppHost.visibleTexts(screen), AppHost.idleUntil(() -> shown(screen, text), millis));
+    }
+
+    /** The view of the dialog of that class once the activity shows it. */
+    private static View dialog(FragmentActivity activity, Class<? extends DialogFragment> type) {
+        DialogFragment[] shown = new DialogFragment[1];
+        AppHost.idleUntil(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    shown[0] = (DialogFragment) f;
+                }
+            }
+            return shown[0] != null;
+        }, 10000);
+        return shown[0].requireView();
+    }
+}
