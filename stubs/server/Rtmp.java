@@ -22,19 +22,32 @@ class Rtmp {
     static final int PORT = 6666;
     private static ServerSocket socket;
 
-    /** Listens on 127.0.0.1:port for this server (a listener of an earlier start is closed); a taken port only logs. */
+    /**
+     * Listens on 127.0.0.1:port for this server (a listener of an earlier start is closed); while another
+     * process holds the port, binding is retried in the background, as the chat socket does.
+     */
     static synchronized void listen(Server s, int port) {
         try {
             if (socket != null) socket.close();
             socket = new ServerSocket();
             socket.setReuseAddress(true);
-            socket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
         } catch (IOException e) {
             System.err.println("RTMP stand-in not listening on " + port + ": " + e);
             return;
         }
         ServerSocket ss = socket;
         Thread t = new Thread(() -> {
+            while (!ss.isBound() && !ss.isClosed()) {
+                try {
+                    ss.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
+                } catch (IOException busy) {
+                    try {
+                        Thread.sleep(200);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
             while (!ss.isClosed()) {
                 try {
                     Socket c = ss.accept();

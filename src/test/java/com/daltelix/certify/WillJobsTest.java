@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Environment;
@@ -28,15 +29,24 @@ import androidx.viewpager.widget.ViewPager;
 import com.daltelix.certify.pdf.PdfSignActivity1;
 import com.daltelix.certify.ui.activity.MainActivity;
 import com.daltelix.certify.ui.activity.my.VideoRuleActivity;
+import com.daltelix.certify.bean.UserBean;
+import com.daltelix.certify.bean.base.RespBeanT;
+import com.daltelix.certify.ui.activity.proof.DyingVideoActivity;
+import com.daltelix.certify.ui.activity.proof.EmpowerActivity;
+import com.daltelix.certify.ui.activity.proof.EmpowerStartActivity;
 import com.daltelix.certify.ui.activity.proof.VideoActivity;
 import com.daltelix.certify.ui.view.DialogButton;
 import com.daltelix.certify.ui.view.DialogEdit;
 import com.daltelix.certify.ui.view.DialogSignOk;
+import com.daltelix.certify.utils.Base64DESUtils;
 import com.daltelix.certify.utils.Constant;
+import com.daltelix.certify.utils.OtherUtils;
 import com.daltelix.certify.utils.SPUtils;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.solsalin.baselibs.view.wheelview.WheelView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -82,7 +92,7 @@ public class WillJobsTest {
 
     @Test
     public void j32_aPowerOfAttorneyIsSignedFilmedAndKept() {
-        MainActivity home = member("13600020032");
+        MainActivity home = member("13600020032", 1);
         Activity start = AppHost.launch(fromHome(home, "授权委托"));
         tap(start, R.id.cb_user_agree);
         tap(start, R.id.btn_ok);
@@ -120,7 +130,7 @@ public class WillJobsTest {
 
     @Test
     public void j33_aVideoWillIsMadeWithTheTestatorAndTwoWitnesses() throws Exception {
-        MainActivity home = member("13600020033");
+        MainActivity home = member("13600020033", 1);
         Activity words = AppHost.launch(fromHome(home, "录像遗嘱"));
         readNotice(words, R.id.cb_user_agree);
         identify(words, "张立", "110101195001011234");
@@ -150,7 +160,7 @@ public class WillJobsTest {
 
     @Test
     public void j34_aSelfWrittenWillIsSignedFilmedAndKept() throws Exception {
-        MainActivity home = member("13600020034");
+        MainActivity home = member("13600020034", 1);
         Activity form = AppHost.launch(fromHome(home, "自书遗嘱"));
         assertEquals("110101199001010034", content(form, R.id.let_id));
         assertEquals("1990年01月01日", content(form, R.id.let_time));
@@ -184,6 +194,98 @@ public class WillJobsTest {
         assertEquals("1990年01月01日", saved.get("willDate"));
     }
 
+    @Test
+    public void powerOfAttorneyChecksConsentFieldsDatesAndThePassword() {
+        AppHost.signIn("13600020101", PASSWORD);
+        Activity start = open(EmpowerStartActivity.class);
+        says(start, R.id.btn_ok, "请阅读并同意《存信网用户使用协议》");
+        Activity form = open(EmpowerActivity.class);
+        says(form, R.id.btn_submit, "请输入受托人姓名");
+        fill(form, R.id.let_trustee_name, "李四");
+        says(form, R.id.btn_submit, "请输入受托人证件号");
+        fill(form, R.id.let_trustee_id, "110101198502023456");
+        says(form, R.id.btn_submit, "请输入委托是由");
+        fill(form, R.id.let_reason, "房屋过户");
+        says(form, R.id.btn_submit, "请输入委托事项及权限");
+
+        String today = text(form, R.id.tv_start_time);
+        pickDate(form, R.id.ll_start_time, -1);
+        assertEquals("开始日期不能小于当前日期", ShadowToast.getTextOfLatestToast());
+        pickDate(form, R.id.ll_end_time, -1);
+        assertEquals("结束日期不能小于当前日期", ShadowToast.getTextOfLatestToast());
+        pickDate(form, R.id.ll_start_time, 2);
+        pickDate(form, R.id.ll_end_time, 1);
+        assertEquals("结束日期不能小于开始日期", ShadowToast.getTextOfLatestToast());
+        pickDate(form, R.id.ll_end_time, 3);
+        int year = Integer.parseInt(today.substring(0, 4));
+        assertTrue(text(form, R.id.tv_start_time).startsWith((year + 2) + "-"));
+        assertTrue(text(form, R.id.tv_end_time).startsWith((year + 3) + "-"));
+
+        fill(form, R.id.let_thing, "代为办理过户登记");
+        tap(form, R.id.btn_submit);
+        PdfSignActivity1 sign = AppHost.launch(AppHost.nextStarted(form, 10000));
+        dialog(sign, DialogButton.class).findViewById(R.id.tv_yes).performClick();
+        sign.findViewById(R.id.btn_right).performClick();
+        View password = dialog(sign, DialogEdit.class);
+        password.findViewById(R.id.tv_yes).performClick();
+        assertEquals("请输入登录密码", ShadowToast.getTextOfLatestToast());
+        ((EditText) password.findViewById(R.id.et_psw)).setText("wrong999");
+        password.findViewById(R.id.tv_yes).performClick();
+        assertEquals("密码错误，请输入正确的密码！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(sign).getNextStartedActivity());
+    }
+
+    @Test
+    public void videoWillAsksForTheNoticeAndThreeDifferentPeopleAndEveryAnswer() throws Exception {
+        MainActivity home = member("13600020102", 1);
+        Intent wordsIntent = fromHome(home, "录像遗嘱");
+        Activity words = AppHost.launch(wordsIntent);
+        says(words, R.id.btn_submit, "请先阅读并同意《遗嘱风险告知书》");
+        tap(words, R.id.cb_user_agree);
+        Activity notice = AppHost.launch(AppHost.nextStarted(words, 5000));
+        tap(notice, R.id.y_iv_left);
+        assertEquals("请看完整个内容！", ShadowToast.getTextOfLatestToast());
+        assertTrue(!notice.isFinishing());
+        readNotice(words, R.id.tv_agree_doc);
+        identify(words, "张立", "110101195001011234");
+
+        tap(words, R.id.btn_submit);
+        Activity witness = AppHost.launch(AppHost.nextStarted(words, 5000));
+        scan(witness, R.id.iv_card_front, "张立", "110101195001011234", "北京市东城区东华门街道1号");
+        assertEquals("见证人遗嘱人均不能为同一人！", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(witness, R.id.tv_name));
+
+        Activity video = AppHost.launch(new Intent(wordsIntent).setClass(RuntimeEnvironment.getApplication(), DyingVideoActivity.class)
+                .putExtra("from", 1).putExtra("title", "录像遗嘱").putExtra("peopleName", "张立"));
+        startRecording(video);
+        says(video, R.id.btnRecord, "请回答完全部问题后再结束录制！");
+        Activity data = AppHost.launch(filmWill(video));
+        says(data, R.id.btn_submit, "请先阅读并同意《遗嘱风险告知书》");
+        readNotice(data, R.id.cb_user_agree);
+        record(data, R.id.rv_dying);
+        says(data, R.id.btn_submit, "您未添加已签字遗嘱文本！");
+        snap(data, R.id.rv_info, picture("will-text.jpg"));
+        says(data, R.id.btn_submit, "请先完成遗嘱人和见证人的身份核验");
+    }
+
+    @Test
+    public void selfWrittenWillIsForPersonsAndAsksForEveryField() {
+        MainActivity company = member("13600020103", 2);
+        AppHost.idleUntil(() -> shown(company, "自书遗嘱"), 5000);
+        tap(company, "自书遗嘱");
+        assertTrue(AppHost.idleUntil(() -> "法人账户不能立遗嘱，请注册自然人账户后使用！".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(null, shadowOf(company).getNextStartedActivity());
+
+        Activity form = AppHost.launch(fromHome(member("13600020104", 1), "自书遗嘱"));
+        fill(form, R.id.let_age, "");
+        says(form, R.id.btn_submit, "年龄不能为空");
+        fill(form, R.id.let_age, "36");
+        fill(form, R.id.let_address, "");
+        says(form, R.id.btn_submit, "地址不能为空");
+        fill(form, R.id.let_address, "北京市东城区");
+        says(form, R.id.btn_submit, "内容不能为空");
+    }
+
     // ---- the people and screens of these jobs ----
 
     /** The server stand-in with its chat socket on a free port (8084 may be another JVM's). */
@@ -209,16 +311,64 @@ public class WillJobsTest {
      * A person put past the gates by the test hook (open service, real name) with the login video
      * recorded; returns Home.
      */
-    private static MainActivity member(String phone) {
-        AppHost.signIn(phone, PASSWORD);
+    private static MainActivity member(String phone, int type) {
+        signIn(phone, type);
         AppHost.post("/test/grant", "{\"account\":\"" + phone + "\",\"open\":true,\"realName\":true}");
-        AppHost.signIn(phone, PASSWORD);
+        signIn(phone, type);
         VideoRuleActivity rule = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), VideoRuleActivity.class)
                 .putExtra("type", 5).putExtra("title", "登录视频信息采集"));
         record(rule);
         tap(rule, R.id.btn_submit);
         assertTrue(AppHost.idleUntil(() -> (boolean) SPUtils.get("userLoginVideo", false), 10000));
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /**
+     * Registers a person (type 1) or a company (type 2) and stores the session as LoginActivity does
+     * (AppHost.signIn, for either type).
+     */
+    private static void signIn(String phone, int type) {
+        if (type == 1) {
+            AppHost.signIn(phone, PASSWORD);
+            return;
+        }
+        String psw = Base64DESUtils.encryption(PASSWORD);
+        String id = Base64DESUtils.encryption("110101197001011234");
+        AppHost.post("/zsx/user/u_register", "{\"type\":2,\"phone\":\"" + phone + "\",\"password\":\"" + psw
+                + "\",\"mail\":\"" + phone + "@mail.test\",\"name\":\"张三\",\"identifyNumber\":\"" + id
+                + "\",\"companyName\":\"遗嘱测试有限公司\",\"companySn\":\"91310000123456789X\",\"companyUserN\":\"张三\",\"companyUserCid\":\"" + id + "\"}");
+        String answer = AppHost.post("/zsx/user/u_login", "{\"type\":2,\"phone\":\"" + phone + "\",\"password\":\"" + psw + "\",\"loginType\":1}");
+        RespBeanT<UserBean> login = new Gson().fromJson(answer, new TypeToken<RespBeanT<UserBean>>() {
+        }.getType());
+        SPUtils.put("passWord", psw);
+        SPUtils.saveUserBean(login.getData());
+        SPUtils.put("userLoginVideo", false);
+        OtherUtils.putLoginDay();
+    }
+
+    /** The screen opened directly, for checks made before anything is sent. */
+    private static Activity open(Class<? extends Activity> screen) {
+        return AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** Picks today's month and day that many years on (negative: back) in the date picker the row opens. */
+    private static void pickDate(Activity form, int row, int years) {
+        tap(form, row);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView year = picker.findViewById(R.id.wv_year);
+        year.setSelectedIndex(year.getSelectedIndex() + years);
+        picker.findViewById(R.id.tv_confirm).performClick();
+        AppHost.idleUntil(() -> true, 0);
+    }
+
+    /** Taps the button and expects the app's hint. */
+    private static void says(Activity screen, int button, String hint) {
+        tap(screen, button);
+        assertEquals(hint, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Taps a Home grid item and returns the screen it opens. */
@@ -286,14 +436,24 @@ public class WillJobsTest {
 
     /** Films the will: recording started, each question answered in turn, recording ended; returns the materials screen started. */
     private static Intent filmWill(Activity video) {
-        TextView question = video.findViewById(R.id.tv_question);
-        tap(video, R.id.btnRecord);
-        waitFor(video, "问题1/", 10000);
+        startRecording(video);
         while (video.findViewById(R.id.ll_next).getVisibility() == View.VISIBLE) {
             tap(video, R.id.tv_next);
         }
         tap(video, R.id.btnRecord);
-        return AppHost.nextStarted(video, 5000);
+        Intent data = AppHost.nextStarted(video, 5000);
+        assertNotNull("the video went on: " + ShadowToast.getTextOfLatestToast(), data);
+        return data;
+    }
+
+    /** Starts the will video, tapping again while the screen still fetches its questions. */
+    private static void startRecording(Activity video) {
+        AppHost.idleUntil(() -> {
+            ShadowToast.reset();
+            tap(video, R.id.btnRecord);
+            return !"遗嘱问题获取中，请稍后再试".equals(ShadowToast.getTextOfLatestToast());
+        }, 10000);
+        waitFor(video, "问题1/", 10000);
     }
 
     /**
