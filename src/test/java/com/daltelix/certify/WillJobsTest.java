@@ -52,6 +52,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +92,7 @@ public class WillJobsTest {
     }
 
     @Test
-    public void j32_aPowerOfAttorneyIsSignedFilmedAndKept() {
+    public void j32_aPowerOfAttorneyIsSignedFilmedAndKept() throws Exception {
         MainActivity home = member("13600020032", 1);
         Activity start = AppHost.launch(fromHome(home, "授权委托"));
         tap(start, R.id.cb_user_agree);
@@ -106,7 +107,7 @@ public class WillJobsTest {
         tap(form, R.id.btn_submit);
 
         Intent preview = AppHost.nextStarted(form, 10000);
-        assertTrue(new File(preview.getStringExtra("filePath")).length() > 0);
+        assertTrue(pdfHolds(preview.getStringExtra("filePath"), "受托人：李四"));
         PdfSignActivity1 sign = AppHost.launch(preview);
         sign(sign);
         Intent ruleIntent = AppHost.nextStarted(sign, 5000);
@@ -156,6 +157,7 @@ public class WillJobsTest {
         assertEquals(3, ((List<?>) saved.get("willFaceLogs")).size());
         assertEquals(1, String.valueOf(saved.get("willFilePath")).split(",").length);
         assertEquals(1, String.valueOf(saved.get("filePath")).split(",").length);
+        assertTrue(String.valueOf(saved.get("videoFilePath")).length() > 0);
     }
 
     @Test
@@ -165,11 +167,17 @@ public class WillJobsTest {
         assertEquals("110101199001010034", content(form, R.id.let_id));
         assertEquals("1990年01月01日", content(form, R.id.let_time));
         fill(form, R.id.let_address, "北京市东城区东华门街道1号");
-        fill(form, R.id.let_content, "本人名下房产由长子继承。\n存款由次子继承。");
+        StringBuilder will = new StringBuilder("本人名下房产由长子继承。");
+        for (int i = 1; i <= 40; i++) {
+            will.append("\n第").append(i).append("项：藏书第").append(i).append("箱赠与市图书馆。");
+        }
+        fill(form, R.id.let_content, will.toString());
         tap(form, R.id.btn_submit);
 
         Intent preview = AppHost.nextStarted(form, 10000);
+        assertTrue(pdfHolds(preview.getStringExtra("filePath"), "第40项：藏书第40箱赠与市图书馆。"));
         PdfSignActivity1 sign = AppHost.launch(preview);
+        assertEquals(2, ((ViewPager) sign.findViewById(R.id.pdfViewPager)).getAdapter().getCount());
         sign(sign);
         Intent videoIntent = AppHost.nextStarted(sign, 10000);
         Activity video = AppHost.launch(videoIntent);
@@ -192,6 +200,7 @@ public class WillJobsTest {
         Map<String, Object> saved = detail(proof);
         assertNotNull(saved.get("pdfFilePath"));
         assertEquals("1990年01月01日", saved.get("willDate"));
+        assertTrue(String.valueOf(saved.get("videoFilePath")).length() > 0);
     }
 
     @Test
@@ -544,6 +553,15 @@ public class WillJobsTest {
         media.setRealPath(file.getPath());
         media.setMimeType("image/jpeg");
         return media;
+    }
+
+    /** Whether the PDF's text (the stand-in writes it as UCS-2 hex strings) holds that line. */
+    private static boolean pdfHolds(String path, String line) throws IOException {
+        StringBuilder hex = new StringBuilder("<");
+        for (char c : line.toCharArray()) {
+            hex.append(String.format("%04X", (int) c));
+        }
+        return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.ISO_8859_1).contains(hex + ">");
     }
 
     // ---- what the stand-in keeps, asked as the signed-in user ----
