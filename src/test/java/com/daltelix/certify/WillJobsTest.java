@@ -10,19 +10,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -48,17 +45,14 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.solsalin.baselibs.view.wheelview.WheelView;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,7 +64,6 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.Server;
 
 /** Power of attorney and wills (J32–J34 of jobs.md). */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +73,6 @@ public class WillJobsTest {
 
     @Before
     public void device() {
-        server();
         AppHost.allowPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -103,7 +95,7 @@ public class WillJobsTest {
         fill(form, R.id.let_reason, "房屋过户");
         fill(form, R.id.let_thing, "代为办理过户登记并签署相关文件");
         tap(form, R.id.ll_change);
-        tap(form, "有权");
+        AppHost.tap(form, "有权");
         tap(form, R.id.btn_submit);
 
         Intent preview = AppHost.nextStarted(form, 10000);
@@ -117,11 +109,11 @@ public class WillJobsTest {
         tap(rule, R.id.btn_submit);
         handBack(sign, ruleIntent, rule);
         waitFor(sign, "存证成功，请到存证管理查看具体信息！", 15000);
-        tap(sign, "确定");
+        AppHost.tap(sign, "确定");
         handBack(form, preview, sign);
         assertTrue(form.isFinishing());
 
-        Map<String, Object> proof = proofs().get(0);
+        Map<String, Object> proof = AppHost.proofs().get(0);
         assertEquals(List.of("房屋过户", 15.0), List.of(proof.get("name"), proof.get("type")));
         Map<String, Object> saved = detail(proof);
         assertEquals("代为办理过户登记并签署相关文件", saved.get("description"));
@@ -137,20 +129,20 @@ public class WillJobsTest {
         identify(words, "张立", "110101195001011234");
         identify(words, "王见", "110101198001011111");
         identify(words, "赵证", "110101198202022222");
-        assertTrue(shown(words, "视频认证"));
+        assertTrue(AppHost.shown(words, "视频认证"));
         tap(words, R.id.btn_submit);
 
         Activity video = AppHost.launch(AppHost.nextStarted(words, 5000));
         Activity data = AppHost.launch(filmWill(video));
         readNotice(data, R.id.cb_user_agree);
-        snap(data, R.id.rv_info, picture("signed-will.jpg"));
+        snap(data, R.id.rv_info, AppHost.picture("signed-will.jpg"));
         record(data, R.id.rv_dying);
         tap(data, R.id.btn_submit);
         waitFor(data, "存证成功，请到存证管理查看具体信息！", 15000);
-        tap(data, "确定");
+        AppHost.tap(data, "确定");
         assertTrue(data.isFinishing());
 
-        Map<String, Object> proof = proofs().get(0);
+        Map<String, Object> proof = AppHost.proofs().get(0);
         assertEquals(17.0, proof.get("type"));
         assertTrue(String.valueOf(proof.get("name")).startsWith("张立"));
         Map<String, Object> saved = detail(proof);
@@ -184,18 +176,18 @@ public class WillJobsTest {
         Intent dataIntent = filmWill(video);
         Activity data = AppHost.launch(dataIntent);
         readNotice(data, R.id.cb_user_agree);
-        snap(data, R.id.rv_info, picture("will-page.jpg"));
+        snap(data, R.id.rv_info, AppHost.picture("will-page.jpg"));
         tap(data, R.id.btn_submit);
         waitFor(data, "您未添加财产凭证材料，是否确定提交？", 5000);
-        tap(data, "确定");
+        AppHost.tap(data, "确定");
         waitFor(data, "存证成功，请到存证管理查看具体信息！", 15000);
-        tap(data, "确定");
+        AppHost.tap(data, "确定");
         handBack(video, dataIntent, data);
         handBack(sign, videoIntent, video);
         handBack(form, preview, sign);
         assertTrue(form.isFinishing());
 
-        Map<String, Object> proof = proofs().get(0);
+        Map<String, Object> proof = AppHost.proofs().get(0);
         assertEquals(18.0, proof.get("type"));
         Map<String, Object> saved = detail(proof);
         assertNotNull(saved.get("pdfFilePath"));
@@ -273,15 +265,15 @@ public class WillJobsTest {
         readNotice(data, R.id.cb_user_agree);
         record(data, R.id.rv_dying);
         says(data, R.id.btn_submit, "您未添加已签字遗嘱文本！");
-        snap(data, R.id.rv_info, picture("will-text.jpg"));
+        snap(data, R.id.rv_info, AppHost.picture("will-text.jpg"));
         says(data, R.id.btn_submit, "请先完成遗嘱人和见证人的身份核验");
     }
 
     @Test
     public void selfWrittenWillIsForPersonsAndAsksForEveryField() {
         MainActivity company = member("13600020103", 2);
-        AppHost.idleUntil(() -> shown(company, "自书遗嘱"), 5000);
-        tap(company, "自书遗嘱");
+        AppHost.idleUntil(() -> AppHost.shown(company, "自书遗嘱"), 5000);
+        AppHost.tap(company, "自书遗嘱");
         assertTrue(AppHost.idleUntil(() -> "法人账户不能立遗嘱，请注册自然人账户后使用！".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(null, shadowOf(company).getNextStartedActivity());
 
@@ -296,25 +288,6 @@ public class WillJobsTest {
     }
 
     // ---- the people and screens of these jobs ----
-
-    /** The server stand-in with its chat socket on a free port (8084 may be another JVM's). */
-    private static void server() {
-        if (System.getProperty("certify.server") != null) {
-            return;
-        }
-        try {
-            Server s = Server.start(freePort(), Files.createTempDirectory("certify-server").toFile(), freePort());
-            System.setProperty("certify.server", "http://127.0.0.1:" + s.port());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static int freePort() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
-    }
 
     /**
      * A person put past the gates by the test hook (open service, real name) with the login video
@@ -382,8 +355,8 @@ public class WillJobsTest {
 
     /** Taps a Home grid item and returns the screen it opens. */
     private static Intent fromHome(MainActivity home, String item) {
-        AppHost.idleUntil(() -> shown(home, item), 5000);
-        tap(home, item);
+        AppHost.idleUntil(() -> AppHost.shown(home, item), 5000);
+        AppHost.tap(home, item);
         Intent next = AppHost.nextStarted(home, 10000);
         assertNotNull(item + " opened nothing: " + ShadowToast.getTextOfLatestToast(), next);
         return next;
@@ -423,7 +396,7 @@ public class WillJobsTest {
         Intent liveIntent = AppHost.nextStarted(result, 5000);
         handBack(result, liveIntent, AppHost.launch(liveIntent));
         waitFor(result, "认证成功", 10000);
-        assertTrue(shown(result, "1.00"));
+        assertTrue(AppHost.shown(result, "1.00"));
         tap(result, R.id.btn_submit);
         handBack(check, resultIntent, result);
         handBack(words, checkIntent, check);
@@ -439,7 +412,7 @@ public class WillJobsTest {
             typeHint(scanner, "身份证号", number);
             typeHint(scanner, "住址", address);
         }
-        tap(scanner, "确定");
+        AppHost.tap(scanner, "确定");
         handBack(check, started, scanner);
     }
 
@@ -535,24 +508,11 @@ public class WillJobsTest {
     /** Taps the grid's add tile and answers the photo/video question; returns what it started. */
     private static Intent addTile(Activity screen, RecyclerView grid, String answer) {
         AppHost.idleUntil(() -> grid.getChildCount() > 0, 5000);
+        AppHost.pickerRested();
         grid.getChildAt(grid.getChildCount() - 1).performClick();
         waitFor(screen, "请选择要进行的操作", 5000);
-        tap(screen, answer);
+        AppHost.tap(screen, answer);
         return AppHost.nextStarted(screen, 5000);
-    }
-
-    /** A photo as the camera leaves it: a small JPEG under DCIM. */
-    private static LocalMedia picture(String name) throws IOException {
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/" + name);
-        file.getParentFile().mkdirs();
-        BufferedImage image = new BufferedImage(16, 12, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(3, 4, name.hashCode() & 0xffffff);
-        ImageIO.write(image, "jpg", file);
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setRealPath(file.getPath());
-        media.setMimeType("image/jpeg");
-        return media;
     }
 
     /** Whether the PDF's text (the stand-in writes it as UCS-2 hex strings) holds that line. */
@@ -566,21 +526,9 @@ public class WillJobsTest {
 
     // ---- what the stand-in keeps, asked as the signed-in user ----
 
-    private static Object call(String path, String fields) {
-        String body = "{\"userId\":" + SPUtils.get("userId", 0) + ",\"token\":\"" + SPUtils.get("token", "") + "\"" + fields + "}";
-        Map<?, ?> answer = new Gson().fromJson(AppHost.post(path, body), Map.class);
-        assertEquals(String.valueOf(answer.get("des")), 200.0, answer.get("code"));
-        return answer.get("data");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> proofs() {
-        return (List<Map<String, Object>>) call("/zsx/saveEvidence/s_getCzListRequest", "");
-    }
-
     @SuppressWarnings("unchecked")
     private static Map<String, Object> detail(Map<String, Object> proof) {
-        return (Map<String, Object>) call("/zsx/saveEvidence/s_getCzDetailRequest", ",\"cxOrder\":\"" + proof.get("cxOrder") + "\"");
+        return (Map<String, Object>) AppHost.call("/zsx/saveEvidence/s_getCzDetailRequest", ",\"cxOrder\":\"" + proof.get("cxOrder") + "\"");
     }
 
     // ---- the screen as a user sees and touches it ----
@@ -621,84 +569,9 @@ public class WillJobsTest {
         AppHost.idleUntil(() -> true, 0);
     }
 
-    /** Taps the visible text on the screen, its dialogs or its popup, as a finger would. */
-    private static void tap(Activity screen, String text) {
-        View view = null;
-        for (View root : roots(screen)) {
-            view = find(root, text, true);
-            if (view != null) {
-                break;
-            }
-        }
-        assertNotNull("no \"" + text + "\" on " + screen.getClass().getSimpleName(), view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppHost.idleUntil(() -> true, 0);
-    }
-
-    /** Whether the text shows on the screen, its dialogs or popup, or as the latest toast. */
-    private static boolean shown(Activity screen, String text) {
-        for (View root : roots(screen)) {
-            if (find(root, text, false) != null) {
-                return true;
-            }
-        }
-        return text.equals(ShadowToast.getTextOfLatestToast());
-    }
-
-    private static List<View> roots(Activity screen) {
-        List<View> roots = new ArrayList<>();
-        if (screen instanceof FragmentActivity) {
-            dialogs(((FragmentActivity) screen).getSupportFragmentManager(), roots);
-        }
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (pop != null && pop.isShowing()) {
-            roots.add(pop.getContentView());
-        }
-        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            roots.add(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        }
-        roots.add(screen.getWindow().getDecorView());
-        return roots;
-    }
-
-    private static void dialogs(FragmentManager fm, List<View> roots) {
-        for (Fragment f : fm.getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
-                    && ((DialogFragment) f).getDialog().isShowing()) {
-                roots.add(((DialogFragment) f).getDialog().getWindow().getDecorView());
-            }
-            if (f.isAdded()) {
-                dialogs(f.getChildFragmentManager(), roots);
-            }
-        }
-    }
-
-    private static View find(View view, String text, boolean whole) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        String shown = view instanceof TextView ? ((TextView) view).getText().toString() : null;
-        if (shown != null && (whole ? shown.equals(text) : shown.contains(text))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = find(group.getChildAt(i), text, whole);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Waits until the text shows; fails with the latest toast otherwise. */
     private static void waitFor(Activity screen, String text, long millis) {
-        assertTrue("no \"" + text + "\"; toast: " + ShadowToast.getTextOfLatestToast() + " " + AppHost.visibleTexts(screen), AppHost.idleUntil(() -> shown(screen, text), millis));
+        assertTrue("no \"" + text + "\"; toast: " + ShadowToast.getTextOfLatestToast() + " " + AppHost.visibleTexts(screen), AppHost.idleUntil(() -> AppHost.shown(screen, text), millis));
     }
 
     /** The view of the dialog of that class once the activity shows it. */
