@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.PopupWindow;
 
 import org.robolectric.RuntimeEnvironment;
@@ -47,12 +48,19 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import com.daltelix.certify.bean.UserBean;
+import com.daltelix.certify.http.RetrofitHelper;
+import com.daltelix.certify.http.RetrofitHelperScan;
+import com.daltelix.certify.http.RetrofitHelperWeb;
 import com.daltelix.certify.bean.base.RespBeanT;
 import com.daltelix.certify.utils.Base64DESUtils;
 import com.daltelix.certify.utils.OtherUtils;
 import com.daltelix.certify.utils.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -143,6 +151,27 @@ public final class AppHost {
         return login.getData();
     }
 
+    /**
+     * Lets the app's calls come back within the test that made them: the JVM has one main looper, so
+     * an answer arriving after a test would run its callback (and write its session values) in the
+     * next test's app.
+     */
+    public static void settle() {
+        List<Dispatcher> dispatchers = new ArrayList<>();
+        try {
+            Field retrofit = RetrofitHelper.class.getDeclaredField("retrofit");
+            retrofit.setAccessible(true);
+            for (RetrofitHelper helper : List.of(RetrofitHelper.getInstance(), RetrofitHelperWeb.getInstance(),
+                    RetrofitHelperScan.getInstance())) {
+                dispatchers.add(((OkHttpClient) ((Retrofit) retrofit.get(helper)).callFactory()).dispatcher());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        idleUntil(() -> dispatchers.stream().allMatch(d -> d.runningCallsCount() == 0)
+                && shadowOf(Looper.getMainLooper()).isIdle(), 10000);
+    }
+
     /** Grants every permission the app declares, as a user who taps "allow" would. */
     public static void allowPermissions(String... permissions) {
         Application app = RuntimeEnvironment.getApplication();
@@ -216,19 +245,34 @@ public final class AppHost {
 
     /** Taps the visible text on the screen, its dialogs or its popup, as a finger would. */
     public static void tap(Activity screen, String text) {
-        View view = null;
+        View[] view = new View[1];
+        // A list row rebound since the last frame has no adapter position yet, and its click is dropped
+        // (as on a device between a data change and the next layout): wait for the layout.
+        idleUntil(() -> (view[0] = target(screen, text)) != null && !unlaidRow(view[0]), 5000);
+        assertNotNull("no \"" + text + "\" on " + screen.getClass().getSimpleName(), view[0]);
+        view[0].performClick();
+        AppHost.idleUntil(() -> true, 0);
+    }
+
+    private static View target(Activity screen, String text) {
         for (View root : roots(screen)) {
-            view = find(root, text, true);
+            View view = find(root, text, true);
             if (view != null) {
-                break;
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                return view;
             }
         }
-        assertNotNull("no \"" + text + "\" on " + screen.getClass().getSimpleName(), view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
+        return null;
+    }
+
+    private static boolean unlaidRow(View view) {
+        if (view.getParent() instanceof RecyclerView) {
+            RecyclerView.ViewHolder holder = ((RecyclerView) view.getParent()).getChildViewHolder(view);
+            return holder.getAdapterPosition() == RecyclerView.NO_POSITION;
         }
-        view.performClick();
-        AppHost.idleUntil(() -> true, 0);
+        return false;
     }
 
     /** Whether the text shows on the screen, its dialogs or popup, or as the latest toast. */

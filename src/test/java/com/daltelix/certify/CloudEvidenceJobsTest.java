@@ -75,6 +75,7 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -94,6 +95,11 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 /** The cloud evidence jobs (J13–J17, J19 of jobs.md): recordings streamed to the server and saved as evidence. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudEvidenceJobsTest {
+
+    @After
+    public void settle() {
+        AppHost.settle();
+    }
     private static final String PASSWORD = "abc12345";
 
     @Test

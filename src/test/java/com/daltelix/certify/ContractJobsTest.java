@@ -51,6 +51,7 @@ import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +65,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Online contracts (J30, J31 of jobs.md). */
 @RunWith(RobolectricTestRunner.class)
 public class ContractJobsTest {
+
+    @After
+    public void settle() {
+        AppHost.settle();
+    }
 
     @Test
     public void j30_aWordContractIsSignedAndSealedOnEveryPageFilmedAndSentToTwoSigners() throws IOException {

@@ -48,6 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +62,11 @@ import server.Server;
 /** Evidence made by filling a form (J18, J23–J27 of jobs.md). */
 @RunWith(RobolectricTestRunner.class)
 public class FormEvidenceJobsTest {
+
+    @After
+    public void settle() {
+        AppHost.settle();
+    }
 
     @Test
     public void j18_webPagesAreCapturedAndTheCaptureSavedAsEvidence() {

@@ -60,6 +60,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,6 +81,11 @@ import server.Server;
 /** Local evidence and NFC jobs (J20–J22, J35, J36 of jobs.md). */
 @RunWith(RobolectricTestRunner.class)
 public class LocalEvidenceJobsTest {
+
+    @After
+    public void settle() {
+        AppHost.settle();
+    }
 
     @Test
     public void j20_cameraEvidenceIsRecordedSavedAndUploaded() {

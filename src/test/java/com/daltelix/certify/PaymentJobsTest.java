@@ -45,6 +45,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +60,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobsTest {
+
+    @After
+    public void settle() {
+        AppHost.settle();
+    }
 
     @Test
     public void j47_openTheServiceWithEnoughCoinsFromMyTab() {

@@ -70,6 +70,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +87,11 @@ import server.Server;
 /** Evidence list and detail, notarisation orders (J41–J46 of jobs.md). */
 @RunWith(RobolectricTestRunner.class)
 public class ProofJobsTest {
+
+    @After
+    public void settle() {
+        AppHost.settle();
+    }
 
     private static final String PASSWORD = "pass1234";
     private static int phones = 0;

@@ -50,6 +50,7 @@ import java.util.List;
 import java.util.zip.ZipFile;
 
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,6 +67,11 @@ import server.Server;
 /** Real-name verification and the company seal (J51–J53 of jobs.md). */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameJobsTest {
+
+    @After
+    public void settle() {
+        AppHost.settle();
+    }
 
     private static final String PSW = "abc12345";
 

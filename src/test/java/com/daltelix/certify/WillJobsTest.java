@@ -54,6 +54,7 @@ import java.util.List;
 import java.util.Map;
 
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Power of attorney and wills (J32–J34 of jobs.md). */
 @RunWith(RobolectricTestRunner.class)
 public class WillJobsTest {
+
+    @After
+    public void settle() {
+        AppHost.settle();
+    }
 
     private static final String PASSWORD = "will1234";
 
