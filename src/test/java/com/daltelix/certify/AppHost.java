@@ -47,6 +47,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import androidx.viewpager.widget.ViewPager;
+import com.daltelix.certify.pdf.PdfSignActivity1;
+import com.daltelix.certify.ui.activity.my.VideoRuleActivity;
+import com.daltelix.certify.ui.activity.proof.VideoActivity;
+import com.daltelix.certify.ui.activity.proof.SignSignActivity;
+import com.daltelix.certify.ui.view.DialogButton;
+import com.daltelix.certify.ui.view.DialogEdit;
+import com.daltelix.certify.ui.view.DialogSignOk;
 import com.daltelix.certify.bean.UserBean;
 import com.daltelix.certify.http.RetrofitHelper;
 import com.daltelix.certify.http.RetrofitHelperScan;
@@ -401,5 +412,87 @@ public final class AppHost {
     @SuppressWarnings("unchecked")
     public static List<Map<String, Object>> proofs() {
         return (List<Map<String, Object>>) call("/zsx/saveEvidence/s_getCzListRequest", "");
+    }
+
+    // ---- the document signing screen (PdfSignActivity1) and the video rule screen ----
+
+    /**
+     * Signs the document as its user does: the notice confirmed, the login password, a signature drawn
+     * on the pad, placed on each page, then the button that goes on to the video.
+     */
+    public static void signEveryPage(PdfSignActivity1 sign, String password) {
+        dialogView(sign, DialogButton.class).findViewById(R.id.tv_yes).performClick();
+        sign.findViewById(R.id.btn_right).performClick();
+        View dialog = dialogView(sign, DialogEdit.class);
+        ((EditText) dialog.findViewById(R.id.et_psw)).setText(password);
+        dialog.findViewById(R.id.tv_yes).performClick();
+        Intent padIntent = nextStarted(sign, 5000);
+        SignSignActivity pad = launch(padIntent);
+        draw(pad.findViewById(R.id.signaturePad));
+        pad.findViewById(R.id.tv_yes).performClick();
+        dialogView(pad, DialogSignOk.class).findViewById(R.id.tv_yes).performClick();
+        shadowOf(sign).receiveResult(padIntent, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+        for (int page = 1; page < ((ViewPager) sign.findViewById(R.id.pdfViewPager)).getAdapter().getCount(); page++) {
+            sign.findViewById(R.id.tv_next).performClick();
+            sign.findViewById(R.id.btn_left).performClick();
+        }
+        sign.findViewById(R.id.btn_right).performClick();
+        idleUntil(() -> true, 0);
+    }
+
+    /** Films the video the signing screen asks for next, on the rule screen it opened, and hands the result back. */
+    public static void filmSigning(PdfSignActivity1 sign) {
+        Intent ruleIntent = nextStarted(sign, 5000);
+        VideoRuleActivity rule = launch(ruleIntent);
+        record(rule);
+        rule.findViewById(R.id.btn_submit).performClick();
+        shadowOf(sign).receiveResult(ruleIntent, shadowOf(rule).getResultCode(), shadowOf(rule).getResultIntent());
+    }
+
+    /** Films the script a VideoRuleActivity shows: the camera screen it opens, started and stopped. */
+    public static void record(VideoRuleActivity rule) {
+        TextView script = rule.findViewById(R.id.tv_info);
+        idleUntil(() -> script.length() > 0, 10000);
+        rule.findViewById(R.id.btn_start).performClick();
+        Intent camera = nextStarted(rule, 5000);
+        VideoActivity video = launch(camera);
+        TextView header = video.findViewById(R.id.tv_info);
+        idleUntil(() -> header.length() > 0, 10000);
+        video.findViewById(R.id.btnRecord).performClick();
+        // Recording hides the script, which is then in the watermark.
+        idleUntil(() -> header.getVisibility() == View.GONE, 10000);
+        video.findViewById(R.id.btnRecord).performClick();
+        idleUntil(video::isFinishing, 5000);
+        shadowOf(rule).receiveResult(camera, shadowOf(video).getResultCode(), shadowOf(video).getResultIntent());
+    }
+
+    /** A finger stroke across the signature pad. */
+    public static void draw(View pad) {
+        assertTrue(idleUntil(() -> pad.getWidth() > 0, 5000));
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 40, 0));
+        for (int i = 1; i <= 10; i++) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 20 + 15 * i, 40 + 8 * i, 0));
+        }
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, 170, 120, 0));
+    }
+
+    /** The shown dialog of that class, once it is up (a loading dialog may come first). */
+    public static <T extends DialogFragment> T dialog(FragmentActivity activity, Class<T> type) {
+        List<T> shown = new ArrayList<>();
+        assertTrue("no " + type.getSimpleName(), idleUntil(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    shown.add(type.cast(f));
+                }
+            }
+            return !shown.isEmpty();
+        }, 10000));
+        return shown.get(0);
+    }
+
+    /** The view of the dialog of that class, once it is up. */
+    public static View dialogView(FragmentActivity activity, Class<? extends DialogFragment> type) {
+        return dialog(activity, type).requireView();
     }
 }

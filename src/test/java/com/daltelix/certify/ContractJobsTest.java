@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -370,7 +368,7 @@ public class ContractJobsTest {
         AppHost.tap(pdf, "确定");
         ShadowActivity.IntentForResult pad = AppHost.startedForResult(pdf);
         Activity signing = AppHost.launch(pad.intent);
-        draw(signing.findViewById(R.id.signaturePad));
+        AppHost.draw(signing.findViewById(R.id.signaturePad));
         AppHost.tap(signing, "确定");
         assertTrue(AppHost.idleUntil(() -> AppHost.shown(signing, "确认使用此签名？"), 15000));
         AppHost.tap(signing, "确定");
@@ -395,17 +393,6 @@ public class ContractJobsTest {
         take(rule, "确定");
         assertTrue(rule.isFinishing());
         shadowOf(pdf).receiveResult(video.intent, shadowOf(rule).getResultCode(), shadowOf(rule).getResultIntent());
-    }
-
-    /** A finger stroke across the pad. */
-    private static void draw(View pad) {
-        assertTrue(AppHost.idleUntil(() -> pad.getWidth() > 0, 5000));
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        for (int i = 1; i <= 10; i++) {
-            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 20 + 15 * i, 20 + 5 * i, 0));
-        }
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, 170, 70, 0));
     }
 
     // ---- the contract form ----

@@ -10,14 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.net.Uri;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -41,15 +38,12 @@ import com.daltelix.certify.ui.activity.proof.ProofDetailActivity;
 import com.daltelix.certify.ui.activity.proof.ProofNfcDetailActivity;
 import com.daltelix.certify.ui.activity.proof.PutProofActivity;
 import com.daltelix.certify.ui.activity.proof.PutProofDetailActivity;
-import com.daltelix.certify.ui.activity.proof.SignSignActivity;
 import com.daltelix.certify.ui.activity.proof.VideoActivity;
 import com.daltelix.certify.ui.fragment.MyFragment;
 import com.daltelix.certify.ui.fragment.ProofFragment;
 import com.daltelix.certify.ui.fragment.PutProofFragment;
 import com.daltelix.certify.ui.view.DialogButton;
-import com.daltelix.certify.ui.view.DialogEdit;
 import com.daltelix.certify.ui.view.DialogImage;
-import com.daltelix.certify.ui.view.DialogSignOk;
 import com.daltelix.certify.utils.Base64DESUtils;
 import com.daltelix.certify.utils.Constant;
 import com.daltelix.certify.utils.SPUtils;
@@ -157,7 +151,7 @@ public class ProofJobsTest {
         View picture = row(photos.findViewById(R.id.rv_photo_list), 1);
         assertTrue(((TextView) picture.findViewById(R.id.tv_name)).getText().toString().matches("原图片： \\d+_b\\.png"));
         picture.performClick();
-        dialog(photos, DialogImage.class);
+        AppHost.dialogView(photos, DialogImage.class);
 
         ProofDetailActivity talk = AppHost.launch(open(main, list, "聊天记录"));
         AppHost.idleUntil(() -> talk.findViewById(R.id.ll_chat).isShown() && ((TextView) talk.findViewById(R.id.tv_chat_name)).length() > 0, 10000);
@@ -202,7 +196,7 @@ public class ProofJobsTest {
 
         // The file is no longer where the camera wrote it: the user picks it where it is now.
         row(detail.findViewById(R.id.rv_local_file), 0).performClick();
-        View ask = dialog(detail, DialogButton.class);
+        View ask = AppHost.dialogView(detail, DialogButton.class);
         assertEquals("文件不存在，请选择正确的文件！", ((TextView) ask.findViewById(R.id.tv_content)).getText().toString());
         ask.findViewById(R.id.tv_yes).performClick();
         Intent picker = shadowOf(detail).getNextStartedActivity();
@@ -226,13 +220,13 @@ public class ProofJobsTest {
 
         // First the login video (G-vid), then the application materials of the user centre.
         apply.performClick();
-        dialog(detail, DialogButton.class).findViewById(R.id.tv_yes).performClick();
+        AppHost.dialogView(detail, DialogButton.class).findViewById(R.id.tv_yes).performClick();
         VideoRuleActivity login = AppHost.launch(AppHost.nextStarted(detail, 5000));
-        record(login);
+        AppHost.record(login);
         login.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppHost.idleUntil(login::isFinishing, 10000));
         apply.performClick();
-        View missing = dialog(detail, DialogButton.class);
+        View missing = AppHost.dialogView(detail, DialogButton.class);
         assertEquals("请先进入用户中心完善出证申请材料！", ((TextView) missing.findViewById(R.id.tv_content)).getText().toString());
         missing.findViewById(R.id.tv_yes).performClick();
         applicationMaterials();
@@ -259,7 +253,8 @@ public class ProofJobsTest {
         assertEquals("行政复议", preview.getStringExtra("purpose"));
         assertEquals(2, preview.getIntExtra("number", 0));
         PdfSignActivity1 sign = AppHost.launch(preview);
-        signAndFilm(sign);
+        AppHost.signEveryPage(sign, PASSWORD);
+        AppHost.filmSigning(sign);
         assertTrue(AppHost.idleUntil(sign::isFinishing, 10000));
         shadowOf(form).receiveResult(preview, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
         assertEquals("出证成功！", ShadowToast.getTextOfLatestToast());
@@ -294,7 +289,7 @@ public class ProofJobsTest {
         AppHost.idleUntil(() -> "1000".contentEquals(((TextView) detail.findViewById(R.id.tv_money)).getText()), 10000);
 
         pay.performClick();
-        View ask = dialog(detail, DialogButton.class);
+        View ask = AppHost.dialogView(detail, DialogButton.class);
         assertEquals("出证需要支付1000存信币，是否继续出证？", ((TextView) ask.findViewById(R.id.tv_content)).getText().toString());
         ask.findViewById(R.id.tv_yes).performClick();
         assertTrue(AppHost.idleUntil(() -> "支付成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
@@ -362,7 +357,8 @@ public class ProofJobsTest {
         Intent preview = AppHost.nextStarted(main, 10000);
         assertEquals(6, preview.getIntExtra("typeSubmit", 0));
         PdfSignActivity1 sign = AppHost.launch(preview);
-        signAndFilm(sign);
+        AppHost.signEveryPage(sign, PASSWORD);
+        AppHost.filmSigning(sign);
         assertTrue(AppHost.idleUntil(sign::isFinishing, 10000));
 
         home.pause().resume();
@@ -386,13 +382,13 @@ public class ProofJobsTest {
         ProofDetailActivity detail = AppHost.launch(detailIntent("门店录像"));
 
         row(detail.findViewById(R.id.rv_local_file), 0).performClick();
-        View ask = dialog(detail, DialogButton.class);
+        View ask = AppHost.dialogView(detail, DialogButton.class);
         assertEquals("文件hash失败，文件已修改，请选择正确的文件！", ((TextView) ask.findViewById(R.id.tv_content)).getText().toString());
         ask.findViewById(R.id.tv_yes).performClick();
         AppHost.idleUntil(() -> !ask.isAttachedToWindow(), 5000);
         Intent picker = shadowOf(detail).getNextStartedActivity();
         shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(changed)));
-        View again = dialog(detail, DialogButton.class);
+        View again = AppHost.dialogView(detail, DialogButton.class);
         assertEquals("文件hash失败，文件已修改，请选择正确的文件！", ((TextView) again.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("文件未上传，暂无法出证", ((TextView) detail.findViewById(R.id.btn_put_proof)).getText().toString());
     }
@@ -442,7 +438,7 @@ public class ProofJobsTest {
                 .putExtra("orderNumber", number));
         AppHost.idleUntil(() -> "1000".contentEquals(((TextView) detail.findViewById(R.id.tv_money)).getText()), 10000);
         detail.findViewById(R.id.btn_pay).performClick();
-        View ask = dialog(detail, DialogButton.class);
+        View ask = AppHost.dialogView(detail, DialogButton.class);
         assertEquals("对不起！您剩余0存信币,不够支付1000,请充值后再试！", ((TextView) ask.findViewById(R.id.tv_content)).getText().toString());
         ask.findViewById(R.id.tv_yes).performClick();
         Intent pay = AppHost.nextStarted(detail, 5000);
@@ -465,7 +461,7 @@ public class ProofJobsTest {
         RecyclerView grid = supplement.findViewById(R.id.rv);
         row(grid, 0).performClick();
         AppHost.pickerRested();
-        dialog(supplement, DialogButton.class).findViewById(R.id.tv_yes).performClick();
+        AppHost.dialogView(supplement, DialogButton.class).findViewById(R.id.tv_yes).performClick();
         Intent camera = AppHost.nextStarted(supplement, 5000);
         File photo = file("IMG_1.jpg", "jpeg 1");
         LocalMedia media = new LocalMedia();
@@ -475,7 +471,7 @@ public class ProofJobsTest {
         assertEquals(2, grid.getAdapter().getItemCount());
         Files.write(photo.toPath(), "jpeg edited".getBytes(StandardCharsets.UTF_8));
         supplement.findViewById(R.id.btn_submit).performClick();
-        View changed = dialog(supplement, DialogButton.class);
+        View changed = AppHost.dialogView(supplement, DialogButton.class);
         assertEquals("名字为IMG_1.jpg的图片已不存在或者更改，请重新拍摄!", ((TextView) changed.findViewById(R.id.tv_content)).getText().toString());
         changed.findViewById(R.id.tv_yes).performClick();
         assertTrue(AppHost.idleUntil(() -> grid.getAdapter().getItemCount() == 1, 5000));
@@ -768,72 +764,4 @@ public class ProofJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(choice).performClick();
     }
 
-    /**
-     * Signs a PdfSignActivity1 document as its user does (the login password, a signature drawn on
-     * the pad, placed on each page) and films the video it then asks for.
-     */
-    private static void signAndFilm(PdfSignActivity1 sign) {
-        dialog(sign, DialogButton.class).findViewById(R.id.tv_yes).performClick();
-        sign.findViewById(R.id.btn_right).performClick();
-        View password = dialog(sign, DialogEdit.class);
-        ((EditText) password.findViewById(R.id.et_psw)).setText(PASSWORD);
-        password.findViewById(R.id.tv_yes).performClick();
-        Intent padIntent = AppHost.nextStarted(sign, 5000);
-        SignSignActivity pad = AppHost.launch(padIntent);
-        draw(pad.findViewById(R.id.signaturePad));
-        pad.findViewById(R.id.tv_yes).performClick();
-        dialog(pad, DialogSignOk.class).findViewById(R.id.tv_yes).performClick();
-        shadowOf(sign).receiveResult(padIntent, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
-        for (int page = 1; page < ((ViewPager) sign.findViewById(R.id.pdfViewPager)).getAdapter().getCount(); page++) {
-            sign.findViewById(R.id.tv_next).performClick();
-            sign.findViewById(R.id.btn_left).performClick();
-        }
-        sign.findViewById(R.id.btn_right).performClick();
-        Intent ruleIntent = AppHost.nextStarted(sign, 5000);
-        VideoRuleActivity rule = AppHost.launch(ruleIntent);
-        record(rule);
-        rule.findViewById(R.id.btn_submit).performClick();
-        shadowOf(sign).receiveResult(ruleIntent, shadowOf(rule).getResultCode(), shadowOf(rule).getResultIntent());
-    }
-
-    /** A stroke across the signature pad. */
-    private static void draw(View pad) {
-        long t = android.os.SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 40, 0));
-        for (int i = 1; i <= 10; i++) {
-            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 20 + 15 * i, 40 + 8 * i, 0));
-        }
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, 170, 120, 0));
-    }
-
-    /** The view of the dialog of that class once the activity shows it. */
-    private static View dialog(FragmentActivity activity, Class<? extends DialogFragment> type) {
-        DialogFragment[] shown = new DialogFragment[1];
-        AppHost.idleUntil(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) {
-                    shown[0] = (DialogFragment) f;
-                }
-            }
-            return shown[0] != null;
-        }, 10000);
-        return shown[0].requireView();
-    }
-
-    /** Films the script a VideoRuleActivity shows: the camera screen it opens, started and stopped. */
-    private static void record(VideoRuleActivity rule) {
-        TextView script = rule.findViewById(R.id.tv_info);
-        AppHost.idleUntil(() -> script.length() > 0, 10000);
-        rule.findViewById(R.id.btn_start).performClick();
-        Intent camera = AppHost.nextStarted(rule, 5000);
-        VideoActivity video = AppHost.launch(camera);
-        TextView header = video.findViewById(R.id.tv_info);
-        AppHost.idleUntil(() -> header.length() > 0, 10000);
-        video.findViewById(R.id.btnRecord).performClick();
-        // Recording hides the script, which is then in the watermark.
-        AppHost.idleUntil(() -> header.getVisibility() == View.GONE, 10000);
-        video.findViewById(R.id.btnRecord).performClick();
-        AppHost.idleUntil(video::isFinishing, 5000);
-        shadowOf(rule).receiveResult(camera, shadowOf(video).getResultCode(), shadowOf(video).getResultIntent());
-    }
 }

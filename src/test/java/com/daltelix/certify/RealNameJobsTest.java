@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -210,7 +209,7 @@ public class RealNameJobsTest {
         main.pause().resume();
         assertTrue(AppHost.idleUntil(() -> !((String) SPUtils.get("userSeal", "")).isEmpty(), 5000));
         my.findViewById(R.id.ll_seal).performClick();
-        assertNotNull(dialog(main.get(), DialogImage.class));
+        assertNotNull(AppHost.dialog(main.get(), DialogImage.class));
         assertArrayEquals(Files.readAllBytes(new File(Constant.path, "seal.png").toPath()), storedSeal());
     }
 
@@ -439,20 +438,6 @@ public class RealNameJobsTest {
     }
 
     // ---- dialogs ----
-
-    /** The shown dialog of that kind, once it is up (a loading dialog may come first). */
-    private static <T extends DialogFragment> T dialog(FragmentActivity screen, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        AppHost.idleUntil(() -> {
-            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) {
-                    found.add(type.cast(f));
-                }
-            }
-            return !found.isEmpty();
-        }, 5000);
-        return found.isEmpty() ? null : found.get(0);
-    }
 
     /** Taps the button of a shown dialog by its text, once that dialog is up. */
     private static void tapDialog(Activity screen, String label) {

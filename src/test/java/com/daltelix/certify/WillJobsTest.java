@@ -10,16 +10,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -34,7 +29,6 @@ import com.daltelix.certify.ui.activity.proof.EmpowerStartActivity;
 import com.daltelix.certify.ui.activity.proof.VideoActivity;
 import com.daltelix.certify.ui.view.DialogButton;
 import com.daltelix.certify.ui.view.DialogEdit;
-import com.daltelix.certify.ui.view.DialogSignOk;
 import com.daltelix.certify.utils.Base64DESUtils;
 import com.daltelix.certify.utils.Constant;
 import com.daltelix.certify.utils.OtherUtils;
@@ -107,11 +101,11 @@ public class WillJobsTest {
         Intent preview = AppHost.nextStarted(form, 10000);
         assertTrue(pdfHolds(preview.getStringExtra("filePath"), "受托人：李四"));
         PdfSignActivity1 sign = AppHost.launch(preview);
-        sign(sign);
+        AppHost.signEveryPage(sign, PASSWORD);
         Intent ruleIntent = AppHost.nextStarted(sign, 5000);
         VideoRuleActivity rule = AppHost.launch(ruleIntent);
         waitFor(rule, "受托人:【李四】，证件号:【1101 0119 8502 0234 56】", 10000);
-        record(rule);
+        AppHost.record(rule);
         tap(rule, R.id.btn_submit);
         handBack(sign, ruleIntent, rule);
         waitFor(sign, "存证成功，请到存证管理查看具体信息！", 15000);
@@ -176,7 +170,7 @@ public class WillJobsTest {
         assertTrue(pdfHolds(preview.getStringExtra("filePath"), "第40项：藏书第40箱赠与市图书馆。"));
         PdfSignActivity1 sign = AppHost.launch(preview);
         assertEquals(2, ((ViewPager) sign.findViewById(R.id.pdfViewPager)).getAdapter().getCount());
-        sign(sign);
+        AppHost.signEveryPage(sign, PASSWORD);
         Intent videoIntent = AppHost.nextStarted(sign, 10000);
         Activity video = AppHost.launch(videoIntent);
         Intent dataIntent = filmWill(video);
@@ -231,9 +225,9 @@ public class WillJobsTest {
         fill(form, R.id.let_thing, "代为办理过户登记");
         tap(form, R.id.btn_submit);
         PdfSignActivity1 sign = AppHost.launch(AppHost.nextStarted(form, 10000));
-        dialog(sign, DialogButton.class).findViewById(R.id.tv_yes).performClick();
+        AppHost.dialogView(sign, DialogButton.class).findViewById(R.id.tv_yes).performClick();
         sign.findViewById(R.id.btn_right).performClick();
-        View password = dialog(sign, DialogEdit.class);
+        View password = AppHost.dialogView(sign, DialogEdit.class);
         password.findViewById(R.id.tv_yes).performClick();
         assertEquals("请输入登录密码", ShadowToast.getTextOfLatestToast());
         ((EditText) password.findViewById(R.id.et_psw)).setText("wrong999");
@@ -305,7 +299,7 @@ public class WillJobsTest {
         signIn(phone, type);
         VideoRuleActivity rule = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), VideoRuleActivity.class)
                 .putExtra("type", 5).putExtra("title", "登录视频信息采集"));
-        record(rule);
+        AppHost.record(rule);
         tap(rule, R.id.btn_submit);
         assertTrue(AppHost.idleUntil(() -> (boolean) SPUtils.get("userLoginVideo", false), 10000));
         return Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -444,51 +438,6 @@ public class WillJobsTest {
         waitFor(video, "问题1/", 10000);
     }
 
-    /**
-     * Signs the document as its user does: the login password, a signature drawn on the pad,
-     * placed on each page, then the button that goes on.
-     */
-    private static void sign(PdfSignActivity1 sign) {
-        dialog(sign, DialogButton.class).findViewById(R.id.tv_yes).performClick();
-        sign.findViewById(R.id.btn_right).performClick();
-        View password = dialog(sign, DialogEdit.class);
-        ((EditText) password.findViewById(R.id.et_psw)).setText(PASSWORD);
-        password.findViewById(R.id.tv_yes).performClick();
-        Intent padIntent = AppHost.nextStarted(sign, 5000);
-        Activity pad = AppHost.launch(padIntent);
-        View signature = pad.findViewById(R.id.signaturePad);
-        long t = SystemClock.uptimeMillis();
-        signature.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 40, 0));
-        for (int i = 1; i <= 10; i++) {
-            signature.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 20 + 15 * i, 40 + 8 * i, 0));
-        }
-        signature.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, 170, 120, 0));
-        pad.findViewById(R.id.tv_yes).performClick();
-        dialog((FragmentActivity) pad, DialogSignOk.class).findViewById(R.id.tv_yes).performClick();
-        handBack(sign, padIntent, pad);
-        for (int page = 1; page < ((ViewPager) sign.findViewById(R.id.pdfViewPager)).getAdapter().getCount(); page++) {
-            sign.findViewById(R.id.tv_next).performClick();
-            sign.findViewById(R.id.btn_left).performClick();
-        }
-        sign.findViewById(R.id.btn_right).performClick();
-        AppHost.idleUntil(() -> true, 0);
-    }
-
-    /** Films the script a VideoRuleActivity shows: the camera screen it opens, started and stopped. */
-    private static void record(VideoRuleActivity rule) {
-        TextView script = rule.findViewById(R.id.tv_info);
-        AppHost.idleUntil(() -> script.length() > 0, 10000);
-        tap(rule, R.id.btn_start);
-        Intent camera = AppHost.nextStarted(rule, 5000);
-        VideoActivity video = AppHost.launch(camera);
-        TextView header = video.findViewById(R.id.tv_info);
-        AppHost.idleUntil(() -> header.length() > 0, 10000);
-        tap(video, R.id.btnRecord);
-        AppHost.idleUntil(() -> header.getVisibility() == View.GONE, 10000);
-        tap(video, R.id.btnRecord);
-        handBack(rule, camera, video);
-    }
-
     /** A photo taken with PictureSelector's camera from the grid's add tile. */
     private static void snap(Activity screen, int grid, LocalMedia media) {
         RecyclerView list = screen.findViewById(grid);
@@ -580,17 +529,4 @@ public class WillJobsTest {
         assertTrue("no \"" + text + "\"; toast: " + ShadowToast.getTextOfLatestToast() + " " + AppHost.visibleTexts(screen), AppHost.idleUntil(() -> AppHost.shown(screen, text), millis));
     }
 
-    /** The view of the dialog of that class once the activity shows it. */
-    private static View dialog(FragmentActivity activity, Class<? extends DialogFragment> type) {
-        DialogFragment[] shown = new DialogFragment[1];
-        AppHost.idleUntil(() -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) {
-                    shown[0] = (DialogFragment) f;
-                }
-            }
-            return shown[0] != null;
-        }, 10000);
-        return shown[0].requireView();
-    }
 }
