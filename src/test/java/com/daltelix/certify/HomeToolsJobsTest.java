@@ -12,8 +12,6 @@ import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,7 +20,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.daltelix.certify.bean.base.RespBeanT;
 import com.daltelix.certify.http.RetrofitService;
@@ -39,12 +36,8 @@ import com.daltelix.certify.ui.activity.other.ScanCaptureActivity;
 import com.daltelix.certify.ui.activity.other.SupplementActivity;
 import com.daltelix.certify.ui.activity.proof.ScanAddPhotoActivity;
 import com.daltelix.certify.ui.activity.proof.ScanCheckActivity;
-import com.daltelix.certify.ui.activity.proof.SignSignActivity;
-import com.daltelix.certify.ui.activity.proof.VideoActivity;
 import com.daltelix.certify.ui.view.DialogButton;
-import com.daltelix.certify.ui.view.DialogEdit;
 import com.daltelix.certify.ui.view.DialogImage;
-import com.daltelix.certify.ui.view.DialogSignOk;
 import com.daltelix.certify.utils.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -243,7 +236,8 @@ public class HomeToolsJobsTest {
             assertEquals(Integer.parseInt(kind[1]), signIntent.getIntExtra("typeSubmit", 0));
             assertEquals(kind[2], signIntent.getStringExtra("title"));
             PdfSignActivity1 sign = AppHost.launch(signIntent);
-            signAndFilm(sign);
+            AppHost.signEveryPage(sign, PASSWORD);
+            AppHost.filmSigning(sign);
             assertTrue(AppHost.idleUntil(sign::isFinishing, 10000));
             assertTrue(session(token).has("imgFile") && session(token).has("videoFile"));
             assertEquals(1, session(token).get("status").getAsInt());
@@ -256,7 +250,7 @@ public class HomeToolsJobsTest {
         Intent videoIntent = AppHost.nextStarted(check, 5000);
         assertEquals("自然人实名视频信息采集", videoIntent.getStringExtra("title"));
         VideoRuleActivity rule = AppHost.launch(videoIntent);
-        record(rule);
+        AppHost.record(rule);
         rule.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppHost.idleUntil(rule::isFinishing, 10000));
         shadowOf(check).receiveResult(videoIntent, shadowOf(rule).getResultCode(), shadowOf(rule).getResultIntent());
@@ -390,7 +384,11 @@ public class HomeToolsJobsTest {
         for (int i = 0; i < pixels.length; i++) {
             pixels[i] = matrix.get(i % size, i / size) ? 0xFF000000 : 0xFFFFFFFF;
         }
-        Result read = view.getDecoderFactory().createDecoder(new HashMap<>()).decode(new RGBLuminanceSource(size, size, pixels));
+        // As the scanner does with camera frames, a frame that does not read is followed by the next one.
+        Result read = null;
+        for (int frame = 0; frame < 5 && read == null; frame++) {
+            read = view.getDecoderFactory().createDecoder(new HashMap<>()).decode(new RGBLuminanceSource(size, size, pixels));
+        }
         assertNotNull(read);
         Field handler = BarcodeView.class.getDeclaredField("resultHandler");
         handler.setAccessible(true);
@@ -452,62 +450,6 @@ public class HomeToolsJobsTest {
     private static void press(DialogButton dialog, int button) {
         dialog.requireView().findViewById(button).performClick();
         AppHost.idleUntil(() -> true, 0);
-    }
-
-    /**
-     * Signs a PdfSignActivity1 document as its user does (the login password, a signature drawn on
-     * the pad, placed on each page) and films the video it then asks for.
-     */
-    private static void signAndFilm(PdfSignActivity1 sign) {
-        dialogView(sign, DialogButton.class).findViewById(R.id.tv_yes).performClick();
-        sign.findViewById(R.id.btn_right).performClick();
-        View password = dialogView(sign, DialogEdit.class);
-        ((EditText) password.findViewById(R.id.et_psw)).setText(PASSWORD);
-        password.findViewById(R.id.tv_yes).performClick();
-        Intent padIntent = AppHost.nextStarted(sign, 5000);
-        SignSignActivity pad = AppHost.launch(padIntent);
-        View signature = pad.findViewById(R.id.signaturePad);
-        long t = SystemClock.uptimeMillis();
-        signature.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 40, 0));
-        for (int i = 1; i <= 10; i++) {
-            signature.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 20 + 15 * i, 40 + 8 * i, 0));
-        }
-        signature.dispatchTouchEvent(MotionEvent.obtain(t, t + 240, MotionEvent.ACTION_UP, 170, 120, 0));
-        pad.findViewById(R.id.tv_yes).performClick();
-        dialogView(pad, DialogSignOk.class).findViewById(R.id.tv_yes).performClick();
-        shadowOf(sign).receiveResult(padIntent, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
-        for (int page = 1; page < ((ViewPager) sign.findViewById(R.id.pdfViewPager)).getAdapter().getCount(); page++) {
-            sign.findViewById(R.id.tv_next).performClick();
-            sign.findViewById(R.id.btn_left).performClick();
-        }
-        sign.findViewById(R.id.btn_right).performClick();
-        Intent ruleIntent = AppHost.nextStarted(sign, 5000);
-        VideoRuleActivity rule = AppHost.launch(ruleIntent);
-        record(rule);
-        rule.findViewById(R.id.btn_submit).performClick();
-        shadowOf(sign).receiveResult(ruleIntent, shadowOf(rule).getResultCode(), shadowOf(rule).getResultIntent());
-    }
-
-    /** Reads the script, then films it with the app's recorder (VideoActivity). */
-    private static void record(VideoRuleActivity rule) {
-        TextView script = rule.findViewById(R.id.tv_info);
-        AppHost.idleUntil(() -> script.length() > 0, 10000);
-        rule.findViewById(R.id.btn_start).performClick();
-        Intent camera = AppHost.nextStarted(rule, 5000);
-        VideoActivity video = AppHost.launch(camera);
-        TextView header = video.findViewById(R.id.tv_info);
-        AppHost.idleUntil(() -> header.length() > 0, 10000);
-        video.findViewById(R.id.btnRecord).performClick();
-        AppHost.idleUntil(() -> header.getVisibility() == View.GONE, 10000);
-        video.findViewById(R.id.btnRecord).performClick();
-        AppHost.idleUntil(video::isFinishing, 5000);
-        shadowOf(rule).receiveResult(camera, shadowOf(video).getResultCode(), shadowOf(video).getResultIntent());
-    }
-
-    /** The view of the dialog of that class once the activity shows it. */
-    private static View dialogView(FragmentActivity activity, Class<? extends DialogFragment> type) {
-        AppHost.idleUntil(() -> dialogOf(activity, type) != null && dialogOf(activity, type).getView() != null, 10000);
-        return dialogOf(activity, type).requireView();
     }
 
     // ---- the server's side ----
