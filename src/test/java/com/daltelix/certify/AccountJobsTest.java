@@ -451,6 +451,7 @@ public class AccountJobsTest {
         AppHost.post("/test/release", "{\"version\":99,\"status\":0,\"apk\":\"certify 99\"}");
         try {
             LoginActivity login = loginScreen();
+            assertEquals("1.0", text(login, R.id.tv_version));
             shadowOf(login.getPackageManager()).setCanRequestPackageInstalls(true);
             type(login, R.id.et_phone, phone);
             type(login, R.id.et_psw, PSW);
@@ -487,11 +488,15 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j11_crashLogsAreUploadedThenDeleted() throws IOException {
+    public void j11_crashLogsAreUploadedThenDeleted() throws Exception {
         signedIn(phone());
         File logs = new File(Constant.path, "log");
-        logs.mkdirs();
-        Files.writeString(new File(logs, "crash-1.log").toPath(), "java.lang.NullPointerException");
+        Thread crash = new Thread(() -> {
+            throw new IllegalStateException("崩溃");
+        });
+        crash.start();
+        crash.join();
+        assertTrue(Files.readString(logs.listFiles()[0].toPath()).contains("IllegalStateException: 崩溃"));
         Files.writeString(new File(logs, "crash-2.log").toPath(), "java.lang.IllegalStateException");
 
         AppHost.launch(splashOpens());

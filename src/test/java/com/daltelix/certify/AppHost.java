@@ -76,6 +76,17 @@ import retrofit2.Retrofit;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import android.nfc.INfcTag;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.TransceiveResult;
+import android.nfc.tech.TagTechnology;
+import android.os.Bundle;
+import cn.talviria.module.sfnfc.Class_Nfc.RfidClass;
+import cn.talviria.module.sfnfc.Class_public.HexString;
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+
 import server.Server;
 
 /**
@@ -494,5 +505,86 @@ public final class AppHost {
     /** The view of the dialog of that class, once it is up. */
     public static View dialogView(FragmentActivity activity, Class<? extends DialogFragment> type) {
         return dialog(activity, type).requireView();
+    }
+
+    /**
+     * A MIFARE Classic 1K chip, the device the NFC jobs hold to the phone: 64 blocks of 16 bytes, key A in
+     * the first 6 bytes of each sector's last block. A proxy plays the framework's tag service: its
+     * transceive answers authenticate (0x60), read block (0x30) and write block (0xA0) from that memory.
+     * Issued as the module's chips are: sector 2 opens with the key A1 of the UID, block 8 holds the chip's
+     * serial, sectors 3 to 12 open with the key A2 of the UID and that serial; other sectors with FF x 6.
+     */
+    public static final class Chip {
+        static final byte[] UID = {0x04, (byte) 0xa1, (byte) 0xb2, (byte) 0xc3};
+        private final byte[][] blocks = new byte[64][16];
+        /** The sector last authenticated, or -1. */
+        private int open = -1;
+
+        public Chip() {
+            for (int sector = 0; sector < 16; sector++) {
+                Arrays.fill(blocks[sector * 4 + 3], 0, 6, (byte) 0xFF);
+            }
+            String uid = HexString.encodeHexStr(UID, false);
+            blocks[8] = "SERIAL-000000001".getBytes(StandardCharsets.US_ASCII);
+            System.arraycopy(RfidClass.getRfidA1(uid, uid, 0, 0), 0, blocks[11], 0, 6);
+            byte[] key = RfidClass.getRfidA2(uid, HexString.encodeHexStr(blocks[8], false), 0, 0);
+            for (int sector = 3; sector < 13; sector++) {
+                System.arraycopy(key, 0, blocks[sector * 4 + 3], 0, 6);
+            }
+        }
+
+        /** The chip held to the phone: the intent the system hands to the screen in front. */
+        public Intent touch() {
+            Bundle nfcA = new Bundle();
+            nfcA.putShort("sak", (short) 0x08);
+            nfcA.putByteArray("atqa", new byte[]{0x04, 0x00});
+            INfcTag service = (INfcTag) Proxy.newProxyInstance(INfcTag.class.getClassLoader(),
+                    new Class<?>[]{INfcTag.class}, (proxy, method, args) -> answer(method.getName(), args));
+            Tag tag = new Tag(UID, new int[]{TagTechnology.NFC_A, TagTechnology.MIFARE_CLASSIC},
+                    new Bundle[]{nfcA, new Bundle()}, 1, 0L, service);
+            // Robolectric's shadow of connect() and close() keeps the connection to itself, so the tag is
+            // marked connected to MIFARE Classic as the framework's connect marks it.
+            tag.setConnectedTechnology(TagTechnology.MIFARE_CLASSIC);
+            return new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag);
+        }
+
+        private synchronized Object answer(String method, Object[] args) {
+            switch (method) {
+                case "isTagUpToDate":
+                case "isPresent":
+                    return true;
+                case "getMaxTransceiveLength":
+                    return 253;
+                case "transceive":
+                    return transceive((byte[]) args[1]);
+                default:
+                    return null;
+            }
+        }
+
+        private TransceiveResult transceive(byte[] command) {
+            int block = command[1] & 0xFF;
+            int sector = block / 4;
+            switch (command[0]) {
+                case 0x60:
+                    boolean keyA = Arrays.equals(Arrays.copyOfRange(command, 6, 12), Arrays.copyOf(blocks[sector * 4 + 3], 6));
+                    open = keyA ? sector : -1;
+                    return keyA ? new TransceiveResult(TransceiveResult.RESULT_SUCCESS, new byte[0]) : failed();
+                case 0x30:
+                    return open == sector ? new TransceiveResult(TransceiveResult.RESULT_SUCCESS, blocks[block].clone()) : failed();
+                case (byte) 0xA0:
+                    if (open != sector) {
+                        return failed();
+                    }
+                    System.arraycopy(command, 2, blocks[block], 0, 16);
+                    return new TransceiveResult(TransceiveResult.RESULT_SUCCESS, new byte[0]);
+                default:
+                    return failed();
+            }
+        }
+
+        private static TransceiveResult failed() {
+            return new TransceiveResult(TransceiveResult.RESULT_FAILURE, null);
+        }
     }
 }

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.MotionEvent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -98,22 +100,30 @@ public class ChatJobsTest {
         pull(chat, false);
         assertTrue(AppHost.idleUntil(() -> bubbles(chat).size() == 21, 5000));
         assertEquals("对方:消息1", bubbles(chat).get(20));
-        pull(chat, true);
-        assertTrue(AppHost.idleUntil(() -> bubbles(chat).size() == 20, 5000));
 
-        // A text, a picture (the gallery's answer), a file (the file picker's) and a voice note.
+        // A text, a picture (the gallery's answer), a file (the file picker's) and a voice note; after
+        // each the newest page replaces the list, as a pull-down does.
         type(chat, R.id.cet_word, "收到");
         tap(chat, R.id.tv_send);
-        assertTrue(AppHost.idleUntil(() -> last(bubbles(chat)).equals("我:收到"), 5000));
+        assertTrue(AppHost.idleUntil(() -> last(bubbles(chat)).equals("我:收到") && bubbles(chat).size() == 20, 5000));
         tap(chat, R.id.iv_iamge);
         AppHost.pickerRested();
         tap(chat, R.id.rl_send_image);
         Intent gallery = AppHost.nextStarted(chat, 2000);
         assertEquals(PictureSelectorActivity.class.getName(), gallery.getComponent().getClassName());
-        LocalMedia picture = new LocalMedia();
-        picture.setPath(file("DCIM/合同.png", "png").getPath());
+        LocalMedia picture = AppHost.picture("合同.png");
         answered(chat, 2, () -> shadowOf(chat).receiveResult(gallery, Activity.RESULT_OK,
                 PictureSelector.putIntentResult(new ArrayList<>(List.of(picture)))));
+        assertEquals("我:[图片]", last(bubbles(chat)));
+        // Its bubble shows the picture from the stand-in, cropped to the bubble (not the 48 x 48 placeholder).
+        RecyclerView rv = chat.findViewById(R.id.rv);
+        rv.scrollToPosition(19);
+        assertTrue(AppHost.idleUntil(() -> {
+            RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(19);
+            ImageView sent = row == null ? null : row.itemView.findViewById(R.id.iv_my);
+            return sent != null && sent.getDrawable() instanceof BitmapDrawable
+                    && sent.getDrawable().getIntrinsicWidth() == sent.getWidth();
+        }, 10000));
         tap(chat, R.id.iv_iamge);
         tap(chat, R.id.rl_send_file);
         Intent picker = AppHost.nextStarted(chat, 2000);

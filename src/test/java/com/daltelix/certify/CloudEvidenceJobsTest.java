@@ -64,7 +64,6 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -190,19 +189,17 @@ public class CloudEvidenceJobsTest {
         String name = service.getIntent().getStringExtra("videoName");
         assertTrue(AppHost.idleUntil(() -> find("00:00:0") != null, 5000));
         shoot(new File(Constant.nfcPushScreenCut, name), 1);
-        nfc.newIntent(tag());
+        AppHost.Chip chip = new AppHost.Chip();
+        nfc.newIntent(chip.touch());
         assertTrue(ShadowToast.showedToast("请确认1、2、3步已完成变成绿色！"));
         click(seal.findViewById(R.id.tv_next));
         click(seal.findViewById(R.id.tv_next));
-        // The tag is written by the module's native RfidClass, which needs a real tag: the test carries the job on
-        // with what a good write leaves (the written text, step 4) and the call the write makes.
-        String written = "04A1B2C3D4;121.4737;31.2304;" + SPUtils.get("userId", 0) + ";" + System.currentTimeMillis() / 1000;
-        setField(seal, "nfc", written);
-        setField(seal, "buttonType", 4);
-        HashMap<String, Object> content = new HashMap<>();
-        content.put("videoName", name);
-        content.put("content", written);
-        assertEquals(200, RetrofitService.getRetrofit().saveNFCRequest(RetrofitService.createBodyByToken(content)).execute().body().getCode());
+        nfc.newIntent(chip.touch());
+        TextView chipText = seal.findViewById(R.id.tv_chip);
+        String wrote = "写入成功！04A1B2C3;" + SPUtils.get("lon", "") + ";" + SPUtils.get("lat", "") + ";" + SPUtils.get("userId", 0) + ";";
+        assertTrue(AppHost.idleUntil(() -> chipText.getText().toString().startsWith(wrote), 5000));
+        String written = chipText.getText().toString().substring("写入成功！".length());
+        AppHost.settle();
         click(seal.findViewById(R.id.tv_next));
         click(seal.findViewById(R.id.btnRecord));
         service.destroy();
@@ -285,14 +282,16 @@ public class CloudEvidenceJobsTest {
         assertTrue(ShadowToast.showedToast("请输入录屏网址"));
         type(post.findViewById(R.id.let_url), "https://www.example.com/news/1");
         type(post.findViewById(R.id.let_time), "3");
+        click(post.findViewById(R.id.let_area).findViewById(R.id.iv_pull));
+        click("境外");
         click(post.findViewById(R.id.btn_submit));
         assertTrue(AppHost.idleUntil(post::isFinishing, 5000));
 
         list.pause().resume();
-        assertTrue(AppHost.idleUntil(() -> AppHost.visibleTexts(list.get()).contains("已完成"), 5000));
+        assertTrue(AppHost.idleUntil(() -> AppHost.visibleTexts(list.get()).containsAll(List.of("已完成", "https://www.example.com/news/1")), 5000));
         clickRow(list.get().findViewById(R.id.rv_list), "已完成");
         WebScreenActivity detail = AppHost.launch(started(list.get(), WebScreenActivity.class, 5000));
-        assertTrue(AppHost.visibleTexts(detail).contains("url:https://www.example.com/news/1"));
+        assertTrue(AppHost.visibleTexts(detail).containsAll(List.of("url:https://www.example.com/news/1", "地域:境外")));
         type(detail.findViewById(R.id.et_title), "新闻页面录屏");
         click(detail.findViewById(R.id.btn_submit));
         assertTrue(ShadowToast.showedToast("存证说明不能为空！"));
@@ -558,11 +557,6 @@ public class CloudEvidenceJobsTest {
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
     }
 
-    /** A tag held to the phone while the screen is in front: the system hands it over as a new intent. */
-    private static Intent tag() {
-        return new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, ShadowNfcAdapter.createMockTag());
-    }
-
     /** Taps the floating shutter of the recording's capture service n times, a second apart (shots are named by the second). */
     private static void shoot(File folder, int n) {
         View shutter = null;
@@ -608,12 +602,6 @@ public class CloudEvidenceJobsTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(type.getName(), started.getComponent().getClassName());
         return Robolectric.buildService(type, started).create().startCommand(0, 1);
-    }
-
-    private static void setField(Object target, String field, Object value) throws ReflectiveOperationException {
-        Field f = target.getClass().getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(target, value);
     }
 
     private static int closedPort() throws IOException {

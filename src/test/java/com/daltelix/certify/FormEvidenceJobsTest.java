@@ -163,7 +163,8 @@ public class FormEvidenceJobsTest {
         ((CheckBox) trustee.findViewById(R.id.cb_agree)).setChecked(true);
         submitAndConfirm(trustee, trustee.findViewById(R.id.btn_submit));
 
-        assertEquals("网店首页与价格页", detail(AppHost.proofs().get(0)).get("description"));
+        Map<String, Object> saved = detail(AppHost.proofs().get(0));
+        assertEquals(List.of("网店首页与价格页", 2.0), List.of(saved.get("description"), saved.get("type")));
         assertEquals(0.0, ((Map<?, ?>) ((Map<?, ?>) AppHost.call("/zsx/user/u_info", "")).get("hbInfo")).get("bits"));
     }
 

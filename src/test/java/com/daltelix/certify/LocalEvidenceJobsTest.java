@@ -3,7 +3,6 @@ package com.daltelix.certify;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +17,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.nfc.NfcAdapter;
-import android.nfc.Tag;
-import android.nfc.tech.TagTechnology;
-import android.os.Bundle;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
@@ -36,6 +32,7 @@ import com.daltelix.certify.service.CutScreenService;
 import com.daltelix.certify.service.LocalNfcScreenService;
 import com.daltelix.certify.service.LocalScreenService;
 import com.daltelix.certify.ui.activity.MainActivity;
+import cn.talviria.module.sfnfc.Class_Nfc.Nfc_Main;
 import com.daltelix.certify.ui.activity.my.VideoRuleActivity;
 import com.daltelix.certify.ui.activity.other.StartActivity;
 import com.daltelix.certify.ui.activity.proof.CheckChipActivity;
@@ -53,7 +50,6 @@ import com.solsalin.baselibs.view.LinaEditText;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -141,6 +137,7 @@ public class LocalEvidenceJobsTest {
         assertTrue(AppHost.idleUntil(() -> AppHost.shown(list.get(), video), 10000));
         rows.getChildAt(0).performClick();
         LocalFileSaveActivity save = AppHost.launch(AppHost.nextStarted(list.get(), 5000));
+        assertTrue(AppHost.shown(save, "文件名称：" + video));
 
         RecyclerView files = save.findViewById(R.id.rv_video);
         AppHost.idleUntil(() -> files.getChildCount() > 0, 5000);
@@ -168,7 +165,7 @@ public class LocalEvidenceJobsTest {
         ServiceController<LocalNfcScreenService> service = consent(seal, LocalNfcScreenService.class);
         View window = overlay(service.get());
         AppHost.tap(seal, "下一步");
-        Intent touch = chipTouch();
+        Intent touch = new AppHost.Chip().touch();
         c.newIntent(touch);
         assertEquals("请确认1、2、3步已完成变成绿色！", ShadowToast.getTextOfLatestToast());
         TextView clock = window.findViewById(R.id.tv_display_text);
@@ -178,11 +175,8 @@ public class LocalEvidenceJobsTest {
         shoot(window.findViewById(R.id.btn_cute));
         AppHost.tap(seal, "下一步");
         c.newIntent(touch);
-        LinkageError e = assertThrows(LinkageError.class, () -> AppHost.idleUntil(() -> false, 3000));
-        assertTrue(e.getMessage(), e.getMessage().contains("RfidClass"));
-        // From here the module's native library would have written the chip and answered what it wrote.
-        chipWritten(seal, "04a1b2c3;" + SPUtils.get("lon", "") + ";" + SPUtils.get("lat", "") + ";"
-                + SPUtils.get("userId", 0) + ";" + System.currentTimeMillis() / 1000);
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(seal, "写入成功！04A1B2C3;" + SPUtils.get("lon", "") + ";"
+                + SPUtils.get("lat", "") + ";" + SPUtils.get("userId", 0) + ";"), 5000));
 
         AppHost.tap(seal, "下一步");
         seal.findViewById(R.id.btnRecord).performClick();
@@ -200,18 +194,19 @@ public class LocalEvidenceJobsTest {
     }
 
     @Test
-    public void j36_chipCheckReadsTheTagUpToTheModulesNativeLibrary() {
+    public void j36_chipCheckReadsBackWhatTheWriteLeft() {
         MainActivity home = member("13800000036");
         nfc(true);
+        AppHost.Chip chip = new AppHost.Chip();
+        Nfc_Main.tag = chip.touch().getParcelableExtra(NfcAdapter.EXTRA_TAG);
+        String written = Nfc_Main.nfc_write("121.47;31.23;36;1700000000");
+        assertTrue(written, written.startsWith("04A1B2C3;121.47;31.23;36;1700000000;"));
         ActivityController<CheckChipActivity> c = screen(fromHome(home, "芯片检测"));
         assertEquals("NFC功能开启成功", ShadowToast.getTextOfLatestToast());
         assertEquals(c.get(), shadowOf(NfcAdapter.getDefaultAdapter(c.get())).getEnabledActivity());
 
-        Intent touch = chipTouch();
-        // The chip's keys come from the module's native library, which is not on this host: the
-        // read stops there with a linkage error that the screen does not catch (the app stops).
-        LinkageError e = assertThrows(LinkageError.class, () -> c.newIntent(touch));
-        assertTrue(e.getMessage(), e.getMessage().contains("RfidClass"));
+        c.newIntent(chip.touch());
+        assertEquals(written, ((TextView) c.get().findViewById(R.id.tv_chip)).getText().toString());
     }
 
     @Test
@@ -419,26 +414,6 @@ public class LocalEvidenceJobsTest {
         ShadowNfcAdapter.setNfcHardwareExists(true);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(on);
-    }
-
-    /** A MIFARE Classic 1K chip held to the phone (Robolectric's tag technology connects to it). */
-    private static Intent chipTouch() {
-        Bundle nfcA = new Bundle();
-        nfcA.putShort("sak", (short) 0x08);
-        nfcA.putByteArray("atqa", new byte[]{0x04, 0x00});
-        Tag tag = Tag.createMockTag(new byte[]{0x04, (byte) 0xa1, (byte) 0xb2, (byte) 0xc3},
-                new int[]{TagTechnology.NFC_A, TagTechnology.MIFARE_CLASSIC}, new Bundle[]{nfcA, new Bundle()}, 0L);
-        return new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag);
-    }
-
-    /** What LocalNfcScreenActivity keeps when nfc_write answers the text it wrote (step 4 reached). */
-    private static void chipWritten(LocalNfcScreenActivity seal, String written) throws Exception {
-        Field step = LocalNfcScreenActivity.class.getDeclaredField("buttonType");
-        step.setAccessible(true);
-        step.setInt(seal, 4);
-        Field nfc = LocalNfcScreenActivity.class.getDeclaredField("nfc");
-        nfc.setAccessible(true);
-        nfc.set(seal, written);
     }
 
     /** The stand-in on a free port, without the chat socket (these jobs don't chat, and 8084 may be taken). */

@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.view.View;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -113,7 +115,8 @@ public class ProofJobsTest {
         localVideo("门店录像");
         copyright("我的作品");
         photo("现场照片");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = app.get();
         main.findViewById(R.id.rl_2).performClick();
         View tab = tab(main, ProofFragment.class);
         RecyclerView list = tab.findViewById(R.id.rv_list);
@@ -126,6 +129,10 @@ public class ProofJobsTest {
 
         ((SmartRefreshLayout) tab.findViewById(R.id.srl_refresh)).autoLoadMore();
         assertTrue(AppHost.idleUntil(() -> list.getAdapter().getItemCount() == 12, 10000));
+        // Leaving the app and coming back reloads the first page in place of the rows.
+        app.pause().stop().restart().start().resume();
+        AppHost.settle();
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -151,7 +158,10 @@ public class ProofJobsTest {
         View picture = row(photos.findViewById(R.id.rv_photo_list), 1);
         assertTrue(((TextView) picture.findViewById(R.id.tv_name)).getText().toString().matches("原图片： \\d+_b\\.png"));
         picture.performClick();
-        AppHost.dialogView(photos, DialogImage.class);
+        // The picture the stand-in holds (16 x 12), not the 48 x 48 placeholder.
+        ImageView shown = AppHost.dialogView(photos, DialogImage.class).findViewById(R.id.iv_img);
+        assertTrue(AppHost.idleUntil(() -> shown.getDrawable() instanceof BitmapDrawable
+                && shown.getDrawable().getIntrinsicWidth() * 3 == shown.getDrawable().getIntrinsicHeight() * 4, 10000));
 
         ProofDetailActivity talk = AppHost.launch(open(main, list, "聊天记录"));
         AppHost.idleUntil(() -> talk.findViewById(R.id.ll_chat).isShown() && ((TextView) talk.findViewById(R.id.tv_chat_name)).length() > 0, 10000);
@@ -569,7 +579,7 @@ public class ProofJobsTest {
         Map<String, Object> map = new HashMap<>();
         map.put("name", title);
         ok(RetrofitService.getRetrofit().submitPhoto(RetrofitService.createMultipartBodyByToken(map,
-                List.of(file("a.png", "png a"), file("b.png", "png b")))));
+                List.of(file("a.png", "png a"), new File(AppHost.picture("b.png").getPath())))));
         return evidence(title).getId();
     }
 

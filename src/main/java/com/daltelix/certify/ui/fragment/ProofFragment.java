@@ -285,8 +285,9 @@ public class ProofFragment extends BaseLocFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads from the current page and mode on every resume, so after a load-more it appends
-        // that page again.
+        // Reloads as the pull-down refresh does: the first page, replacing the rows.
+        isRefeash = true;
+        page = 1;
         startLoc(null);
     }
 

@@ -651,6 +651,8 @@ public class ChatActivity extends BaseLocActivity {
                         dismiss();
                         if (response.body().getCode() == Constant.RespMsg.Success.code) {
                             binding.cetWord.setText("");
+                            isRefeash = true;
+                            page = 1;
                             initData();
                         } else if (response.body().getCode() == Constant.RespMsg.TimeOut.code) {
                             OtherUtils.jumpToLogin(mContext, response.body().getDes(), getSupportFragmentManager());
@@ -808,7 +810,8 @@ public class ChatActivity extends BaseLocActivity {
                         dismiss();
                         if (response.body().getCode() == Constant.RespMsg.Success.code) {
                             binding.llSendFile.setVisibility(View.GONE);
-                            page++;
+                            isRefeash = true;
+                            page = 1;
                             initData();
                         } else if (response.body().getCode() == Constant.RespMsg.TimeOut.code) {
                             OtherUtils.jumpToLogin(mContext, response.body().getDes(), getSupportFragmentManager());

@@ -8,6 +8,7 @@ import android.view.WindowManager;
 
 import com.daltelix.certify.databinding.ActivityAliVideoPlayBinding;
 import com.daltelix.certify.http.Api;
+import com.daltelix.certify.http.RetrofitHelper;
 import com.solsalin.baselibs.ui.BaseActivity;
 
 /**
@@ -42,7 +43,7 @@ public class AliVideoPlayActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        binding.videoView.setVideoPath(url);
+        binding.videoView.setVideoPath(RetrofitHelper.withServer(url));
     }
 
     @Override

@@ -217,6 +217,7 @@ public class LocalFileListActivity extends BaseLocActivity {
                 // is not would fail at runtime.
                 bundle.putSerializable("files", (Serializable) adapter.getDatas().get(position).getFiles());
                 bundle.putInt("type", VType);
+                bundle.putString("name", adapter.getDatas().get(position).getFiles().get(0).getFileName());
                 bundle.putInt("localId", adapter.getDatas().get(position).getId());
                 bundle.putString("time", adapter.getDatas().get(position).getOptTime());
                 bundle.putString("czOrder", adapter.getDatas().get(position).getCxOrder());

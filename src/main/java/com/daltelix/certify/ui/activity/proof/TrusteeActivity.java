@@ -153,7 +153,7 @@ public class TrusteeActivity extends BaseLocActivity {
         HashMap<String, Object> parmas = new HashMap<>();
         parmas.put("domain", binding.letTitle.getContent().trim());
         parmas.put("description", binding.letContent.getContent().trim());
-        parmas.put("type", 1);
+        parmas.put("type", type);
         parmas.put("hash", Base64DESUtils.encryption(Sha256.getSHA256StrJava(binding.letFile.getContent().trim())));
         parmas.put("importantCont", binding.letAsk.getContent().trim());
 

@@ -9,6 +9,7 @@ import android.view.View;
 import com.daltelix.certify.cover.CompleteCover;
 import com.daltelix.certify.cover.LoadingCover;
 import com.daltelix.certify.databinding.ActivityVideoPlayBinding;
+import com.daltelix.certify.http.RetrofitHelper;
 import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
@@ -45,7 +46,7 @@ public class VideoPlayActivity extends BaseActivity {
         receiverGroup.addReceiver("complete_cover", new CompleteCover(getContext()));
         receiverGroup.getGroupValue().putBoolean("controller_top_enable", true);
         binding.vv.setReceiverGroup(receiverGroup);
-        DataSource dataSource = new DataSource(url);
+        DataSource dataSource = new DataSource(RetrofitHelper.withServer(url));
         dataSource.setTitle(title);
         binding.vv.setDataSource(dataSource);
         binding.vv.start();

@@ -13,6 +13,7 @@ import com.daltelix.certify.bean.WebScreenFile;
 import com.daltelix.certify.bean.base.RespBeanT;
 import com.daltelix.certify.databinding.ActivityWebScreenFileBinding;
 import com.daltelix.certify.http.RetrofitService;
+import com.daltelix.certify.utils.Base64DESUtils;
 import com.daltelix.certify.utils.Constant;
 import com.daltelix.certify.utils.DialogUtils;
 import com.daltelix.certify.utils.OtherUtils;
@@ -74,9 +75,9 @@ public class WebScreenListActivity extends BaseActivity {
         adapter = new RecyclerCommonAdapter<WebScreenFile>(mContext, R.layout.item_file_web_screen, new ArrayList<>()) {
             @Override
             protected void convert(RecyclerViewHolder holder, WebScreenFile info, int position) {
-                holder.setText(R.id.tv_name, info.getFilePath()==null?"未知":info.getFilePath());
+                holder.setText(R.id.tv_name, Base64DESUtils.deciphering(info.getFilePath())==null?"未知":Base64DESUtils.deciphering(info.getFilePath()));
                 holder.setText(R.id.tv_time, "录制时间:" + info.getOptTime());
-                holder.setText(R.id.tv_url, info.getUrl());
+                holder.setText(R.id.tv_url, Base64DESUtils.deciphering(info.getUrl()));
                 holder.setText(R.id.tv_due_time, "剩余" + info.getDay() + "过期删除，请及时存证");
 
                 // Status 0 is unfinished and 1 is finished; other values leave the recycled view's

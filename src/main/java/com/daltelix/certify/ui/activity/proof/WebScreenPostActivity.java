@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.EditText;
 
 import com.daltelix.certify.bean.base.RespBeanT;
 import com.daltelix.certify.databinding.ActivityLocalWebScreenPostBinding;
@@ -15,6 +16,7 @@ import com.daltelix.certify.utils.OtherUtils;
 import com.solsalin.baselibs.ui.BaseActivity;
 import com.solsalin.baselibs.utils.StringUtils;
 import com.solsalin.baselibs.utils.ToastUtil;
+import com.solsalin.baselibs.view.LinaEditText;
 import com.solsalin.baselibs.view.LinaToolBar;
 
 import java.util.HashMap;
@@ -25,7 +27,7 @@ import retrofit2.Response;
 
 /**
  * Collects the options for a web screen recording job and posts them to the server. The fields
- * hold the codes that are sent: type 1 or 2, region 0 or 1, quality 1 or 2.
+ * hold the codes that are sent: type 1 or 2, region 1 or 2, quality 1 or 2.
  */
 public class WebScreenPostActivity extends BaseActivity {
 
@@ -35,7 +37,7 @@ public class WebScreenPostActivity extends BaseActivity {
      * shown defaults.
      */
     private int type = 1;
-    private int region = 0;
+    private int region = 1;
     private int quality = 1;
 
     @Override
@@ -56,13 +58,13 @@ public class WebScreenPostActivity extends BaseActivity {
         binding.letType.setClickable(false);
         binding.letType.setFocusableInTouchMode(false);
 
-        binding.letArea.setText("录屏类型");
-        binding.letArea.setContent("首屏录制");
+        binding.letArea.setText("录屏地域");
+        binding.letArea.setContent("境内");
         binding.letArea.setPullVisible();
         binding.letArea.setClickable(false);
         binding.letArea.setFocusableInTouchMode(false);
 
-        binding.letQuality.setText("录屏类型");
+        binding.letQuality.setText("录屏清晰度");
         binding.letQuality.setContent("高清");
         binding.letQuality.setPullVisible();
         binding.letQuality.setClickable(false);
@@ -76,26 +78,26 @@ public class WebScreenPostActivity extends BaseActivity {
         SelectForePop.initPop(mContext, "首屏录制", "页面翻滚录制", "境内", "境外", new SelectForePop.OnClick() {
             @Override
             public void onclickOne() {
-                binding.letType.setText("首屏录制");
+                binding.letType.setContent("首屏录制");
                 type = 1;
             }
 
             @Override
             public void onclickTwo() {
-                binding.letType.setText("页面翻滚录制");
+                binding.letType.setContent("页面翻滚录制");
                 type = 2;
             }
 
             @Override
             public void onclickThree() {
-                binding.letArea.setText("境内");
-                region = 0;
+                binding.letArea.setContent("境内");
+                region = 1;
             }
 
             @Override
             public void onclickFore() {
-                binding.letArea.setText("境外");
-                region = 1;
+                binding.letArea.setContent("境外");
+                region = 2;
             }
         });
 
@@ -105,13 +107,13 @@ public class WebScreenPostActivity extends BaseActivity {
             @Override
             public void onclickOne() {
                 quality = 1;
-                binding.letQuality.setText("高清");
+                binding.letQuality.setContent("高清");
             }
 
             @Override
             public void onclickTwo() {
                 quality = 2;
-                binding.letQuality.setText("标清");
+                binding.letQuality.setContent("标清");
             }
         });
 
@@ -124,6 +126,24 @@ public class WebScreenPostActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
+        binding.letType.setImgClickListener(new LinaEditText.ImgClickListener() {
+            @Override
+            public void onClick(EditText editText) {
+                SelectForePop.showPop(binding.letType, "up");
+            }
+        });
+        binding.letArea.setImgClickListener(new LinaEditText.ImgClickListener() {
+            @Override
+            public void onClick(EditText editText) {
+                SelectForePop.showPop(binding.letArea, "area");
+            }
+        });
+        binding.letQuality.setImgClickListener(new LinaEditText.ImgClickListener() {
+            @Override
+            public void onClick(EditText editText) {
+                SelectPop.showPop(binding.letQuality);
+            }
+        });
         binding.btnSubmit.setOnClickListener((v)->{
             // Only the URL is required here. An empty duration is still sent as an empty string,
             // and the URL is sent as typed, with no scheme check.
