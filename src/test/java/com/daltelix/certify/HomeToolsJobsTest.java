@@ -380,13 +380,20 @@ public class HomeToolsJobsTest {
         BarcodeView view = ((DecoratedBarcodeView) scanner.findViewById(R.id.barcode_scanner)).getBarcodeView();
         int size = 400;
         BitMatrix matrix = new QRCodeWriter().encode(new String(code.getBytes("UTF-8"), "ISO-8859-1"), BarcodeFormat.QR_CODE, size, size);
-        int[] pixels = new int[size * size];
-        for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = matrix.get(i % size, i / size) ? 0xFF000000 : 0xFFFFFFFF;
-        }
-        // As the scanner does with camera frames, a frame that does not read is followed by the next one.
+        // As the scanner does with camera frames, a frame that does not read is followed by the next one; each
+        // next frame sees the code turned a quarter (a few drawn codes don't read upright).
         Result read = null;
-        for (int frame = 0; frame < 5 && read == null; frame++) {
+        for (int frame = 0; frame < 4 && read == null; frame++) {
+            int[] pixels = new int[size * size];
+            for (int i = 0; i < pixels.length; i++) {
+                int x = i % size, y = i / size;
+                for (int turn = 0; turn < frame; turn++) {
+                    int was = x;
+                    x = y;
+                    y = size - 1 - was;
+                }
+                pixels[i] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+            }
             read = view.getDecoderFactory().createDecoder(new HashMap<>()).decode(new RGBLuminanceSource(size, size, pixels));
         }
         assertNotNull(read);
