@@ -267,6 +267,9 @@ public final class AppHost {
 
     /** Taps the visible text on the screen, its dialogs or its popup, as a finger would. */
     public static void tap(Activity screen, String text) {
+        // A user taps once the screen's calls have come back (Home, for one, reads the service state its
+        // answer stores when an item is tapped).
+        settle();
         View[] view = new View[1];
         // A list row rebound since the last frame has no adapter position yet, and its click is dropped
         // (as on a device between a data change and the next layout): wait for the layout.

@@ -228,6 +228,8 @@ public class ProfileJobsTest {
 
     /** Taps the My tab and returns its view once the header has been read from the server. */
     private static View myTab(MainActivity main) {
+        // The tab shows the service state that Home's answer stores.
+        AppHost.settle();
         main.findViewById(com.solsalin.baselibs.R.id.rl_4).performClick();
         View my = tab(main, MyFragment.class);
         AppHost.idleUntil(() -> text(my, R.id.tv_money).length() > 0, 5000);
