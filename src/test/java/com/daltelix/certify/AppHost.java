@@ -554,10 +554,7 @@ public final class AppHost {
         private synchronized Object answer(String method, Object[] args) {
             switch (method) {
                 case "isTagUpToDate":
-                case "isPresent":
                     return true;
-                case "getMaxTransceiveLength":
-                    return 253;
                 case "transceive":
                     return transceive((byte[]) args[1]);
                 default:
