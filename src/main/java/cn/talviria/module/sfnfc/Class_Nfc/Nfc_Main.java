@@ -177,10 +177,10 @@ public class Nfc_Main {
                     }
                 }
             } catch (IOException e) {
-                // An I/O error is only logged. Execution still reaches the return below with
-                // whatever blocks were read, and the rest stay zero.
+                // An I/O error is logged and reported as an error instead of a partial buffer.
                 e.printStackTrace();
                 System.out.println(e);
+                return Nfc_error.mgetNfcError(104);
             }
 
             finally{
@@ -212,9 +212,8 @@ public class Nfc_Main {
 
                 /* --数据传入--*/
             writingData = uid + ";" + content + ";"+ RfidClass.getRfidEnStr(content,content,0,0);
-            int len = writingData.length();
-            // The copy length is the character count. Multi-byte characters make getBytes() longer
-            // than len, so trailing bytes are dropped.
+            int len = writingData.getBytes().length;
+            // The copy length is the encoded byte count, so multi-byte characters are copied whole.
             byte[] dd=new byte[len];
             System.arraycopy(writingData.getBytes(), 0, dd,0, len);
             // Number of full 48-byte sectors, so the loop runs t+1 sectors. For example, len 100
@@ -310,6 +309,7 @@ public class Nfc_Main {
             } catch (IOException e) {
                 e.printStackTrace();
                 System.out.println(e);
+                return Nfc_error.mgetNfcError(104);
             }
             finally {
                 if (mfc != null) {
