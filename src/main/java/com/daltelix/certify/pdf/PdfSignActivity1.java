@@ -618,8 +618,6 @@ public class PdfSignActivity1 extends BaseLocActivity {
                         @Override
                         public void onFailure(Call<RespBeanT<PutProofSuccessBean>> call, Throwable t) {
                             dismiss();
-                            FileUtils.deleteFile(fileMap.get("imgFile"));
-                            FileUtils.deleteFile(fileMap.get("videoFile"));
                             ToastUtil.showShort(mContext, "网络连接失败，请稍后再试");
                         }
                     });
