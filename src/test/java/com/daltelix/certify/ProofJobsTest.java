@@ -133,6 +133,10 @@ public class ProofJobsTest {
         app.pause().stop().restart().start().resume();
         AppHost.settle();
         assertEquals(10, list.getAdapter().getItemCount());
+        // A turned phone shows one tab again, not the old ones under a new Home.
+        app.recreate();
+        AppHost.settle();
+        assertEquals(1, app.get().getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).count());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.daltelix.certify.R;
 import com.daltelix.certify.databinding.ActivityMainBinding;
@@ -52,6 +53,16 @@ public class MainActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         // May be null when the intent carries no "from" extra; exposed through getFrom.
         from = getIntent().getStringExtra("from");
+        if (savedInstanceState != null) {
+            // Tab fragments restored by the system are dropped; fresh ones are created below.
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f.getId() == binding.navigation.getFlFragmentId()) {
+                    ft.remove(f);
+                }
+            }
+            ft.commitAllowingStateLoss();
+        }
         homeFragment = new HomeFragment();
         bidFragment = new PutProofFragment();
         proofFragment = new ProofFragment();
