@@ -97,7 +97,6 @@ public class ChatActivity extends BaseLocActivity {
     private int sendType;
     private String path;
     private boolean isAudio = false;//false表示是键盘，true表示是录音，键盘和录音图标切换的标识
-    private String https = "https";
 
     @Override
     protected View attachLayout() {
@@ -179,7 +178,7 @@ public class ChatActivity extends BaseLocActivity {
                         holder.getView(R.id.ll_my_file).setVisibility(View.GONE);
                         holder.getView(R.id.ll_my_audio).setVisibility(View.GONE);
 
-                        imageUrl = chatListBean.getSendfilename().contains(https) ? "https://www.chat-files.example/zsx/" + chatListBean.getSendfilename() : chatListBean.getSendfilename();
+                        imageUrl = chatListBean.getSendfilename().startsWith("http") ? chatListBean.getSendfilename() : "https://www.chat-files.example/zsx/" + chatListBean.getSendfilename();
                         Log.i(getClass().getSimpleName(), "图片地址：" + imageUrl);
                         Glide.with(mContext)
                                 .load(imageUrl)
@@ -260,7 +259,7 @@ public class ChatActivity extends BaseLocActivity {
                         holder.getView(R.id.ll_other_file).setVisibility(View.GONE);
                         holder.getView(R.id.ll_other_audio).setVisibility(View.GONE);
 
-                        imageUrl = chatListBean.getSendfilename().contains(https) ? "https://www.chat-files.example/zsx/" + chatListBean.getSendfilename() : chatListBean.getSendfilename();
+                        imageUrl = chatListBean.getSendfilename().startsWith("http") ? chatListBean.getSendfilename() : "https://www.chat-files.example/zsx/" + chatListBean.getSendfilename();
                         Glide.with(mContext).load(imageUrl)
                                 .placeholder(R.mipmap.loading_icon)
                                 .error(R.mipmap.bg_default_img)
@@ -430,8 +429,12 @@ public class ChatActivity extends BaseLocActivity {
                             dismiss();
                             binding.srlRefresh.finishRefresh();
                             binding.srlRefresh.finishLoadMore();
-                            sendHeadImg = "https://www.chat-files.example/zsx//view?filePath=" + Base64DESUtils.deciphering(response.body().getData().getGoodUserAvatar());
+                            if (response.body() == null) {
+                                ToastUtil.showShort(mContext, "网络连接失败，请稍后再试");
+                                return;
+                            }
                             if (response.body().getCode() == Constant.RespMsg.Success.code) {
+                                sendHeadImg = "https://www.chat-files.example/zsx//view?filePath=" + Base64DESUtils.deciphering(response.body().getData().getGoodUserAvatar());
                                 if (isRefeash) {
                                     adapter.getDatas().clear();
                                     adapter.setDatas(response.body().getData().getChatList());
@@ -448,6 +451,7 @@ public class ChatActivity extends BaseLocActivity {
 
                         @Override
                         public void onFailure(Call<RespBeanT<ChatListBean>> call, Throwable t) {
+                            if (!isRefeash) page--;
                             binding.srlRefresh.finishRefresh();
                             binding.srlRefresh.finishLoadMore();
                             dismiss();
@@ -521,6 +525,7 @@ public class ChatActivity extends BaseLocActivity {
                         XXPermissions.with(ChatActivity.this)
                                 // 申请多个权限
                                 .permission(Permission.Group.STORAGE)
+                                .permission(Permission.RECORD_AUDIO)
                                 .request(new OnPermission() {
 
                                     @Override
@@ -649,7 +654,9 @@ public class ChatActivity extends BaseLocActivity {
                     @Override
                     public void onResponse(Call<RespBeanT> call, Response<RespBeanT> response) {
                         dismiss();
-                        if (response.body().getCode() == Constant.RespMsg.Success.code) {
+                        if (response.body() == null) {
+                            ToastUtil.showShort(mContext, "网络连接失败，请稍后再试");
+                        } else if (response.body().getCode() == Constant.RespMsg.Success.code) {
                             binding.cetWord.setText("");
                             isRefeash = true;
                             page = 1;
@@ -808,7 +815,9 @@ public class ChatActivity extends BaseLocActivity {
                     @Override
                     public void onResponse(Call<RespBeanT> call, Response<RespBeanT> response) {
                         dismiss();
-                        if (response.body().getCode() == Constant.RespMsg.Success.code) {
+                        if (response.body() == null) {
+                            ToastUtil.showShort(mContext, "网络连接失败，请稍后再试");
+                        } else if (response.body().getCode() == Constant.RespMsg.Success.code) {
                             binding.llSendFile.setVisibility(View.GONE);
                             isRefeash = true;
                             page = 1;
