@@ -103,8 +103,11 @@ public class ChatContactActivity extends BaseLocActivity {
             @Override
             public void onResponse(Call<RespBeanT<List<CharContactBean>>> call, Response<RespBeanT<List<CharContactBean>>> response) {
                 dismiss();
-                // response.body() is used without a null check, so a response with no body throws
-                // here.
+                // A response with no body, such as an HTTP error status, shows the failure message.
+                if (response.body() == null) {
+                    ToastUtil.showShort(mContext, "网络连接失败，请稍后再试");
+                    return;
+                }
                 if (response.body().getCode() == Constant.RespMsg.Success.code) {
                     adapter.setDatas(response.body().getData());
                     adapter.notifyDataSetChanged();
