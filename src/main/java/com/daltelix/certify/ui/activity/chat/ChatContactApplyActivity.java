@@ -88,17 +88,17 @@ public class ChatContactApplyActivity extends BaseLocActivity {
             protected void convert(RecyclerViewHolder holder, CharContactBean contactBean, int position) {
                 holder.setText(R.id.tv_name, contactBean.getGoodUserName());
                 holder.setText(R.id.tv_id, Integer.toString(contactBean.getGoodUserId()));
-                // The buttons store the target id and status in fields, because locSuccess takes
-                // only the tag; a second tap before the fix arrives overwrites them.
+                // The buttons carry the target id and status in the tag, because locSuccess takes
+                // only the tag; each pending fix keeps its own decision.
                 holder.getView(R.id.btn_ok).setOnClickListener(view -> {
                     toUserId = contactBean.getGoodUserId();
                     status = 1;
-                    startLoc("submitAdd");
+                    startLoc("submitAdd:" + contactBean.getGoodUserId() + ":1");
                 });
                 holder.getView(R.id.btn_no).setOnClickListener(view -> {
                     toUserId = contactBean.getGoodUserId();
                     status = -1;
-                    startLoc("submitAdd");
+                    startLoc("submitAdd:" + contactBean.getGoodUserId() + ":-1");
                 });
                 Glide.with(mContext).load("https://app.example/zsx//view?filePath=" + Base64DESUtils.deciphering(contactBean.getGoodUserAvatar()))
                         .placeholder(R.mipmap.loading_icon)
@@ -118,6 +118,10 @@ public class ChatContactApplyActivity extends BaseLocActivity {
         RetrofitService.getRetrofit().getContactList(RetrofitService.createBodyByToken(map)).enqueue(new Callback<RespBeanT<List<CharContactBean>>>() {
             @Override
             public void onResponse(Call<RespBeanT<List<CharContactBean>>> call, Response<RespBeanT<List<CharContactBean>>> response) {
+                if (response.body() == null) {
+                    ToastUtil.showShort(mContext, "网络连接失败，请稍后再试");
+                    return;
+                }
                 if (response.body().getCode() == Constant.RespMsg.Success.code) {
                     adapterApply.setDatas(response.body().getData());
                     adapterApply.notifyDataSetChanged();
@@ -167,7 +171,9 @@ public class ChatContactApplyActivity extends BaseLocActivity {
             @Override
             public void onResponse(Call<RespBeanT> call, Response<RespBeanT> response) {
                 dismiss();
-                if (response.body().getCode() == Constant.RespMsg.Success.code) {
+                if (response.body() == null) {
+                    ToastUtil.showShort(mContext, "网络连接失败，请稍后再试");
+                } else if (response.body().getCode() == Constant.RespMsg.Success.code) {
                     finish();
                 } else if (response.body().getCode() == Constant.RespMsg.TimeOut.code) {
                     OtherUtils.jumpToLogin(mContext, response.body().getDes(), getSupportFragmentManager());
@@ -189,7 +195,10 @@ public class ChatContactApplyActivity extends BaseLocActivity {
         // from is never null here because every startLoc call in this class passes a tag.
         if (from.equals("getData")) {
             getData();
-        } else if (from.equals("submitAdd")) {
+        } else if (from.startsWith("submitAdd:")) {
+            String[] parts = from.split(":");
+            toUserId = Integer.parseInt(parts[1]);
+            status = Integer.parseInt(parts[2]);
             submitAdd();
         }
     }
