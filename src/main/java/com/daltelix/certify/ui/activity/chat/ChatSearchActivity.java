@@ -75,6 +75,11 @@ public class ChatSearchActivity extends BaseLocActivity {
         RetrofitService.getRetrofit().getContactSearch(RetrofitService.createBodyByToken(map)).enqueue(new Callback<RespBeanT<CharSearchBean>>() {
             @Override
             public void onResponse(Call<RespBeanT<CharSearchBean>> call, Response<RespBeanT<CharSearchBean>> response) {
+                if (response.body() == null) {
+                    dismiss();
+                    ToastUtil.showShort(mContext, "网络连接失败，请稍后再试");
+                    return;
+                }
                 if (response.body().getCode() == Constant.RespMsg.Success.code) {
                     // The result panel is shown only on success; a later failed search leaves the
                     // last result visible.
@@ -104,6 +109,11 @@ public class ChatSearchActivity extends BaseLocActivity {
         RetrofitService.getRetrofit().getContactAdd(RetrofitService.createBodyByToken(map)).enqueue(new Callback<RespBeanT>() {
             @Override
             public void onResponse(Call<RespBeanT> call, Response<RespBeanT> response) {
+                if (response.body() == null) {
+                    dismiss();
+                    ToastUtil.showShort(mContext, "网络连接失败，请稍后再试");
+                    return;
+                }
                 if (response.body().getCode() == Constant.RespMsg.Success.code) {
                     finish();
                 } else if (response.body().getCode() == Constant.RespMsg.TimeOut.code) {
