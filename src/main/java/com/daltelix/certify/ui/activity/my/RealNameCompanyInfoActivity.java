@@ -110,8 +110,8 @@ public class RealNameCompanyInfoActivity extends BaseLocActivity {
                 }
                 return;
             }
-            // Submission waits on a location fix: only locSuccess calls submit(), and locFail does
-            // nothing, so if location fails the photos are never sent and no message is shown.
+            // Submission waits on a location fix: only locSuccess calls submit(), and locFail shows
+            // a message instead, so if location fails the photos are not sent and the user may retry.
             startLoc(null);
         });
         binding.toolbar.setIvLeftClickListener(new LinaToolBar.ClickListener() {
@@ -217,7 +217,7 @@ public class RealNameCompanyInfoActivity extends BaseLocActivity {
 
     @Override
     protected void locFail(String err) {
-
+        ToastUtil.showShort(mContext, "定位失败，请检查定位权限后再试");
     }
 
     /**
