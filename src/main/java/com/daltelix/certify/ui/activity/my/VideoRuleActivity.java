@@ -91,8 +91,8 @@ public class VideoRuleActivity extends BaseLocActivity {
         // no case handles.
         type = getIntent().getIntExtra("type", 0);
         // The server date request runs asynchronously. `path` and `changeInfo` stay null until it
-        // succeeds. If the request fails, `startVideo` still hands a null path and null text to
-        // the recorder.
+        // succeeds. Until then, tapping Start requests the date again instead of opening the
+        // recorder.
         getDate();
 
         //封面控制器
@@ -456,6 +456,10 @@ public class VideoRuleActivity extends BaseLocActivity {
         });
 
         binding.btnStart.setOnClickListener(v -> {
+            if (path == null) {
+                getDate();
+                return;
+            }
             startVideo();
         });
 
