@@ -100,7 +100,11 @@ public class LoginActivity extends BaseLocActivity {
                             startLoc("submit");
                         }
                     } else if (response.body().getCode() == Constant.RespMsg.TimeOut.code) {
+                        dismiss();
                         OtherUtils.jumpToLogin(mContext, response.body().getDes(), getSupportFragmentManager());
+                    } else {
+                        dismiss();
+                        ToastUtil.showShort(mContext, response.body().getDes());
                     }
                 } else {
                     dismiss();
@@ -251,6 +255,7 @@ public class LoginActivity extends BaseLocActivity {
 
     @Override
     protected void locFail(String type) {
-
+        dismiss();
+        ToastUtil.showShort(mContext, "定位失败，请稍后再试");
     }
 }
