@@ -93,6 +93,9 @@ public class MsgListActivity extends BaseLocActivity {
                         bundle.putInt("certificateId", item.getDetailId());
                         startActivityForResult(SupplementActivity.class, bundle, 1001);
                     });
+                } else {
+                    holder.getView(R.id.btn_submit).setVisibility(View.GONE);
+                    holder.getView(R.id.btn_submit).setOnClickListener(null);
                 }
             }
         };
