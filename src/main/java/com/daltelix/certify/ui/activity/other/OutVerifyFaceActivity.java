@@ -120,6 +120,8 @@ public class OutVerifyFaceActivity extends BaseLocActivity {
 
     @Override
     protected void locFail(String loc) {
+        binding.btnSubmit.setClickable(true);
+        ToastUtil.showShort(mContext,"定位失败，请稍后再试");
     }
 
     /**
