@@ -110,9 +110,8 @@ public class StartActivity extends BaseActivity {
         // builds the path.
         String result = Environment.getExternalStorageDirectory().getPath() + File.separator + "/CunXin/";
         File file = new File(result);
-        // This loop ends only when the directory exists, so a mkdirs call that keeps failing would
-        // block the thread here.
-        while (!file.exists()) {
+        // mkdirs is tried once; if it fails the splash flow continues without the directory.
+        if (!file.exists()) {
             file.mkdirs();
         }
     }
@@ -156,9 +155,11 @@ public class StartActivity extends BaseActivity {
                                         finish();
                                     }
                                 } else {
-                                    // When the body is null the activity stays open on the splash
-                                    // screen and does not route anywhere.
+                                    // When the body is null the user is shown a message and sent
+                                    // to login.
                                     ToastUtil.showShort(mContext, "返回数据错误，请稍后再试");
+                                    startActivity(LoginActivity.class);
+                                    finish();
                                 }
                             }
 
