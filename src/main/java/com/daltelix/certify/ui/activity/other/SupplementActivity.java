@@ -245,7 +245,7 @@ public class SupplementActivity extends BaseLocActivity {
             if (isSubmit) {
                 show("提交中...", false);
                 // The upload waits for a location fix; submit runs from locSuccess, and on locFail
-                // nothing is sent and the progress dialog stays shown.
+                // nothing is sent and the progress dialog is dismissed.
                 startLoc(null);
             }
         });
@@ -264,7 +264,8 @@ public class SupplementActivity extends BaseLocActivity {
 
     @Override
     protected void locFail(String failReason) {
-
+        dismiss();
+        ToastUtil.showShort(mContext, "定位失败，请稍后再试");
     }
 
     private void submit() {
