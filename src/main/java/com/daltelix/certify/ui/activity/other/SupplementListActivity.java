@@ -121,13 +121,14 @@ public class SupplementListActivity extends BaseActivity {
                     String url = "https://www.certify-service.example/zsx//download?filePath=" + dataPhoto.get(position).getFilePath();
                     String path = dataPhoto.get(position).getFilePath();
                     Bundle bundle = new Bundle();
-                    // The local name keeps the leading "/" from the server path. For example,
-                    // "x/y/r.pdf" becomes Constant.path + "/r.pdf", the same name that is checked
-                    // for existence below.
-                    bundle.putString("path", Constant.path+path.substring(path.lastIndexOf("/"),path.length()));
+                    // The local name is "/" plus the part after the last "/" of the server path. For
+                    // example, "x/y/r.pdf" becomes Constant.path + "/r.pdf", the same name that is
+                    // checked for existence below.
+                    String localPath = Constant.path+"/"+path.substring(path.lastIndexOf("/")+1);
+                    bundle.putString("path", localPath);
                     // A file already saved locally is opened straight away without downloading it
                     // again.
-                    if (FileUtils.isExist(Constant.path+path.substring(path.lastIndexOf("/"),path.length()))){
+                    if (FileUtils.isExist(localPath)){
                         if (path.endsWith(".pdf")){
                             startActivity(PdfActivity.class,bundle);
                         }else{
