@@ -262,6 +262,12 @@ public class WillJobsTest {
         says(video, R.id.btnRecord, "请回答完全部问题后再结束录制！");
         Activity data = AppHost.launch(filmWill(video));
         says(data, R.id.btn_submit, "请先阅读并同意《遗嘱风险告知书》");
+        tap(data, R.id.cb_user_agree);
+        Intent unread = AppHost.nextStarted(data, 5000);
+        Activity left = AppHost.launch(unread);
+        left.finish();
+        handBack(data, unread, left);
+        says(data, R.id.btn_submit, "请先阅读并同意《遗嘱风险告知书》");
         readNotice(data, R.id.cb_user_agree);
         record(data, R.id.rv_dying);
         says(data, R.id.btn_submit, "您未添加已签字遗嘱文本！");

@@ -310,6 +310,7 @@ public class DyingDataActivity extends BaseLocActivity {
                 // the next attempt.
                 filesDying = new ArrayList<>();
                 filesInfo = new ArrayList<>();
+                isSubmit = true;
                 //财产凭证处理文件
                 for (int i = 0; i < adapterDying.getData().size(); i++) {
                     LocalMedia media = adapterDying.getData().get(i);
@@ -416,6 +417,9 @@ public class DyingDataActivity extends BaseLocActivity {
 
                 // The info grid, the signed will text, is required. The dying grid is optional but
                 // needs a second confirmation when empty.
+                if (!isSubmit) {
+                    return;
+                }
                 if (adapterInfo.getData().size() == 0) {
                     ToastUtil.showShort(mContext, "您未添加已签字遗嘱文本！");
                 } else {
@@ -484,7 +488,8 @@ public class DyingDataActivity extends BaseLocActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Until the notice has been read once, any toggle of the box opens the notice
                 // instead. After a 10101 return the box toggles freely.
-                if (!isRead) {
+                if (!isRead && isChecked) {
+                    buttonView.setChecked(false);
                     Bundle bundle = new Bundle();
                     bundle.putString("url", Constant.URL_DYING);
                     bundle.putString("title", "遗嘱风险告知书");
