@@ -303,11 +303,9 @@ public class FileSaveActivity extends BaseLocActivity {
             // in any folder, is accepted.
             if(Base64DESUtils.deciphering(zipHash).equals(Sha256.getSHA256StrJava(imgFile.getPath()))){
                 HashMap<String, Object> params = new HashMap<>();
-                params.put("videoName", videoName);
-                // This path sends the raw hash, unlike locSuccess, which encrypts it first, and
-                // sends the recording name instead of the archive name; this branch also skips the
-                // location step.
-                params.put("hash", Sha256.getSHA256StrJava(imgFile.getPath()));
+                params.put("videoName", zipName);
+                // This branch sends the same fields as locSuccess but skips the location step.
+                params.put("hash", Base64DESUtils.encryption(Sha256.getSHA256StrJava(imgFile.getPath())));
                 Map<String, File> files = new HashMap<>();
                 files.put("zipFile", imgFile);
                 submitFile(params, files);
