@@ -115,8 +115,12 @@ public class LocalFileListActivity extends BaseLocActivity {
                 .enqueue(new Callback<RespBeanT<List<LocalFileBean>>>() {
                     @Override
                     public void onResponse(Call<RespBeanT<List<LocalFileBean>>> call, Response<RespBeanT<List<LocalFileBean>>> response) {
-                        // The body is read without a null check, so a non-2xx response (where
-                        // Retrofit leaves the body null) would throw here.
+                        // A non-2xx response (where Retrofit leaves the body null) is reported like
+                        // a network failure.
+                        if (response.body() == null) {
+                            ToastUtil.showShort(mContext, "网络异常，请稍后重试");
+                            return;
+                        }
                         if (response.body().getCode() == Constant.RespMsg.Success.code) {
                             // An empty or null list shows the no-data view and clears the current
                             // rows instead of keeping stale ones.
@@ -217,7 +221,7 @@ public class LocalFileListActivity extends BaseLocActivity {
                 // is not would fail at runtime.
                 bundle.putSerializable("files", (Serializable) adapter.getDatas().get(position).getFiles());
                 bundle.putInt("type", VType);
-                bundle.putString("name", adapter.getDatas().get(position).getFiles().get(0).getFileName());
+                bundle.putString("name", adapter.getDatas().get(position).getFiles() != null && adapter.getDatas().get(position).getFiles().size() > 0 ? adapter.getDatas().get(position).getFiles().get(0).getFileName() : null);
                 bundle.putInt("localId", adapter.getDatas().get(position).getId());
                 bundle.putString("time", adapter.getDatas().get(position).getOptTime());
                 bundle.putString("czOrder", adapter.getDatas().get(position).getCxOrder());
