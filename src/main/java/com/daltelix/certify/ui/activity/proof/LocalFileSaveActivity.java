@@ -65,7 +65,7 @@ public class LocalFileSaveActivity extends BaseLocActivity {
     /**
      * upPosition is the row whose hash a picked file must match in onActivityResult. After a
      * successful upload, that row's file name is sent and its upload flag and path are updated.
-     * Only the type 1 row click sets it, so otherwise it keeps its last value (0 at start).
+     * A row click that leads to an upload sets it; it is 0 at start.
      */
     private int upPosition = 0;//点击列表的position
     /**
@@ -181,6 +181,7 @@ public class LocalFileSaveActivity extends BaseLocActivity {
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 if (type == 0) {
                     if (adapter.getDatas().get(position).getIsUpload() == 0) {
+                        upPosition = position;
                         //进行上传
                         if (FileUtils.isExist(Constant.videoPath + File.separator + adapter.getDatas().get(position).getFileName())) {
                             // The upload goes ahead only when the SHA-256 of the file on disk
@@ -224,6 +225,7 @@ public class LocalFileSaveActivity extends BaseLocActivity {
                     // StringIndexOutOfBoundsException.
                     String nameFile = Constant.videoPath + File.separator + name.substring(0, name.lastIndexOf("_")) + File.separator + name;
                     if (adapter.getDatas().get(position).getIsUpload() == 0) {
+                        upPosition = position;
                         //进行上传
                         if (FileUtils.isExist(nameFile)) {
                             if (Base64DESUtils.deciphering(hash).equals(Sha256.getSHA256StrJava(nameFile))) {
