@@ -313,7 +313,7 @@ public class LocalEvidenceJobsTest {
         LocalNfcScreenActivity seal = AppHost.launch(fromHome(home, "密封存证"));
         assertTrue(AppHost.idleUntil(() -> AppHost.shown(seal, "NFC功能没有开启，请在系统设置中先启用NFC功能"), 5000));
         AppHost.tap(seal, "确定");
-        assertEquals(Settings.ACTION_NFCSHARING_SETTINGS, AppHost.nextStarted(seal, 5000).getAction());
+        assertEquals(Settings.ACTION_NFC_SETTINGS, AppHost.nextStarted(seal, 5000).getAction());
         assertTrue(seal.isFinishing());
 
         NfcSaveActivity save = AppHost.launch(new Intent(seal, NfcSaveActivity.class)

@@ -114,7 +114,7 @@ public class LocalNfcScreenActivity extends BaseLocActivity {
                 // Code "102" opens NFC settings before finishing; every other code just closes the
                 // screen.
                 if (code.equals("102")) {
-                    Intent intent = new Intent(Settings.ACTION_NFCSHARING_SETTINGS);
+                    Intent intent = new Intent(Settings.ACTION_NFC_SETTINGS);
                     startActivity(intent);
                 }
                 finish();
