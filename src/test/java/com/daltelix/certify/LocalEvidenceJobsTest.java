@@ -272,6 +272,11 @@ public class LocalEvidenceJobsTest {
         ((LinaEditText) screen.findViewById(R.id.let_url)).setContent("shop.example/item/7");
         AppHost.tap(screen, "开始录屏");
         assertEquals("网址必须包含http://或者https://", ShadowToast.getTextOfLatestToast());
+        ((LinaEditText) screen.findViewById(R.id.let_url)).setContent("https://");
+        AppHost.tap(screen, "开始录屏");
+        ShadowActivity.IntentForResult capture = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        assertEquals("请输入网址", ShadowToast.getTextOfLatestToast());
         ((LinaEditText) screen.findViewById(R.id.let_url)).setContent("https://shop.example/item/7");
         ShadowSettings.setCanDrawOverlays(false);
         AppHost.tap(screen, "开始录屏");

@@ -148,6 +148,10 @@ public class LocalScreenActivity extends BaseLocActivity {
                             return;
                         }
                         String[] str = binding.letUrl.getContent().trim().split("/");
+                        if(str.length < 3){
+                            ToastUtil.showShort(mContext, "请输入网址");
+                            return;
+                        }
                         // The host is passed without a new capture Intent, so startRecord only
                         // re-runs the network check and opens the URL.
                         startRecord(str[2], null, null, 0);
@@ -498,7 +502,13 @@ public class LocalScreenActivity extends BaseLocActivity {
             // puts ScreenController back to IDLE so a later tap on start can ask again.
             if (resultCode == -1) {
                 if(type == 1){
-                    startRecord(binding.letUrl.getContent().trim().split("/")[2], null, data, resultCode);
+                    String[] parts = binding.letUrl.getContent().trim().split("/");
+                    if(parts.length < 3){
+                        ToastUtil.showShort(mContext, "请输入网址");
+                        ScreenController.state = ScreenController.State.IDLE;
+                    } else {
+                        startRecord(parts[2], null, data, resultCode);
+                    }
                 } else {
                     Intent intent = new Intent(this, LocalScreenService.class);
                     // The capture result code and Intent are handed to the service, which needs
