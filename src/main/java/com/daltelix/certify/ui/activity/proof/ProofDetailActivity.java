@@ -1271,6 +1271,8 @@ public class ProofDetailActivity extends BaseLocActivity {
         });
 
         binding.tvFileOld.setOnClickListener(view -> {
+            if (responseResult == null)
+                return;
             String fileName;
             if (type == 9) {//网页存证
                 // Web evidence downloads from a separate host with the raw image path, and the
@@ -1333,6 +1335,8 @@ public class ProofDetailActivity extends BaseLocActivity {
         });
 
         binding.tvMyDyingFile.setOnClickListener(view -> {
+            if (responseResult == null)
+                return;
             String fileName = Base64DESUtils.deciphering(responseResult.body().getData().getPdfFilePath());
             url = "https://www.certify.example/zsx//download?filePath=" + Base64DESUtils.deciphering(responseResult.body().getData().getPdfFilePath());
             Bundle bundle = new Bundle();
@@ -1368,6 +1372,8 @@ public class ProofDetailActivity extends BaseLocActivity {
         });
 
         binding.tvFileProve.setOnClickListener(view -> {
+            if (responseResult == null)
+                return;
             // The certificate downloads only at status 1, and its name is not checked locally
             // first.
             if (responseResult.body().getData().getStatus() == 1) {
@@ -1478,6 +1484,8 @@ public class ProofDetailActivity extends BaseLocActivity {
         binding.btnPutProof.setOnClickListener(view -> {
             // The proof button first requires a stored video login flag. Without it, the video
             // login flow starts instead of the proof flow.
+            if (responseResult == null)
+                return;
             boolean userLoginVideo = SPUtils.get("userLoginVideo", false);
             if (userLoginVideo) {
                 goProof();
@@ -1487,6 +1495,8 @@ public class ProofDetailActivity extends BaseLocActivity {
         });
 
         binding.tvFileSafe.setOnClickListener(view -> {
+            if (responseResult == null)
+                return;
             // fileName stays empty for types other than 1 and 4, and for type 1 before generation,
             // so the early return below skips the download.
             String url = "";
