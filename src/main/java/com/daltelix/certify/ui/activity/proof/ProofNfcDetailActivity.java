@@ -479,7 +479,10 @@ public class ProofNfcDetailActivity extends BaseLocActivity {
 
         binding.tvFileProve.setOnClickListener(v -> {
             // responseResult is set only by a successful getData. A tap before that load finishes
-            // dereferences null.
+            // is ignored.
+            if (responseResult == null) {
+                return;
+            }
             if (responseResult.body().getData().getStatus() == 1) {
                 url = "https://files.example/zsx//download?filePath=" + Base64DESUtils.deciphering(responseResult.body().getData().getProveFilePath());
                 DownloadUtils.download(mContext, Constant.path, getSupportFragmentManager(), url, true, null);
@@ -508,6 +511,8 @@ public class ProofNfcDetailActivity extends BaseLocActivity {
                 // lastIndexOf return -1, and substring then throws.
                 String videoPath = Constant.videoPath + File.separator + name.substring(0, name.lastIndexOf("_")) + File.separator + name;
                 if (adapterLocalFile.getDatas().get(position).getIsUpload() == 0) { //0：未上传，1：已上传
+                    upPosition = position;
+                    localFileType = 0;
                     if (FileUtils.isExist(videoPath)) {
                         if (Base64DESUtils.deciphering(hash).equals(Sha256.getSHA256StrJava(videoPath))) {
                             videoFile = new File(videoPath);
@@ -542,12 +547,32 @@ public class ProofNfcDetailActivity extends BaseLocActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any returned Intent is taken as a chosen file, whatever the request or result code. The
-        // picked file is always checked against zipHash and sent by the push path, even when the
-        // chooser was opened from the local flow.
+        // picked file is checked and sent by the local path for type 20 and by the push path
+        // otherwise.
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             Uri uri = data.getData();
-            imgFile = new File(FileUtils.getChooseFileResultPath(getContext(), uri));
+            File chosenFile = new File(FileUtils.getChooseFileResultPath(getContext(), uri));
+            if (getIntent().getIntExtra("type", -1) == 20) {
+                String chosenHash = Sha256.getSHA256StrJava(chosenFile.getPath());
+                if (localFileType == 1) {
+                    if (zipHash.endsWith(Base64DESUtils.encryption(chosenHash))) {
+                        imgFile = chosenFile;
+                        videoFile = null;
+                        startLoc("uploadLocalFile");
+                    } else {
+                        choiceFile("文件hash验证未通过，文件已修改，请选择正确的文件！");
+                    }
+                } else if (Base64DESUtils.deciphering(adapterLocalFile.getDatas().get(upPosition).getHash()).equals(chosenHash)) {
+                    videoFile = chosenFile;
+                    imgFile = null;
+                    startLoc("uploadLocalFile");
+                } else {
+                    choiceFile("文件hash失败，文件已修改，请选择正确的文件！");
+                }
+                return;
+            }
+            imgFile = chosenFile;
             // This is a push-style check: the decoded stored hash must equal the file's SHA-256
             // exactly. The local flow at line 250 instead encodes the computed hash and tests it
             // with endsWith.
