@@ -171,7 +171,8 @@ public class PushAudioActivity extends BaseLocActivity {
 
     @Override
     protected void locFail(String address) {
-
+        ToastUtil.showShort(mContext, "定位失败，请稍后再试");
+        binding.ivAudio.setClickable(true);
     }
 
     private void initRtmpAddressDialog() {
@@ -202,9 +203,10 @@ public class PushAudioActivity extends BaseLocActivity {
                 .enqueue(new Callback<RespBeanT>() {
                     @Override
                     public void onResponse(Call<RespBeanT> call, Response<RespBeanT> response) {
-                        // Every response and failure path below returns without making the button
-                        // clickable again.
+                        // Error and failure paths make the button clickable again; on success it
+                        // stays off until the service broadcasts.
                         dismiss();
+                        binding.ivAudio.setClickable(response.body() == null || response.body().getCode() != Constant.RespMsg.Success.code);
                         if (response.body() != null) {
                             if (response.body().getCode() == Constant.RespMsg.Success.code) {
                                 // This string is never empty because it always contains a literal
@@ -227,6 +229,7 @@ public class PushAudioActivity extends BaseLocActivity {
                     @Override
                     public void onFailure(Call<RespBeanT> call, Throwable t) {
                         dismiss();
+                        binding.ivAudio.setClickable(true);
                         ToastUtil.showShort(mContext, "网络连接失败，请稍后再试");
                     }
                 });
