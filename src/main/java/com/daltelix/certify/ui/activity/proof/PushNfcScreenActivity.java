@@ -118,7 +118,7 @@ public class PushNfcScreenActivity extends BaseLocActivity {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         width = dm.widthPixels;
-        height = dm.widthPixels;
+        height = dm.heightPixels;
         getDate();
     }
 
@@ -213,10 +213,10 @@ public class PushNfcScreenActivity extends BaseLocActivity {
         DialogUtils.showOneButton(getSupportFragmentManager(), "提醒", tip, "确定", false, false, new DialogUtils.DialogButtonClick() {
             @Override
             public void clickYes() {
-                // Only result "102" sends the user to the NFC sharing settings. The activity
+                // Only result "102" sends the user to the NFC settings. The activity
                 // finishes after either choice, so it never runs without NFC.
                 if (result.equals("102")) {
-                    Intent intent = new Intent("android.settings.NFCSHARING_SETTINGS");
+                    Intent intent = new Intent(Settings.ACTION_NFC_SETTINGS);
                     startActivity(intent);
                 }
                 finish();
