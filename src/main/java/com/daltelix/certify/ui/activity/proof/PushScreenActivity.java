@@ -83,7 +83,7 @@ public class PushScreenActivity extends BaseLocActivity {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         width = displayMetrics.widthPixels;
-        height = displayMetrics.widthPixels;
+        height = displayMetrics.heightPixels;
         // The bitrates come from the launching intent and default to 0. getExtras() must not be
         // null here.
         minBps = getIntent().getExtras().getInt("dMinBps",0);
