@@ -85,6 +85,7 @@ public class PushVideoActivity extends BaseLocActivity {
     private int maxBps = 6400;
     private GrayEffect mGrayEffect;
     private boolean isGray;
+    private boolean isMute;
     private NullEffect mNullEffect;
     private int mCurrentBps;
     private EditText mAddressET;
@@ -108,6 +109,10 @@ public class PushVideoActivity extends BaseLocActivity {
             binding.btnRecord.setImageResource(R.mipmap.ic_record_start);
             binding.liveView.stop();
             isRecording = false;
+            ScreenController.getInstance().stopImageReader();
+            stopService(new Intent(mContext, CutScreenService.class));
+            stopTime();
+            time = 0;
 
             showNoNet();
         }
@@ -200,7 +205,8 @@ public class PushVideoActivity extends BaseLocActivity {
         binding.recordMicButton.setOnStateChangeListener(new MultiToggleImageButton.OnStateChangeListener() {
             @Override
             public void stateChanged(View view, int state) {
-                binding.liveView.mute(true);
+                isMute = !isMute;
+                binding.liveView.mute(isMute);
             }
         });
 
@@ -672,10 +678,10 @@ public class PushVideoActivity extends BaseLocActivity {
                             @Override
                             public void onResponse(Call<RespBeanT> call, Response<RespBeanT> response) {
                                 dismiss();
-                                if (response.body().getCode() == Constant.RespMsg.Success.code) {
+                                if (null != response.body() && response.body().getCode() == Constant.RespMsg.Success.code) {
                                     FileUtils.deleteFile(new File(zipPath));
                                     dataDuleWith();
-                                } else if (response.body().getCode() == Constant.RespMsg.TimeOut.code) {
+                                } else if (null != response.body() && response.body().getCode() == Constant.RespMsg.TimeOut.code) {
                                     OtherUtils.jumpToLogin(mContext, response.body().getDes(), getSupportFragmentManager());
                                 } else {
                                     showSaveLater("证据文件存留在本机/Cunxin或子文件夹中”，可稍后保存！");
