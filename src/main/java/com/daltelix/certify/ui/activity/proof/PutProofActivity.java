@@ -82,9 +82,9 @@ public class PutProofActivity extends BaseLocActivity {
         binding.letIdPhone.setTopVISIBLE();
         binding.letIdPhone.setText("身份证号");
         binding.letIdPhone.setHint("请输入身份证号");
-        // TYPE_TEXT_VARIATION_PASSWORD is set without a class flag, so the ID number is masked as
-        // it is typed.
-        binding.letIdPhone.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        // TYPE_TEXT_VARIATION_PASSWORD is combined with the text class, so the ID number is masked
+        // as it is typed.
+        binding.letIdPhone.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         binding.letPhoneAddress.setText("联系电话");
         binding.letPhoneAddress.setHint("请输入联系电话");
         binding.letPhoneAddress.setInputType(InputType.TYPE_CLASS_PHONE);
@@ -97,7 +97,7 @@ public class PutProofActivity extends BaseLocActivity {
                 binding.letType.setContent("自取");
                 binding.letIdPhone.setText("身份证号");
                 binding.letIdPhone.setHint("请输入身份证号");
-                binding.letIdPhone.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                binding.letIdPhone.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 binding.letPhoneAddress.setText("联系电话");
                 binding.letPhoneAddress.setHint("请输入联系电话");
                 binding.letPhoneAddress.setInputType(InputType.TYPE_CLASS_PHONE);
@@ -177,12 +177,14 @@ public class PutProofActivity extends BaseLocActivity {
                         if (response.body() != null) {
                             if (response.body().getCode() == Constant.RespMsg.Success.code) {
                                 // Preselects the first office in the list as the default. An empty
-                                // list in a success response would throw here.
-                                binding.letNotarialOffice.setContent(response.body().getData().get(0).getName());
-                                // notarialId stays -1 until either this response or a pick from
-                                // the office list sets it, and the -1 is passed on to the signing
-                                // screen unchanged.
-                                notarialId = response.body().getData().get(0).getId();
+                                // list in a success response leaves the field unset.
+                                if (!response.body().getData().isEmpty()) {
+                                    binding.letNotarialOffice.setContent(response.body().getData().get(0).getName());
+                                    // notarialId stays -1 until either this response or a pick from
+                                    // the office list sets it, and the -1 is passed on to the signing
+                                    // screen unchanged.
+                                    notarialId = response.body().getData().get(0).getId();
+                                }
                             } else if (response.body().getCode() == Constant.RespMsg.TimeOut.code) {
                                 OtherUtils.jumpToLogin(mContext, response.body().getDes(), getSupportFragmentManager());
                             } else {
@@ -411,6 +413,7 @@ public class PutProofActivity extends BaseLocActivity {
                     @Override
                     public void onFailure(Call<RespBeanT<PdfBean>> call, Throwable t) {
                         binding.btnSubmit.setClickable(true);
+                        dismiss();
                         ToastUtil.showShort(mContext, "网络连接失败，请稍后重试！");
                     }
                 });
