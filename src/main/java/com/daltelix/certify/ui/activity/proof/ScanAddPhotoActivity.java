@@ -74,7 +74,7 @@ public class ScanAddPhotoActivity extends BaseLocActivity {
                 ToastUtil.showShort(mContext, "请先拍摄照片");
             } else {
                 // The upload is not called directly; locSuccess routes the "submitFile" tag to
-                // submitScanFile, and locFail does nothing, so a failed location leaves the photo
+                // submitScanFile, and locFail ignores that tag, so a failed location leaves the photo
                 // unsent with no message.
                 startLoc("submitFile");
             }
@@ -148,8 +148,8 @@ public class ScanAddPhotoActivity extends BaseLocActivity {
     }
 
     /**
-     * Shows a blocking loader that stays up across both requests. On success it is dismissed only
-     * in submitDown; every error branch here dismisses it itself.
+     * Shows a blocking loader that stays up across both requests. On success it is dismissed in
+     * submitDown, or in locFail if the second location fails; every error branch here dismisses it itself.
      */
     private void submitScanFile() {
         show("加载中...", false);
@@ -234,7 +234,10 @@ public class ScanAddPhotoActivity extends BaseLocActivity {
 
     @Override
     protected void locFail(String tag) {
-
+        if (tag.equals("down")) {
+            dismiss();
+            ToastUtil.showShort(mContext, "定位失败，请稍后重试！");
+        }
     }
 
     @Override
