@@ -100,12 +100,12 @@ public class ScreenCaptureActivity extends BaseLocActivity {
                 map.put("name", binding.letTitle.getContent().trim());
                 map.put("description", binding.letContent.getContent().trim());
                 String webUrl = binding.letUrl.getContent().trim();
-                // Because "https" also contains "http", this first branch is always taken, so a
-                // full-width colon after "https" is never rewritten.
-                if (webUrl.contains("http")) {
-                    webUrl = webUrl.replace("http：//", "http://");
-                } else if (webUrl.contains("https")) {
+                // Because "https" also contains "http", the "https" test comes first so a
+                // full-width colon after "https" is rewritten too.
+                if (webUrl.contains("https")) {
                     webUrl = webUrl.replace("https：//", "https://");
+                } else if (webUrl.contains("http")) {
+                    webUrl = webUrl.replace("http：//", "http://");
                 }
                 ScreenCaptureUrlBean screenCaptureUrlBean = new ScreenCaptureUrlBean();
                 screenCaptureUrlBean.setUrl(webUrl);
