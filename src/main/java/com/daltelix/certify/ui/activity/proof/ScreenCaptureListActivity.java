@@ -98,9 +98,13 @@ public class ScreenCaptureListActivity extends BaseLocActivity {
             @Override
             public void onResponse(Call<RespBeanT<List<ScreenCaptureBean>>> call, Response<RespBeanT<List<ScreenCaptureBean>>> response) {
                 dismiss();
-                // The body is read without a null check. The server code then splits the result
+                // A missing body is reported like a connection failure. The server code then splits the result
                 // three ways: success fills the list, TimeOut sends the user to login, and
                 // anything else shows the server's message.
+                if (response.body() == null) {
+                    ToastUtil.showShort(mContext, "网络连接失败，请稍后重试");
+                    return;
+                }
                 if (response.body().getCode() == Constant.RespMsg.Success.code) {
                     adapter.setDatas(response.body().getData());
                     adapter.notifyDataSetChanged();
@@ -214,6 +218,10 @@ public class ScreenCaptureListActivity extends BaseLocActivity {
             @Override
             public void onResponse(Call<RespBeanT> call, Response<RespBeanT> response) {
                 dismiss();
+                if (response.body() == null) {
+                    ToastUtil.showShort(mContext, "数据连接失败，请稍后重试！");
+                    return;
+                }
                 // On success the screen closes, so the list is not refreshed in place.
                 if (response.body().getCode() == Constant.RespMsg.Success.code) {
                     finish();
