@@ -379,8 +379,8 @@ public class SignActivity extends BaseLocActivity {
             RetrofitService.getRetrofit().getPdf(RetrofitService.createMultipartBodyByToken(params)).enqueue(new Callback<RespBeanT<PdfBean>>() {
                 @Override
                 public void onResponse(Call<RespBeanT<PdfBean>> call, Response<RespBeanT<PdfBean>> response) {
-                    // A non-success code falls through silently after the dialog is dismissed.
-                    // Only a missing body shows a toast.
+                    // A non-success code shows the server message, or goes to login when the
+                    // session has timed out. A missing body shows a generic toast.
                     dismiss();
                     if (response.body() != null) {
                         if (response.body().getCode() == Constant.RespMsg.Success.code) {
@@ -397,6 +397,10 @@ public class SignActivity extends BaseLocActivity {
                                     startActivityForResult(PdfSignActivity1.class, bundle, 1001);
                                 }
                             });
+                        } else if (response.body().getCode() == Constant.RespMsg.TimeOut.code) {
+                            OtherUtils.jumpToLogin(mContext, response.body().getDes(), getSupportFragmentManager());
+                        } else {
+                            ToastUtil.showShort(mContext, response.body().getDes());
                         }
                     } else {
                         ToastUtil.showShort(mContext, "返回数据错误，请稍后再试");
