@@ -268,7 +268,9 @@ public class SignDetailActivity extends BaseLocActivity {
                         });
                         String contractFilePath = response.body().getData().getContractFilePath();
                         contractFilePath = Base64DESUtils.deciphering(contractFilePath);
-                        binding.tvFileZheng.setText(contractFilePath.substring(contractFilePath.lastIndexOf("/"), contractFilePath.length()));
+                        if (!StringUtils.isNullOrEmpty(contractFilePath)) {
+                            binding.tvFileZheng.setText(contractFilePath.substring(contractFilePath.lastIndexOf("/"), contractFilePath.length()));
+                        }
                         String contractFilePath1 = contractFilePath;
                         binding.qyFileZheng.setOnClickListener(v -> {
                             String urlq = "https://www.docs-host.example/zsx//download?filePath=" + contractFilePath1;
