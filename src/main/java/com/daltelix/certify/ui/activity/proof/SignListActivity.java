@@ -150,7 +150,7 @@ public class SignListActivity extends BaseLocActivity {
 
     @Override
     protected void locFail(String action) {
-
+        getData();
     }
 
     @Override
