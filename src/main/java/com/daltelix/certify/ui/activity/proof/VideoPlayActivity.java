@@ -22,6 +22,7 @@ import com.solsalin.baselibs.view.LinaToolBar;
  */
 public class VideoPlayActivity extends BaseActivity {
     private boolean userPause = false;
+    private boolean playStarted = false;
     private ActivityVideoPlayBinding binding;
 
     @Override
@@ -105,7 +106,10 @@ public class VideoPlayActivity extends BaseActivity {
         } else {
             binding.vv.rePlay(0);
         }
-        initPlay(getIntent().getStringExtra("url"), getIntent().getStringExtra("title"));
+        if (!playStarted) {
+            playStarted = true;
+            initPlay(getIntent().getStringExtra("url"), getIntent().getStringExtra("title"));
+        }
     }
 
     @Override
