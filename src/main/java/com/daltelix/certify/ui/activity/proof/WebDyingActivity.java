@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.daltelix.certify.databinding.ActivityWebDyingBinding;
@@ -24,7 +25,7 @@ public class WebDyingActivity extends BaseActivity {
     private String mUrl;
 
     /**
-     * Set only by the scroll listener and never reset, so one scroll to the bottom unlocks leaving
+     * Set by the scroll listener, or when a loaded page already fits the screen, and never reset, so one scroll to the bottom unlocks leaving
      * for good.
      */
     private boolean isRead=false;
@@ -85,7 +86,16 @@ public class WebDyingActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             settings.setMediaPlaybackRequiresUserGesture(false);
         }
-        binding.wv.setWebViewClient(new WebViewClient());
+        binding.wv.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                // 页面不足一屏时无法滚动，直接视为已读完
+                if (view.getContentHeight() > 0 && view.getContentHeight() * view.getScale() - (view.getHeight() + view.getScrollY()) < 20) {
+                    isRead = true;
+                }
+            }
+        });
         webViewScroolChangeListener();
     }
     private void webViewScroolChangeListener() {
