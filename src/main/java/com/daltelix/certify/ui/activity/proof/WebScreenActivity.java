@@ -116,8 +116,11 @@ public class WebScreenActivity extends BaseActivity {
                 @Override
                 public void onResponse(Call<RespBeanT> call, Response<RespBeanT> response) {
                     dismiss();
-                    // Assumes a non-null body; an HTTP error without a body throws here instead of
-                    // showing a message.
+                    // An HTTP error without a body shows a message instead of reading the code.
+                    if (response.body() == null) {
+                        ToastUtil.showShort(mContext, "网络连接失败，请稍后重试");
+                        return;
+                    }
                     if (response.body().getCode() == Constant.RespMsg.Success.code) {
                         finish();
                     } else if (response.body().getCode() == Constant.RespMsg.TimeOut.code) {
