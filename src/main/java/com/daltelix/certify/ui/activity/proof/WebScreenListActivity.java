@@ -127,6 +127,10 @@ public class WebScreenListActivity extends BaseActivity {
             @Override
             public void onResponse(Call<RespBeanT<List<WebScreenFile>>> call, Response<RespBeanT<List<WebScreenFile>>> response) {
                 dismiss();
+                if (response.body() == null) {
+                    ToastUtil.showShort(mContext, "网络异常，请稍后重试");
+                    return;
+                }
                 if (response.body().getCode() == Constant.RespMsg.Success.code) {
                     // An empty or null list only clears the data; llNoData is hidden in the other
                     // branch but never shown again here, so it keeps whatever visibility it had.
