@@ -104,11 +104,13 @@ public class ConsumptionListFragment extends BaseLazyFragment {
 
                 holder.setText(R.id.tv_time, object.getOptTime());
                 // A balance of -1 marks a record with no balance, so both balance views are
-                // hidden. A recycled holder never makes them visible again.
+                // hidden. Any other balance shows them again on a recycled holder.
                 if(object.getBalance()==-1){
                     holder.getView(R.id.tv_last).setVisibility(View.GONE);
                     holder.getView(R.id.ll_last).setVisibility(View.GONE);
                 }else {
+                    holder.getView(R.id.tv_last).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.ll_last).setVisibility(View.VISIBLE);
                     holder.setText(R.id.tv_money_last, Integer.toString(object.getBalance()));
                 }
 
@@ -164,6 +166,7 @@ public class ConsumptionListFragment extends BaseLazyFragment {
 
             @Override
             public void onFailure(Call<RespBeanT<List<ConsumptionBean>>> call, Throwable t) {
+                if(!isRefeash) page--;
                 binding.srlRefresh.finishRefresh();
                 binding.srlRefresh.finishLoadMore();
                 ToastUtil.showShort(mContext, "数据连接异常，请稍后重试！");
@@ -181,7 +184,7 @@ public class ConsumptionListFragment extends BaseLazyFragment {
         binding.srlRefresh.setOnRefreshListener(refreshLayout -> {
             isRefeash = true;
             // A refresh resets to the first page. A load-more bumps the page before fetching, and
-            // a failed fetch does not roll it back.
+            // a network failure rolls it back.
             page = 1;
             initData();
         });
