@@ -196,6 +196,7 @@ public class ProofFragment extends BaseLocFragment {
                 // load-more may have started this call.
                 binding.srlRefresh.finishRefresh();
                 binding.srlRefresh.finishLoadMore();
+                if (!isRefeash && (response.body() == null || response.body().getCode() != Constant.RespMsg.Success.code)) page--;
                 if (response.body() != null){
                     if (response.body().getCode() == Constant.RespMsg.Success.code){
                         if(isRefeash){
@@ -222,8 +223,8 @@ public class ProofFragment extends BaseLocFragment {
                         ToastUtil.showShort(mContext,response.body().getDes());
                     }
                 }else{
-                    // A null body, e.g. an HTTP error status, gets a generic message and leaves
-                    // page unchanged.
+                    // A null body, e.g. an HTTP error status, gets a generic message; a load-more
+                    // page was rolled back above.
                     ToastUtil.showShort(mContext,"返回数据错误，请稍后再试");
                 }
             }
@@ -232,8 +233,8 @@ public class ProofFragment extends BaseLocFragment {
             public void onFailure(Call<RespBeanT<List<ProofBean>>> call, Throwable t) {
                 binding.srlRefresh.finishRefresh();
                 binding.srlRefresh.finishLoadMore();
-                // On failure page is not rolled back, so the next load-more skips the page that
-                // failed.
+                // On failure a load-more page is rolled back, so the next load-more retries it.
+                if (!isRefeash) page--;
                 ToastUtil.showShort(mContext, t.toString());
             }
         });
@@ -248,7 +249,7 @@ public class ProofFragment extends BaseLocFragment {
         });
         binding.srlRefresh.setOnLoadMoreListener(refreshLayout -> {
             isRefeash = false;
-            // Incremented before the request; it advances even if the request fails.
+            // Incremented before the request; it is rolled back if the request fails.
             page++;
             startLoc(null);
         });
