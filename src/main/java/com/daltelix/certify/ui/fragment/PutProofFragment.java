@@ -61,7 +61,7 @@ public class PutProofFragment extends BaseFragment {
 
         // Pages are the instances built in initView, not created on demand, so getItem always
         // returns the same fragment for a position.
-        binding.vpFragment.setAdapter(new FragmentStatePagerAdapter(getActivity().getSupportFragmentManager()) {
+        binding.vpFragment.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @NonNull
             @Override
             public Fragment getItem(int i) {
