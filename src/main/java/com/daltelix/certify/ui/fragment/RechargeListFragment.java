@@ -92,12 +92,14 @@ public class RechargeListFragment extends BaseLazyFragment {
                 holder.setText(R.id.tv_time, "" + bean.getRequesttime());
                 holder.setText(R.id.tv_money, bean.getOrderprice() + "元");
                 holder.setText(R.id.tv_num, bean.getOrderno());
-                // A balance of -1 hides the remaining-balance views. They are never made visible
-                // again, so a recycled row keeps them hidden even when it has a real balance.
+                // A balance of -1 hides the remaining-balance views. Any other balance shows them
+                // again, so a recycled row shows its own balance.
                 if (bean.getBalance() == -1) {
                     holder.getView(R.id.tv_last).setVisibility(View.GONE);
                     holder.getView(R.id.ll_last).setVisibility(View.GONE);
                 } else {
+                    holder.getView(R.id.tv_last).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.ll_last).setVisibility(View.VISIBLE);
                     holder.setText(R.id.tv_money_last, Integer.toString(bean.getBalance()));
                 }
             }
@@ -116,8 +118,8 @@ public class RechargeListFragment extends BaseLazyFragment {
 
                 if (response.body() != null) {
                     if (response.body().getCode() == Constant.RespMsg.Success.code) {
-                        // The indicators stop only on success and plain errors. After a TimeOut
-                        // code or an empty body they keep spinning.
+                        // The indicators stop on success, plain errors and an empty body. After a
+                        // TimeOut code they keep spinning.
                         binding.srlRefresh.finishRefresh();
                         binding.srlRefresh.finishLoadMore();
                         if (isRefeash) {
@@ -136,6 +138,8 @@ public class RechargeListFragment extends BaseLazyFragment {
                         ToastUtil.showShort(mContext, response.body().getDes());
                     }
                 } else {
+                    binding.srlRefresh.finishRefresh();
+                    binding.srlRefresh.finishLoadMore();
                     ToastUtil.showShort(mContext, "返回数据错误，请稍后再试");
                 }
             }
@@ -144,6 +148,7 @@ public class RechargeListFragment extends BaseLazyFragment {
             public void onFailure(
                     Call<RespBeanT<List<RechargeBean>>> call,
                     Throwable e) {
+                if (!isRefeash) page--;
                 binding.srlRefresh.finishRefresh();
                 binding.srlRefresh.finishLoadMore();
                 ToastUtil.showShort(mContext, "数据连接异常，请稍后重试！");
@@ -160,9 +165,8 @@ public class RechargeListFragment extends BaseLazyFragment {
         });
         binding.srlRefresh.setOnLoadMoreListener(refreshLayout -> {
             isRefeash = false;
-            // page goes up before the request and is not put back on failure, so a failed
-            // load-more skips that page next time. For example, page 2 fails, and the next
-            // load-more asks for page 3.
+            // page goes up before the request and is put back on a network failure, so the
+            // next load-more asks for the same page again.
             page++;
             initData();
         });
