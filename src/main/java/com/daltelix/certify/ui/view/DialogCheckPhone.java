@@ -2,6 +2,7 @@ package com.daltelix.certify.ui.view;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,7 @@ public class DialogCheckPhone extends DialogFragment {
     private boolean root=false;
     private boolean adb=false;
     private boolean net=false;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public void setCallBackListener(CallBackListener callBackListener) {
         this.callBackListener = callBackListener;
@@ -56,9 +58,8 @@ public class DialogCheckPhone extends DialogFragment {
         binding.ycp.setMax(100);
 
         // Delays are 1 s, 3 s, 6 s, 9 s and 12 s from view creation; the last runnable reads every
-        // flag, so it must stay last. The runnables are not cancelled on dismiss and touch binding
-        // and resources after the dialog may be gone.
-        new Handler().postDelayed(new Runnable() {
+        // flag, so it must stay last. Pending runnables are removed when the view is destroyed.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Mobile data is the only network state that passes; Wi-Fi or anything else sets
@@ -77,7 +78,7 @@ public class DialogCheckPhone extends DialogFragment {
             }
         }, 1000);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (CheckUtils.isDeviceRooted()){
@@ -94,7 +95,7 @@ public class DialogCheckPhone extends DialogFragment {
         }, 3000);
 
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (CheckUtils.isAdb(getContext())){
@@ -111,7 +112,7 @@ public class DialogCheckPhone extends DialogFragment {
         }, 3000*2);
 
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (CheckUtils.isVpn()){
@@ -130,7 +131,7 @@ public class DialogCheckPhone extends DialogFragment {
 
         // The submit button is first made visible, then hidden again when any check failed, so it
         // stays shown only on full pass.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 binding.btnSubmit.setVisibility(View.VISIBLE);
@@ -181,6 +182,12 @@ public class DialogCheckPhone extends DialogFragment {
         initListener();
         initData();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**
