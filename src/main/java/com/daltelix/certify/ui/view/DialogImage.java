@@ -49,7 +49,7 @@ public class DialogImage extends DialogFragment implements DialogInterface.OnKey
         binding.ivImg.setVisibility(View.VISIBLE);
         // context and path come from setImage and are not saved in arguments, so setImage must be
         // called before showing; after the fragment is recreated both are null.
-        Glide.with(context)
+        Glide.with(this)
                 .load(path)
                 .placeholder(R.mipmap.bg_default_img)
                 .error(R.mipmap.bg_default_img)
