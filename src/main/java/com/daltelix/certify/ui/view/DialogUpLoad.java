@@ -66,6 +66,9 @@ public class DialogUpLoad extends DialogFragment implements DialogInterface.OnKe
 
     @SuppressLint("SetTextI18n")
     public void setProgress(int pro) {
+        if (progressBar == null || tv == null) {
+            return;
+        }
         progressBar.setProgress(pro);
         tv.setText(Integer.toString(pro) + "%");
     }
@@ -81,11 +84,12 @@ public class DialogUpLoad extends DialogFragment implements DialogInterface.OnKe
 
     @Override
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
-        // show after the host saved its state throws IllegalStateException; it is swallowed and
-        // the dialog just stays hidden.
+        // show after the host saved its state throws IllegalStateException; the dialog is then
+        // added allowing state loss so it still appears.
         try {
             super.show(manager, tag);
         } catch (IllegalStateException ignored) {
+            manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
         }
     }
 
