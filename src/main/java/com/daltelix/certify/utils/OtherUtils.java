@@ -83,9 +83,9 @@ public class OtherUtils {
         RetrofitService.getRetrofit().getNowDate(RetrofitService.createBodyByToken()).enqueue(new Callback<RespBeanT<NowDateBean>>() {
             @Override
             public void onResponse(Call<RespBeanT<NowDateBean>> call, Response<RespBeanT<NowDateBean>> response) {
-                // This reads the body directly, so the server is expected to return a body with a
+                // A missing body is skipped; otherwise the server is expected to return a
                 // date string at least 10 characters long.
-                if (response.body().getCode() == Constant.RespMsg.Success.code) {
+                if (response.body() != null && response.body().getCode() == Constant.RespMsg.Success.code) {
                     SPUtils.put("loginDay", response.body().getData().getNowDate().substring(0, 10));
                 }
             }
