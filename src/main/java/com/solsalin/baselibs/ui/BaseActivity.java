@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.solsalin.baselibs.databinding.DialogGoingBinding;
@@ -39,6 +40,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("going");
+        if (restored instanceof GoingDialog) {
+            dialog = (GoingDialog) restored;
+            dialog.requested = true;
+        }
         // Set before attachLayout, which inflates through mContext.
         mContext = this;
         mActivity = this;
