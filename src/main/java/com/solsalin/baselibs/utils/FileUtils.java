@@ -94,7 +94,10 @@ public class FileUtils {
             return path;
         }
         String name = queryColumn(context, uri, OpenableColumns.DISPLAY_NAME);
-        if (name == null) {
+        if (name != null) {
+            name = new File(name).getName();
+        }
+        if (name == null || name.isEmpty() || ".".equals(name) || "..".equals(name)) {
             name = uri.getLastPathSegment() == null ? "file" : new File(uri.getLastPathSegment()).getName();
         }
         File dir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
