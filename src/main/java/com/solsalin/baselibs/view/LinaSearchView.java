@@ -24,6 +24,8 @@ public class LinaSearchView extends FrameLayout {
 
     public LinaSearchView(Context context) {
         super(context);
+        mContext = context;
+        initLayout();
     }
 
     public LinaSearchView(Context context, AttributeSet attrs) {
