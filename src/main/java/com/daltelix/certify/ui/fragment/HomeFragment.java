@@ -161,6 +161,9 @@ public class HomeFragment extends BaseLocFragment {
                     .enqueue(new Callback<RespBeanT>() {
                         @Override
                         public void onResponse(Call<RespBeanT> call, Response<RespBeanT> response) {
+                            if (response.body() == null) {
+                                return;
+                            }
                             if (response.body().getCode() == Constant.RespMsg.Success.code) {
                                 FileUtils.deleteFile((File) mapFile.get("file"));
                             } else if (response.body().getCode() == Constant.RespMsg.TimeOut.code) {
@@ -1122,7 +1125,7 @@ public class HomeFragment extends BaseLocFragment {
                             RetrofitService.getRetrofit().getNowDate(RetrofitService.createBodyByToken()).enqueue(new Callback<RespBeanT<NowDateBean>>() {
                                 @Override
                                 public void onResponse(Call<RespBeanT<NowDateBean>> call, Response<RespBeanT<NowDateBean>> response) {
-                                    if (response.body().getCode() == Constant.RespMsg.Success.code) {
+                                    if (response.body() != null && response.body().getCode() == Constant.RespMsg.Success.code) {
                                         // 二维码5分钟内有效
                                         if (TimeUtils.timeDiffer(dateTime.substring(0, 10), response.body().getData().getNowDate()) > 5) {
                                             showExpired();
@@ -1147,7 +1150,7 @@ public class HomeFragment extends BaseLocFragment {
                                 @Override
                                 public void onResponse(Call<RespBeanT<NowDateBean>> call, Response<RespBeanT<NowDateBean>> response) {
                                     dismiss();
-                                    if (response.body().getCode() == Constant.RespMsg.Success.code) {
+                                    if (response.body() != null && response.body().getCode() == Constant.RespMsg.Success.code) {
                                         if (TimeUtils.timeDiffer(dateTime.substring(0, 10), response.body().getData().getNowDate()) > 5) {
                                             showExpired();
                                         } else {
@@ -1174,7 +1177,7 @@ public class HomeFragment extends BaseLocFragment {
                                     @Override
                                     public void onResponse(Call<RespBeanT<NowDateBean>> call, Response<RespBeanT<NowDateBean>> response) {
                                         dismiss();
-                                        if (response.body().getCode() == Constant.RespMsg.Success.code) {
+                                        if (response.body() != null && response.body().getCode() == Constant.RespMsg.Success.code) {
                                             if (TimeUtils.timeDiffer(dateTime.substring(0, 10), response.body().getData().getNowDate()) > 5) {
                                                 showExpired();
                                             } else {
@@ -1203,7 +1206,7 @@ public class HomeFragment extends BaseLocFragment {
                                 RetrofitService.getRetrofit().getNowDate(RetrofitService.createBodyByToken()).enqueue(new Callback<RespBeanT<NowDateBean>>() {
                                     @Override
                                     public void onResponse(Call<RespBeanT<NowDateBean>> call, Response<RespBeanT<NowDateBean>> response) {
-                                        if (response.body().getCode() == Constant.RespMsg.Success.code) {
+                                        if (response.body() != null && response.body().getCode() == Constant.RespMsg.Success.code) {
                                             if (TimeUtils.timeDiffer(dateTime.substring(0, 10), response.body().getData().getNowDate()) > 5) {
                                                 showExpired();
                                             } else {
@@ -1234,7 +1237,7 @@ public class HomeFragment extends BaseLocFragment {
                                     @Override
                                     public void onResponse(Call<RespBeanT<NowDateBean>> call, Response<RespBeanT<NowDateBean>> response) {
                                         dismiss();
-                                        if (response.body().getCode() == Constant.RespMsg.Success.code) {
+                                        if (response.body() != null && response.body().getCode() == Constant.RespMsg.Success.code) {
                                             if (TimeUtils.timeDiffer(dateTime.substring(0, 10), response.body().getData().getNowDate()) > 5) {
                                                 showExpired();
                                             } else {
