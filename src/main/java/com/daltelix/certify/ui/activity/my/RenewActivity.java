@@ -263,8 +263,8 @@ public class RenewActivity extends BaseLocActivity implements View.OnClickListen
                 });
             } else {
                 // The button stays disabled until submitPay gets a response or a failure, which
-                // stops a second tap from sending a second purchase. If location fails, it is
-                // never enabled again.
+                // stops a second tap from sending a second purchase. If location fails, locFail
+                // enables it again.
                 view.setClickable(false);
                 startLoc("pay");
             }
@@ -387,7 +387,10 @@ public class RenewActivity extends BaseLocActivity implements View.OnClickListen
      */
     @Override
     protected void locFail(String flag) {
-
+        if (flag.equals("pay")) {
+            view.setClickable(true);
+            ToastUtil.showShort(mContext, "定位失败，请稍后再试");
+        }
     }
 
     @Override
