@@ -503,6 +503,9 @@ public class PutProofDetailActivity extends BaseLocActivity {
      */
     @Override
     protected void locFail(String tag) {
-
+        if (tag.equals("order_pay")) {
+            binding.btnPay.setEnabled(true);
+            ToastUtil.showShort(mContext, "定位失败，请稍后再试");
+        }
     }
 }
