@@ -249,7 +249,7 @@ class Evidence {
             return null;
         });
 
-        // ---- web recording done by the server (J19): rendering and recording a page is a renderer's work, so the
+        // ---- web recording done by the server: rendering and recording a page is a renderer's work, so the
         // request is finished at once with a plain stand-in file that says what was asked for ----
         s.route("/zsx/saveEvidence/s_saveWebLpczTempResult", true, r -> {
             Orders.needOpen(r.u);
@@ -304,7 +304,7 @@ class Evidence {
             return null;
         });
 
-        // ---- web page capture (J18, on URL_HOST_WEB): the app sends each address in its DES form ----
+        // ---- web page capture (on URL_HOST_WEB): the app sends each address in its DES form ----
         s.route("/saveEvidence/s_sendWebQzRequest", true, r -> {
             Orders.needOpen(r.u);
             String urls = r.need("webUrl", "请输入网址");

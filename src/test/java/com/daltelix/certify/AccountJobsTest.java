@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The account and session jobs (J1–J12 of jobs.md). */
+/** The account and session jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

@@ -62,7 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Chat evidence and contacts (J28, J29 of jobs.md). */
+/** Chat evidence and contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 

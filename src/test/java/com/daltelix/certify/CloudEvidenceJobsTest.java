@@ -91,7 +91,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** The cloud evidence jobs (J13–J17, J19 of jobs.md): recordings streamed to the server and saved as evidence. */
+/** The cloud evidence jobs: recordings streamed to the server and saved as evidence. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudEvidenceJobsTest {
 

@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Online contracts (J30, J31 of jobs.md). */
+/** Online contracts. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractJobsTest {
 
@@ -313,7 +313,7 @@ public class ContractJobsTest {
         AppHost.idleUntil(() -> true, 0);
     }
 
-    /** The creator's side of J30 with a one-page PDF, from the form on; returns the contract number. */
+    /** The creator's side of a contract with a one-page PDF, from the form on; returns the contract number. */
     private static String propose(String title, String file, int... signers) {
         SignActivity form = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), SignActivity.class));
         fill(form, R.id.let_title, title);

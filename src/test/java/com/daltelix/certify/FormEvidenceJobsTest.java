@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Server;
 
-/** Evidence made by filling a form (J18, J23–J27 of jobs.md). */
+/** Evidence made by filling a form. */
 @RunWith(RobolectricTestRunner.class)
 public class FormEvidenceJobsTest {
 

@@ -72,7 +72,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The home screen's tools (J37–J40 of jobs.md): third-party face check, the PC login code, the QR
+ * The home screen's tools: third-party face check, the PC login code, the QR
  * scan with its seven kinds of PC codes, and the messages list. The PC page that shows a code is the
  * stand-in's /test/qr hook; the camera's frame is a QR image the scanner's own decoder reads.
  */

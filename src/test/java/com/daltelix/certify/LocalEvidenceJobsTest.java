@@ -74,7 +74,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import server.Server;
 
-/** Local evidence and NFC jobs (J20–J22, J35, J36 of jobs.md). */
+/** Local evidence and NFC jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalEvidenceJobsTest {
 

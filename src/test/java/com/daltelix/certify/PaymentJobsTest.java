@@ -54,7 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Membership, payment, renewal and history (J47–J50 of jobs.md). Payment always ends unpaid: the
+ * Membership, payment, renewal and history. Payment always ends unpaid: the
  * served Alipay SDK finds neither the Alipay app nor its gateway and answers 4000, the WeChat SDK
  * finds no WeChat app; coins come only from the stand-in's test hook.
  */

@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** The My tab's profile, info, logs and help (J54–J58 of jobs.md). */
+/** The My tab's profile, info, logs and help. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 

@@ -80,7 +80,7 @@ import org.robolectric.shadows.ShadowToast;
 import retrofit2.Call;
 import server.Server;
 
-/** Evidence list and detail, notarisation orders (J41–J46 of jobs.md). */
+/** Evidence list and detail, notarisation orders. */
 @RunWith(RobolectricTestRunner.class)
 public class ProofJobsTest {
 
@@ -687,7 +687,7 @@ public class ProofJobsTest {
                 .putExtra("cxOrder", p.getcxOrder()).putExtra("type", p.getType());
     }
 
-    /** Application materials (J46) as PdfSignActivity1 sends them, then the user centre's refresh. */
+    /** Application materials as PdfSignActivity1 sends them, then the user centre's refresh. */
     private static void applicationMaterials() throws IOException {
         Map<String, Object> map = new HashMap<>();
         map.put("password", Base64DESUtils.encryption(PASSWORD));

@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Server;
 
-/** Real-name verification and the company seal (J51–J53 of jobs.md). */
+/** Real-name verification and the company seal. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameJobsTest {
 

@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Power of attorney and wills (J32–J34 of jobs.md). */
+/** Power of attorney and wills. */
 @RunWith(RobolectricTestRunner.class)
 public class WillJobsTest {
 
