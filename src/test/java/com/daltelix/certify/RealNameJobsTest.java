@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.daltelix.certify.bean.UserBean;
 import com.daltelix.certify.bean.base.RespBeanT;
@@ -399,7 +398,7 @@ public class RealNameJobsTest {
         Activity live = AppHost.launch(check.intent);
         shadowOf(face).receiveResult(check.intent, shadowOf(live).getResultCode(), shadowOf(live).getResultIntent());
         assertTrue(AppHost.idleUntil(() -> AppHost.shown(face, result), 10000));
-        tapDialog((FragmentActivity) face, "确定");
+        tapDialog(face, "确定");
         assertTrue(AppHost.idleUntil(face::isFinishing, 5000));
     }
 

@@ -92,10 +92,10 @@ public class PdfSignActivity1 extends BaseLocActivity {
                 isReason = true;
             }
         }
-        if (!StringUtils.isNullOrEmpty((String) SPUtils.get("userSeal", ""))) {
+        if (!StringUtils.isNullOrEmpty(SPUtils.get("userSeal", ""))) {
             sealExist = true;
-            sealUrl = "https://www.files-host.example/zsx//view?filePath=" + Base64DESUtils.deciphering((String) SPUtils.get("userSeal", ""));
-            sealName = Base64DESUtils.deciphering((String) SPUtils.get("userSeal", "")).substring((Base64DESUtils.deciphering((String) SPUtils.get("userSeal", "")).lastIndexOf("/") + 1), Base64DESUtils.deciphering((String) SPUtils.get("userSeal", "")).length());
+            sealUrl = "https://www.files-host.example/zsx//view?filePath=" + Base64DESUtils.deciphering(SPUtils.get("userSeal", ""));
+            sealName = Base64DESUtils.deciphering(SPUtils.get("userSeal", "")).substring((Base64DESUtils.deciphering(SPUtils.get("userSeal", "")).lastIndexOf("/") + 1), Base64DESUtils.deciphering(SPUtils.get("userSeal", "")).length());
             pathSeal = Constant.path + sealName;
         } else {
             sealExist = false;
@@ -149,7 +149,7 @@ public class PdfSignActivity1 extends BaseLocActivity {
                 } else {
                     Bundle bundle = new Bundle();
                     if (typeSubmit == 1) {
-                        String info = "我的名字是:" + SPUtils.get("userName", "") + "，身份证号是:" + (SPUtils.get("userType", 0) == 2 ? Base64DESUtils.deciphering((String) SPUtils.get("legalIdCard", "")) : Base64DESUtils.deciphering((String) SPUtils.get("idCard", ""))) + "，我阅读并知晓《授权委托风险提示告知书》的相关内容，自愿办理委托公证。以下委托内容是我的真实意愿，无其他隐藏目的，无其他违法违规情形。现以视频形式再次明确授权：\n" +
+                        String info = "我的名字是:" + SPUtils.get("userName", "") + "，身份证号是:" + (SPUtils.get("userType", 0) == 2 ? Base64DESUtils.deciphering(SPUtils.get("legalIdCard", "")) : Base64DESUtils.deciphering(SPUtils.get("idCard", ""))) + "，我阅读并知晓《授权委托风险提示告知书》的相关内容，自愿办理委托公证。以下委托内容是我的真实意愿，无其他隐藏目的，无其他违法违规情形。现以视频形式再次明确授权：\n" +
 
                                 "委托人:【" + getIntent().getStringExtra("userName") + "】，证件号:【" + Base64DESUtils.deciphering(getIntent().getStringExtra("userSn")) + "】\n" +
 
@@ -209,7 +209,7 @@ public class PdfSignActivity1 extends BaseLocActivity {
                                 ToastUtil.showShort(mContext, "请输入拒绝原因");
                             } else {
                                 password = psw;
-                                if (Base64DESUtils.encryption(password.trim()).equals((String) SPUtils.get("passWord", ""))) {
+                                if (Base64DESUtils.encryption(password.trim()).equals(SPUtils.get("passWord", ""))) {
                                     if (StringUtils.isNullOrEmpty(getIntent().getStringExtra("result"))) {
                                         startActivityForResult(SignSignActivity.class, 1001);
                                     } else {

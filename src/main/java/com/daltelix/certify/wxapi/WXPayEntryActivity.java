@@ -54,8 +54,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         Log.d("WXPayEntryActivity", "onPayFinish, errCode = " + resp.errCode);
         if (resp.errCode == 0){
             // 支付成功
-            int type = (int) SPUtils.get("ptype", 0);
-            int bussinessType =  (int) SPUtils.get("type", 0);
+            int type = SPUtils.get("ptype", 0);
+            int bussinessType =  SPUtils.get("type", 0);
             if (resp.getType() == 5){
                 ToastUtil.showShort(this, resp.errStr);
                 // 支付成功跳转，区分哪边支付

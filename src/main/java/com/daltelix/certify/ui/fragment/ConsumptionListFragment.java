@@ -121,7 +121,7 @@ public class ConsumptionListFragment extends BaseLazyFragment {
 
     protected void getData(){
         HashMap<String, Object> map = new HashMap<>();
-        map.put("userId", Integer.toString((Integer) SPUtils.get("userId", 0)));
+        map.put("userId", Integer.toString(SPUtils.get("userId", 0)));
         map.put("token", SPUtils.get("token", ""));
         map.put("page", Integer.toString(page));
         map.put("pageSize", Integer.toString(pageSize));

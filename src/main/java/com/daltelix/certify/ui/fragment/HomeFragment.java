@@ -115,12 +115,12 @@ public class HomeFragment extends BaseLocFragment {
 
     @Override
     protected void initView() {
-        disableMo = ((String) SPUtils.get("userDisableModule", "")).split(",");
-        authorizationModule = ((String) SPUtils.get("userAuthorizationModule", "")).split(",");
+        disableMo = SPUtils.get("userDisableModule", "").split(",");
+        authorizationModule = SPUtils.get("userAuthorizationModule", "").split(",");
         binding.banner.startAutoPlay();
 
-        if (!TextUtils.isEmpty((String) SPUtils.get("userImage", ""))) {
-            String url = "https://files.example/zsx//view?filePath=" + Base64DESUtils.deciphering((String) SPUtils.get("userImage", ""));
+        if (!TextUtils.isEmpty(SPUtils.get("userImage", ""))) {
+            String url = "https://files.example/zsx//view?filePath=" + Base64DESUtils.deciphering(SPUtils.get("userImage", ""));
             Glide.with(getActivity()).load(url).apply(GlideUtils.allHead(getActivity()))
                     .placeholder(R.mipmap.bg_default_head).error(R.mipmap.bg_default_head).into(binding.ivHead);
         }
@@ -140,11 +140,11 @@ public class HomeFragment extends BaseLocFragment {
         funAdapter.notifyDataSetChanged();
         helpAdapter.setDatas(helpData);
         helpAdapter.notifyDataSetChanged();
-        binding.tvNum.setText("存信号:" + Integer.toString((int) SPUtils.get("userId", 0)));
-        if ((int) SPUtils.get("userType", 0) != 1) {
-            binding.tvName.setText((String) SPUtils.get("companyName", ""));
+        binding.tvNum.setText("存信号:" + Integer.toString(SPUtils.get("userId", 0)));
+        if (SPUtils.get("userType", 0) != 1) {
+            binding.tvName.setText(SPUtils.get("companyName", ""));
         } else {
-            binding.tvName.setText((String) SPUtils.get("userName", ""));
+            binding.tvName.setText(SPUtils.get("userName", ""));
         }
         // 是否可以加载更多
         binding.srlRefresh.setEnableLoadMore(true);
@@ -165,7 +165,7 @@ public class HomeFragment extends BaseLocFragment {
                                 return;
                             }
                             if (response.body().getCode() == Constant.RespMsg.Success.code) {
-                                FileUtils.deleteFile((File) mapFile.get("file"));
+                                FileUtils.deleteFile(mapFile.get("file"));
                             } else if (response.body().getCode() == Constant.RespMsg.TimeOut.code) {
                                 OtherUtils.jumpToLogin(mContext, response.body().getDes(), getFragmentManager());
                             } else {
@@ -329,7 +329,7 @@ public class HomeFragment extends BaseLocFragment {
                         // 开启服务按钮
                         if (response.body().getData().getSpaceStatus() == 0) {
                             SPUtils.put("userOpen", true);
-                            if ((int) SPUtils.get("realNameStatus", -1) == 0) {
+                            if (SPUtils.get("realNameStatus", -1) == 0) {
                                 // 未实名
                                 binding.ivOpenServe.setImageResource(R.mipmap.icon_home_realname);
                             } else {
@@ -372,7 +372,7 @@ public class HomeFragment extends BaseLocFragment {
                             showPower("您暂未开通此模块权限，请联系管理员进行添加！");
                         } else {
                             // 查看开通情况
-                            if ((boolean) SPUtils.get("userOpen", false)) {
+                            if (SPUtils.get("userOpen", false)) {
                                 checkSpaceTime(funData.get(position).getId());
                             } else {
                                 showOpen("请先开通服务！");
@@ -384,7 +384,7 @@ public class HomeFragment extends BaseLocFragment {
                             showPower("您暂未开通此模块权限，请联系管理员进行添加！");
                         } else {
                             // 查看开通情况
-                            if ((boolean) SPUtils.get("userOpen", false)) {
+                            if (SPUtils.get("userOpen", false)) {
                                 checkSpaceTime(funData.get(position).getId());
                             } else {
                                 showOpen("请先开通服务！");
@@ -393,7 +393,7 @@ public class HomeFragment extends BaseLocFragment {
                         break;
                     case 3:// 云网页取证
                         // 查看开通情况
-                        if ((boolean) SPUtils.get("userOpen", false)) {
+                        if (SPUtils.get("userOpen", false)) {
                             checkSpaceTime(funData.get(position).getId());
                         } else {
                             showOpen("请先开通服务！");
@@ -404,7 +404,7 @@ public class HomeFragment extends BaseLocFragment {
                             showPower("您暂未开通此模块权限，请联系管理员进行添加！");
                         } else {
                             // 查看开通情况
-                            if ((boolean) SPUtils.get("userOpen", false)) {
+                            if (SPUtils.get("userOpen", false)) {
                                 checkSpaceTime(funData.get(position).getId());
                             } else {
                                 showOpen("请先开通服务！");
@@ -415,9 +415,9 @@ public class HomeFragment extends BaseLocFragment {
                         if (isContainModule(12, disableMo)) {
                             showPower("您暂未开通此模块权限，请联系管理员进行添加！");
                         } else {
-                            if ((boolean) SPUtils.get("userLoginVideo", false)) {
+                            if (SPUtils.get("userLoginVideo", false)) {
                                 // 查看开通情况
-                                if ((boolean) SPUtils.get("userOpen", false)) {
+                                if (SPUtils.get("userOpen", false)) {
                                     checkSpaceTime(funData.get(position).getId());
                                 } else {
                                     showOpen("请先开通服务！");
@@ -432,9 +432,9 @@ public class HomeFragment extends BaseLocFragment {
                         if (isContainModule(13, disableMo)) {
                             showPower("您暂未开通此模块权限，请联系管理员进行添加！");
                         } else {
-                            if ((boolean) SPUtils.get("userLoginVideo", false)) {
+                            if (SPUtils.get("userLoginVideo", false)) {
                                 // 查看开通情况
-                                if ((boolean) SPUtils.get("userOpen", false)) {
+                                if (SPUtils.get("userOpen", false)) {
                                     checkSpaceTime(funData.get(position).getId());
                                 } else {
                                     showOpen("请先开通服务！");
@@ -449,9 +449,9 @@ public class HomeFragment extends BaseLocFragment {
                         if (isContainModule(8, disableMo)) {
                             showPower("您暂未开通此模块权限，请联系管理员进行添加！");
                         } else {
-                            if ((boolean) SPUtils.get("userLoginVideo", false)) {
+                            if (SPUtils.get("userLoginVideo", false)) {
                                 // 查看开通情况
-                                if ((boolean) SPUtils.get("userOpen", false)) {
+                                if (SPUtils.get("userOpen", false)) {
                                     checkSpaceTime(funData.get(position).getId());
                                 } else {
                                     showOpen("请先开通服务！");
@@ -466,9 +466,9 @@ public class HomeFragment extends BaseLocFragment {
                         if (isContainModule(3, disableMo)) {
                             showPower("您暂未开通此模块权限，请联系管理员进行添加！");
                         } else {
-                            if ((boolean) SPUtils.get("userLoginVideo", false)) {
+                            if (SPUtils.get("userLoginVideo", false)) {
                                 // 查看开通情况
-                                if ((boolean) SPUtils.get("userOpen", false)) {
+                                if (SPUtils.get("userOpen", false)) {
                                     checkSpaceTime(funData.get(position).getId());
                                 } else {
                                     showOpen("请先开通服务！");
@@ -483,9 +483,9 @@ public class HomeFragment extends BaseLocFragment {
                         if (isContainModule(7, disableMo)) {
                             showPower("您暂未开通此模块权限，请联系管理员进行添加！");
                         } else {
-                            if ((boolean) SPUtils.get("userLoginVideo", false)) {
+                            if (SPUtils.get("userLoginVideo", false)) {
                                 // 查看开通情况
-                                if ((boolean) SPUtils.get("userOpen", false)) {
+                                if (SPUtils.get("userOpen", false)) {
                                     checkSpaceTime(funData.get(position).getId());
                                 } else {
                                     showOpen("请先开通服务！");
@@ -500,9 +500,9 @@ public class HomeFragment extends BaseLocFragment {
                         if (isContainModule(1, disableMo)) {
                             showPower("您暂未开通此模块权限，请联系管理员进行添加！");
                         } else {
-                            if ((boolean) SPUtils.get("userLoginVideo", false)) {
+                            if (SPUtils.get("userLoginVideo", false)) {
                                 // 查看开通情况
-                                if ((boolean) SPUtils.get("userOpen", false)) {
+                                if (SPUtils.get("userOpen", false)) {
                                     checkSpaceTime(funData.get(position).getId());
                                 } else {
                                     showOpen("请先开通服务！");
@@ -517,12 +517,12 @@ public class HomeFragment extends BaseLocFragment {
                         if (isContainModule(11, disableMo)) {
                             showPower("您暂未开通此模块权限，请联系管理员进行添加！");
                         } else {
-                            if ((boolean) SPUtils.get("userLoginVideo", false)) {
+                            if (SPUtils.get("userLoginVideo", false)) {
                                 // 已授权或已实名
                                 if (isContainModule(11, authorizationModule)
-                                        || (int) SPUtils.get("realNameStatus", -1) == 1) {
+                                        || SPUtils.get("realNameStatus", -1) == 1) {
                                     // 查看开通情况
-                                    if ((boolean) SPUtils.get("userOpen", false)) {
+                                    if (SPUtils.get("userOpen", false)) {
                                         checkSpaceTime(funData.get(position).getId());
                                     } else {
                                         showOpen("请先开通服务！");
@@ -555,9 +555,9 @@ public class HomeFragment extends BaseLocFragment {
                         } else {
                             // 已授权或已实名
                             if (isContainModule(4, authorizationModule)
-                                    || (int) SPUtils.get("realNameStatus", -1) == 1) {
+                                    || SPUtils.get("realNameStatus", -1) == 1) {
                                 // 查看开通情况
-                                if ((boolean) SPUtils.get("userOpen", false)) {
+                                if (SPUtils.get("userOpen", false)) {
                                     checkSpaceTime(funData.get(position).getId());
                                 } else {
                                     showOpen("请先开通服务！");
@@ -584,12 +584,12 @@ public class HomeFragment extends BaseLocFragment {
                         if (isContainModule(15, disableMo)) {
                             showPower("您暂未开通此模块权限，请联系管理员进行添加！");
                         } else {
-                            if ((boolean) SPUtils.get("userLoginVideo", false)) {
+                            if (SPUtils.get("userLoginVideo", false)) {
                                 // 已授权或已实名
                                 if (isContainModule(15, authorizationModule)
-                                        || (int) SPUtils.get("realNameStatus", -1) == 1) {
+                                        || SPUtils.get("realNameStatus", -1) == 1) {
                                     // 查看开通情况
-                                    if ((boolean) SPUtils.get("userOpen", false)) {
+                                    if (SPUtils.get("userOpen", false)) {
                                         checkSpaceTime(funData.get(position).getId());
                                     } else {
                                         showOpen("请先开通服务！");
@@ -620,12 +620,12 @@ public class HomeFragment extends BaseLocFragment {
                         if (isContainModule(17, disableMo)) {
                             ToastUtil.showShort(mContext, "您暂未开通此模块权限，请联系管理员进行添加");
                         } else {
-                            if ((boolean) SPUtils.get("userLoginVideo", false)) {
+                            if (SPUtils.get("userLoginVideo", false)) {
                                 // 已授权或已实名
                                 if (isContainModule(17, authorizationModule)
-                                        || (int) SPUtils.get("realNameStatus", -1) == 1) {
+                                        || SPUtils.get("realNameStatus", -1) == 1) {
                                     // 查看开通情况
-                                    if ((boolean) SPUtils.get("userOpen", false)) {
+                                    if (SPUtils.get("userOpen", false)) {
                                         checkSpaceTime(funData.get(position).getId());
                                     } else {
                                         showOpen("请先开通服务！");
@@ -656,12 +656,12 @@ public class HomeFragment extends BaseLocFragment {
                         if (isContainModule(18, disableMo)) {
                             ToastUtil.showShort(mContext, "您暂未开通此模块权限，请联系管理员进行添加");
                         } else {
-                            if ((boolean) SPUtils.get("userLoginVideo", false)) {
+                            if (SPUtils.get("userLoginVideo", false)) {
                                 // 已授权或已实名
                                 if (isContainModule(18, authorizationModule)
-                                        || (int) SPUtils.get("realNameStatus", -1) == 1) {
+                                        || SPUtils.get("realNameStatus", -1) == 1) {
                                     // 查看开通情况
-                                    if ((boolean) SPUtils.get("userOpen", false)) {
+                                    if (SPUtils.get("userOpen", false)) {
                                         checkSpaceTime(funData.get(position).getId());
                                     } else {
                                         showOpen("请先开通服务！");
@@ -692,9 +692,9 @@ public class HomeFragment extends BaseLocFragment {
                         if (isContainModule(19, disableMo)) {
                             showPower("您暂未开通此模块权限，请联系管理员进行添加！");
                         } else {
-                            if ((boolean) SPUtils.get("userLoginVideo", false)) {
+                            if (SPUtils.get("userLoginVideo", false)) {
                                 // 查看开通情况
-                                if ((boolean) SPUtils.get("userOpen", false)) {
+                                if (SPUtils.get("userOpen", false)) {
                                     checkSpaceTime(funData.get(position).getId());
                                 } else {
                                     showOpen("请先开通服务！");
@@ -709,9 +709,9 @@ public class HomeFragment extends BaseLocFragment {
                         if (isContainModule(20, disableMo)) {
                             showPower("您暂未开通此模块权限，请联系管理员进行添加！");
                         } else {
-                            if ((boolean) SPUtils.get("userLoginVideo", false)) {
+                            if (SPUtils.get("userLoginVideo", false)) {
                                 // 查看开通情况
-                                if ((boolean) SPUtils.get("userOpen", false)) {
+                                if (SPUtils.get("userOpen", false)) {
                                     checkSpaceTime(funData.get(position).getId());
                                 } else {
                                     showOpen("请先开通服务！");
@@ -781,8 +781,8 @@ public class HomeFragment extends BaseLocFragment {
                         startActivity(intent);
                         break;
                     case 5:// 获取PC版登录码
-                        if ((boolean) SPUtils.get("userLoginVideo", false)) {
-                            if ((boolean) SPUtils.get("userOpen", false)) {
+                        if (SPUtils.get("userLoginVideo", false)) {
+                            if (SPUtils.get("userOpen", false)) {
                                 startLoc("getLoginCode");
                             } else {
                                 showOpen("请先开通服务！");
@@ -807,7 +807,7 @@ public class HomeFragment extends BaseLocFragment {
         });
         binding.ivMsg.setOnClickListener(v -> startActivity(MsgListActivity.class));
         binding.ivScan.setOnClickListener(v -> {
-            if ((boolean) SPUtils.get("userLoginVideo", false)) {
+            if (SPUtils.get("userLoginVideo", false)) {
                 startLoc("scan");
             } else {
                 // 认证登录视频
@@ -815,8 +815,8 @@ public class HomeFragment extends BaseLocFragment {
             }
         });
         binding.ivOpenServe.setOnClickListener(v -> {
-            if ((boolean) SPUtils.get("userOpen", false)) {
-                if ((int) SPUtils.get("realNameStatus", -1) == 0) {
+            if (SPUtils.get("userOpen", false)) {
+                if (SPUtils.get("realNameStatus", -1) == 0) {
                     // 未实名
                     startActivity(RealNameActivity.class);
                 } else {
@@ -1031,7 +1031,7 @@ public class HomeFragment extends BaseLocFragment {
 
     /** 人脸识别次数不足 */
     private void dealWithNoNum() {
-        if ((int) SPUtils.get("userCurrency", 0) < 1000) {
+        if (SPUtils.get("userCurrency", 0) < 1000) {
             DialogUtils.showTwoButton(getFragmentManager(), "提示",
                     "您的余额不足，人脸识别服务单次收费1000存信币（10元），请选择支付方式！", "充值", "直接购买",
                     true, true, new DialogUtils.DialogButtonClick() {
@@ -1070,9 +1070,9 @@ public class HomeFragment extends BaseLocFragment {
 
     /** 开通服务 */
     private void checkOpen() {
-        if ((boolean) SPUtils.get("userOpen", false)) {
+        if (SPUtils.get("userOpen", false)) {
             ToastUtil.showShort(mContext, "您已开通服务！");
-        } else if ((int) SPUtils.get("userCurrency", 0) < 12000) {
+        } else if (SPUtils.get("userCurrency", 0) < 12000) {
             DialogUtils.showOneButton(getFragmentManager(), "提示",
                     "对不起!您的余额不足，开通服务需要花费120元！", "立即开通",
                     true, true, new DialogUtils.DialogButtonClick() {
@@ -1171,7 +1171,7 @@ public class HomeFragment extends BaseLocFragment {
                             });
                             break;
                         case 3:
-                            if ((int) SPUtils.get("userId", 0) == Integer.parseInt(userId)) {
+                            if (SPUtils.get("userId", 0) == Integer.parseInt(userId)) {
                                 int userType = resultJson.getInteger("userType");
                                 RetrofitService.getRetrofit().getNowDate(RetrofitService.createBodyByToken()).enqueue(new Callback<RespBeanT<NowDateBean>>() {
                                     @Override
@@ -1202,7 +1202,7 @@ public class HomeFragment extends BaseLocFragment {
                             break;
                         case 4:
                             dismiss();
-                            if ((int) SPUtils.get("userId", 0) == Integer.parseInt(userId)) {
+                            if (SPUtils.get("userId", 0) == Integer.parseInt(userId)) {
                                 RetrofitService.getRetrofit().getNowDate(RetrofitService.createBodyByToken()).enqueue(new Callback<RespBeanT<NowDateBean>>() {
                                     @Override
                                     public void onResponse(Call<RespBeanT<NowDateBean>> call, Response<RespBeanT<NowDateBean>> response) {
@@ -1232,7 +1232,7 @@ public class HomeFragment extends BaseLocFragment {
                             }
                             break;
                         case 5:
-                            if ((int) SPUtils.get("userId", 0) == Integer.parseInt(userId)) {
+                            if (SPUtils.get("userId", 0) == Integer.parseInt(userId)) {
                                 RetrofitService.getRetrofit().getNowDate(RetrofitService.createBodyByToken()).enqueue(new Callback<RespBeanT<NowDateBean>>() {
                                     @Override
                                     public void onResponse(Call<RespBeanT<NowDateBean>> call, Response<RespBeanT<NowDateBean>> response) {
@@ -1271,7 +1271,7 @@ public class HomeFragment extends BaseLocFragment {
                         }
                         case 7:
                             dismiss();
-                            if ((int) SPUtils.get("userId", 0) == Integer.parseInt(userId)) {
+                            if (SPUtils.get("userId", 0) == Integer.parseInt(userId)) {
                                 RetrofitService.getRetrofit().getNowDate(RetrofitService.createBodyByToken()).enqueue(new Callback<RespBeanT<NowDateBean>>() {
                                     @Override
                                     public void onResponse(Call<RespBeanT<NowDateBean>> call, Response<RespBeanT<NowDateBean>> response) {
@@ -1407,7 +1407,7 @@ public class HomeFragment extends BaseLocFragment {
 
     /** 检查会员空间与到期时间 */
     private void checkSpaceTime(int type) {
-        if (((String) SPUtils.get("userLeftSpace", "")).contains("-")) {
+        if (SPUtils.get("userLeftSpace", "").contains("-")) {
             DialogUtils.showOneButton(getFragmentManager(), "提示",
                     "您购买的会员存储空间不足，请先购买空间再使用！", "确定",
                     true, true, new DialogUtils.DialogButtonClick() {
@@ -1427,7 +1427,7 @@ public class HomeFragment extends BaseLocFragment {
                 public void onResponse(Call<RespBeanT<NowDateBean>> call, Response<RespBeanT<NowDateBean>> response) {
                     if (response.body() != null) {
                         if (response.body().getCode() == Constant.RespMsg.Success.code) {
-                            if (OtherUtils.compareDate((String) SPUtils.get("userDueTime", ""),
+                            if (OtherUtils.compareDate(SPUtils.get("userDueTime", ""),
                                     response.body().getData().getNowDate(), "yyyy-MM-dd HH:mm:ss")) {
                                 DialogUtils.showOneButton(getFragmentManager(), "提示",
                                         "您购买的会员已到期，请先续费再使用！", "确定",
@@ -1516,7 +1516,7 @@ public class HomeFragment extends BaseLocFragment {
                 startLoc("getDyingWillId");
                 break;
             case 15:
-                if ((int) SPUtils.get("userType", -1) == 1) {
+                if (SPUtils.get("userType", -1) == 1) {
                     dyingWillIdType = 1;
                     startLoc("getDyingWillId");
                 } else {
@@ -1561,7 +1561,7 @@ public class HomeFragment extends BaseLocFragment {
                 dismiss();
                 if (response.body() != null) {
                     if (response.body().getCode() == Constant.RespMsg.Success.code) {
-                        if ((int) SPUtils.get("realNameStatus", -1) == 0) {
+                        if (SPUtils.get("realNameStatus", -1) == 0) {
                             // 未实名
                             binding.ivOpenServe.setImageResource(R.mipmap.icon_home_realname);
                         } else {

@@ -66,13 +66,13 @@ public class MyFragment extends BaseLocFragment{
     protected void initView() {
         binding.srlRefresh.setEnableLoadMore(false);
         binding.tvVersion.setText(ApkUtils.getVersionName(mContext));
-        if ((boolean) SPUtils.get("userOpen",false)){
+        if (SPUtils.get("userOpen",false)){
             binding.ivOpenService.setVisibility(View.VISIBLE);
         }
-        if ((int)SPUtils.get("realNameStatus",0)==1){
+        if (SPUtils.get("realNameStatus",0)==1){
             binding.ivRealName.setVisibility(View.VISIBLE);
         }
-        if ((int)SPUtils.get("userType",0)!=1){
+        if (SPUtils.get("userType",0)!=1){
             binding.llSeal.setVisibility(View.VISIBLE);
         }
     }
@@ -107,7 +107,7 @@ public class MyFragment extends BaseLocFragment{
                         }
                         SPUtils.saveUserBean(response.body().getData());
                         refreshView();
-                        if (!StringUtils.isNullOrEmpty(((String) SPUtils.get("userApplication", "")))){
+                        if (!StringUtils.isNullOrEmpty(SPUtils.get("userApplication", ""))){
                             binding.tvApplication.setText("查看出证申请材料");
                         }
                     }else if (response.body().getCode() == Constant.RespMsg.TimeOut.code){
@@ -130,16 +130,16 @@ public class MyFragment extends BaseLocFragment{
 
 
     private void refreshView(){
-        if ((int)SPUtils.get("userType",0)!=1){
-            binding.tvName.setText((String) SPUtils.get("companyName",""));
+        if (SPUtils.get("userType",0)!=1){
+            binding.tvName.setText(SPUtils.get("companyName",""));
         }else {
-            binding.tvName.setText((String) SPUtils.get("userName",""));
+            binding.tvName.setText(SPUtils.get("userName",""));
         }
-        binding.tvId.setText("存信号："+Integer.toString((int)SPUtils.get("userId",0)));
+        binding.tvId.setText("存信号："+Integer.toString(SPUtils.get("userId",0)));
         binding.tvMoney.setText(SPUtils.get("userCurrency", 0)+" 个");
-        binding.tvLeftSpace.setText((String)SPUtils.get("userLeftSpace",""));
-        if ((boolean)SPUtils.get("userOpen",false)){
-            binding.tvDueTime.setText(((String)SPUtils.get("userDueTime","")).substring(0,10));
+        binding.tvLeftSpace.setText(SPUtils.get("userLeftSpace",""));
+        if (SPUtils.get("userOpen",false)){
+            binding.tvDueTime.setText(SPUtils.get("userDueTime","").substring(0,10));
         }else {
             binding.tvDueTime.setText("未开通服务");
         }
@@ -148,7 +148,7 @@ public class MyFragment extends BaseLocFragment{
     @Override
     protected void initListener() {
         binding.llSeal.setOnClickListener(view -> {
-            if (StringUtils.isNullOrEmpty((String) SPUtils.get("userSeal",""))){
+            if (StringUtils.isNullOrEmpty(SPUtils.get("userSeal",""))){
 
                 DialogUtils.showTwoButtonList(getFragmentManager(),"请选择印章获取方式！",
                         "上传","合成",true,true,new DialogUtils.DialogButtonClick(){
@@ -166,16 +166,16 @@ public class MyFragment extends BaseLocFragment{
             }
 
             else {
-                String url = "https://files.example/zsx//view?filePath=" + Base64DESUtils.deciphering((String) SPUtils.get("userSeal",""));
+                String url = "https://files.example/zsx//view?filePath=" + Base64DESUtils.deciphering(SPUtils.get("userSeal",""));
                 DialogUtils.showImageView(mContext,url,true,getFragmentManager());
             }
         });
 
         binding.tvApplication.setOnClickListener(view -> {
-            if (StringUtils.isNullOrEmpty(((String) SPUtils.get("userApplication", "")))){
-                if (((int)SPUtils.get("userType",0))!=1){
+            if (StringUtils.isNullOrEmpty(SPUtils.get("userApplication", ""))){
+                if (SPUtils.get("userType",0)!=1){
                     binding.llSeal.setVisibility(View.VISIBLE);
-                    if (StringUtils.isNullOrEmpty((String) SPUtils.get("userSeal",""))){
+                    if (StringUtils.isNullOrEmpty(SPUtils.get("userSeal",""))){
                         ToastUtil.showShort(mContext,"请先完成定制专属印章！");
                     }else {
                         startLoc("application");
@@ -184,7 +184,7 @@ public class MyFragment extends BaseLocFragment{
                     startLoc("application");
                 }
             }else {
-                String path = Base64DESUtils.deciphering((String) SPUtils.get("userApplication", ""));
+                String path = Base64DESUtils.deciphering(SPUtils.get("userApplication", ""));
                 String url = "https://files.example/zsx//view?filePath=" + path;
                 Bundle bundle = null;
 
@@ -249,10 +249,10 @@ public class MyFragment extends BaseLocFragment{
 
         binding.tvOpenService.setOnClickListener(view -> {
 
-            if ((boolean)SPUtils.get("userOpen",true)){
+            if (SPUtils.get("userOpen",true)){
                 ToastUtil.showShort(mContext, "您已开通服务！");
             }else {
-                if ((int)SPUtils.get("userCurrency",0)<12000){
+                if (SPUtils.get("userCurrency",0)<12000){
                     DialogUtils.showTwoButton(getFragmentManager(), "提示", "对不起!您的余额不足，开通服务需要消耗12000存信币或花费120元直接购买服务！",
                             "充值存信币","购买服务",false,true,new DialogUtils.DialogButtonClick() {
                                 @Override

@@ -82,7 +82,7 @@ public class PutProofManageFragment extends BaseLazyFragment {
 
         // Read once here; a change to the saved modules only shows after the view is rebuilt. An
         // empty preference splits to a single "" entry, which isContainModule skips.
-        authorizationModule = ((String)SPUtils.get("userAuthorizationModule", "")).split(",");
+        authorizationModule = SPUtils.get("userAuthorizationModule", "").split(",");
     }
 
     private void initAdapter()
@@ -123,7 +123,7 @@ public class PutProofManageFragment extends BaseLazyFragment {
                             holder.setText(R.id.tv_state, "审核中");
                         } else {
                             //判断是否实名
-                            if ((int)SPUtils.get("realNameStatus", 0)== 1) {
+                            if (SPUtils.get("realNameStatus", 0)== 1) {
                                 ((TextView) holder.getView(R.id.tv_state)).setTextColor(getResources().getColor(R.color.blue));
                                 holder.setText(R.id.tv_state, "审核中");
                             } else {

@@ -81,8 +81,8 @@ public class AgreementDialog extends DialogFragment implements DialogInterface.O
         TextView tvAgreement = layout.findViewById(R.id.tv);
         TextView yesView = layout.findViewById(R.id.yes);
         TextView noView = layout.findViewById(R.id.no);
-        ll_layout = (LinearLayout) layout.findViewById(R.id.ll_layout);
-        ll_cancel = (LinearLayout) layout.findViewById(R.id.ll_cancel);
+        ll_layout = layout.findViewById(R.id.ll_layout);
+        ll_cancel = layout.findViewById(R.id.ll_cancel);
         // from.equals is called on the field, so from must be non-null here.
         if (!from.equals("login")){
             ll_layout.setVisibility(View.GONE);

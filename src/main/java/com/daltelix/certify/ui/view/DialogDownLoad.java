@@ -52,9 +52,9 @@ public class DialogDownLoad extends DialogFragment implements DialogInterface.On
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         LinearLayout layout = (LinearLayout) inflater.inflate(R.layout.dialog_down_load, container, false);
-        progressBar = (ProgressBar) layout.findViewById(R.id.progress_bar);
-        tv = (TextView) layout.findViewById(R.id.tv_percent);
-        button = (Button) layout.findViewById(R.id.btn_cancel);
+        progressBar = layout.findViewById(R.id.progress_bar);
+        tv = layout.findViewById(R.id.tv_percent);
+        button = layout.findViewById(R.id.btn_cancel);
         progressBar.setMax(100);
         //dialog外部点击不消失
         getDialog().setCanceledOnTouchOutside(false);

@@ -52,11 +52,11 @@ public class DialogUpLoad extends DialogFragment implements DialogInterface.OnKe
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LinearLayout v = (LinearLayout) inflater.inflate(R.layout.dialog_up_load, container, false);
-        progressBar = (ProgressBar) v.findViewById(R.id.progress_bar);
-        tv = (TextView) v.findViewById(R.id.tv_percent);
-        title = (TextView) v.findViewById(R.id.tv_title);
+        progressBar = v.findViewById(R.id.progress_bar);
+        tv = v.findViewById(R.id.tv_percent);
+        title = v.findViewById(R.id.tv_title);
         progressBar.setMax(100);
-        button = (Button) v.findViewById(R.id.btn_cancel);
+        button = v.findViewById(R.id.btn_cancel);
         // With outside touches off and back consumed in onKey, the dialog closes only through
         // code.
         getDialog().setCanceledOnTouchOutside(false);

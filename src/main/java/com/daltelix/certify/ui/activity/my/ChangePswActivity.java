@@ -73,7 +73,7 @@ public class ChangePswActivity extends BaseActivity {
             String newPsw = binding.letPswNew.getContent().trim();
             if (StringUtils.isNullOrEmpty(oldPsw)) {
                 ToastUtil.showShort(mContext, "请输入原密码");
-            } else if (!Base64DESUtils.encryption(oldPsw).equals((String) SPUtils.get("passWord", ""))) {
+            } else if (!Base64DESUtils.encryption(oldPsw).equals(SPUtils.get("passWord", ""))) {
                 // The login stores the enciphered password, so a wrong old password is caught
                 // before anything is sent.
                 ToastUtil.showShort(mContext, "原密码错误");

@@ -46,41 +46,41 @@ public class LookInfoActivity extends BaseActivity {
             // before display.
             binding.tvTrusteeId.setText(Base64DESUtils.deciphering(SPUtils.get("idCard", "")));
             binding.tvPhoneInfo.setText("手机号(账号)");
-            binding.tvTrusteePhone.setText((String) SPUtils.get("mobile", ""));
+            binding.tvTrusteePhone.setText(SPUtils.get("mobile", ""));
             binding.tvEmailInfo.setText("邮箱");
-            binding.tvEmail.setText((String) SPUtils.get("userEmail", ""));
+            binding.tvEmail.setText(SPUtils.get("userEmail", ""));
             binding.tvAddressInfo.setText("联系地址");
-            binding.tvTrusteeAddress.setText((String) SPUtils.get("userAddress", ""));
+            binding.tvTrusteeAddress.setText(SPUtils.get("userAddress", ""));
         } else if (SPUtils.get("userType", 0) == 2) {
             binding.tvType.setText("法人");
-            binding.tvName.setText((String) SPUtils.get("companyName", ""));
+            binding.tvName.setText(SPUtils.get("companyName", ""));
 
-            binding.tvCompanyType.setText((String) SPUtils.get("companyType", ""));
-            binding.tvLegalName.setText((String) SPUtils.get("legalName", ""));
+            binding.tvCompanyType.setText(SPUtils.get("companyType", ""));
+            binding.tvLegalName.setText(SPUtils.get("legalName", ""));
             binding.tvLegalId.setText(Base64DESUtils.deciphering(SPUtils.get("legalIdCard", "")));
-            binding.tvCompanyAddress.setText((String) SPUtils.get("companyAddress", ""));
-            binding.tvSocialNum.setText((String) SPUtils.get("companyNun", ""));
+            binding.tvCompanyAddress.setText(SPUtils.get("companyAddress", ""));
+            binding.tvSocialNum.setText(SPUtils.get("companyNun", ""));
 
             binding.llTrusteeAddress.setVisibility(View.GONE);
             binding.llTrusteeId.setVisibility(View.GONE);
             binding.llTrusteePhone.setVisibility(View.GONE);
             binding.llTrustee.setVisibility(View.GONE);
             binding.tvEmailInfo.setText("邮箱");
-            binding.tvEmail.setText((String) SPUtils.get("userEmail", ""));
+            binding.tvEmail.setText(SPUtils.get("userEmail", ""));
         } else if (SPUtils.get("userType", 0) == 3) {
-            binding.tvCompanyType.setText((String) SPUtils.get("companyType", ""));
-            binding.tvLegalName.setText((String) SPUtils.get("legalName", ""));
+            binding.tvCompanyType.setText(SPUtils.get("companyType", ""));
+            binding.tvLegalName.setText(SPUtils.get("legalName", ""));
             binding.tvLegalId.setText(Base64DESUtils.deciphering(SPUtils.get("legalIdCard", "")));
-            binding.tvCompanyAddress.setText((String) SPUtils.get("companyAddress", ""));
-            binding.tvSocialNum.setText((String) SPUtils.get("companyNun", ""));
+            binding.tvCompanyAddress.setText(SPUtils.get("companyAddress", ""));
+            binding.tvSocialNum.setText(SPUtils.get("companyNun", ""));
 
             binding.tvType.setText("法人");
-            binding.tvName.setText((String) SPUtils.get("companyName", ""));
-            binding.tvTrusteeName.setText((String) SPUtils.get("userName", ""));
+            binding.tvName.setText(SPUtils.get("companyName", ""));
+            binding.tvTrusteeName.setText(SPUtils.get("userName", ""));
             binding.tvTrusteeId.setText(Base64DESUtils.deciphering(SPUtils.get("idCard", "")));
-            binding.tvTrusteePhone.setText((String) SPUtils.get("mobile", ""));
-            binding.tvEmail.setText((String) SPUtils.get("userEmail", ""));
-            binding.tvTrusteeAddress.setText((String) SPUtils.get("userAddress", ""));
+            binding.tvTrusteePhone.setText(SPUtils.get("mobile", ""));
+            binding.tvEmail.setText(SPUtils.get("userEmail", ""));
+            binding.tvTrusteeAddress.setText(SPUtils.get("userAddress", ""));
         }
     }
 

@@ -42,13 +42,13 @@ public class RealNameActivity extends BaseActivity {
         // userType decides which cards are shown: 1 keeps the personal card and hides the company
         // section, 2 hides the personal and trustee cards, and 3 hides only the personal card; any
         // other value leaves the layout as inflated.
-        if ((Integer) SPUtils.get("userType", 0) == 1) {
+        if (SPUtils.get("userType", 0) == 1) {
             binding.cvPeople.setVisibility(View.VISIBLE);
             binding.llCompany.setVisibility(View.GONE);
-        } else if ((Integer) SPUtils.get("userType", 0) == 2) {
+        } else if (SPUtils.get("userType", 0) == 2) {
             binding.cvPeople.setVisibility(View.GONE);
             binding.cvTuo.setVisibility(View.GONE);
-        } else if ((Integer) SPUtils.get("userType", 0) == 3) {
+        } else if (SPUtils.get("userType", 0) == 3) {
             binding.cvPeople.setVisibility(View.GONE);
         }
     }
@@ -76,29 +76,29 @@ public class RealNameActivity extends BaseActivity {
                         // The user data is saved to SPUtils first because every status below is
                         // read back from those keys instead of from the response.
                         SPUtils.saveUserBean(response.body().getData());
-                        if ((Integer) SPUtils.get("userType", 0) == 1) {
-                            binding.tvPeopleInfo.setText(getStatus((Integer) SPUtils.get("realNameTrusteePersonalInfo", -1), binding.tvPeopleInfo));
-                            binding.tvPeopleVideo.setText(getStatus((Integer) SPUtils.get("realNameTrusteePersonalVideo", -1), binding.tvPeopleVideo));
-                            binding.tvPeopleFace.setText(getStatusFace((Integer) SPUtils.get("realNameTrusteePersonalFace", -1),(String) SPUtils.get("userTrusteePeopleFaceScore",""), binding.tvPeopleFace,binding.tvPeopleScore));
-                        } else if ((Integer) SPUtils.get("userType", 0) == 2) {
-                            binding.tvCompanyInfo.setText(getStatus((Integer) SPUtils.get("realNameCompanyInfo", -1), binding.tvCompanyInfo));
-                            binding.tvCompanyMoney.setText(getStatusCompanyMoney((Integer) SPUtils.get("realNameCompanyMoney", -1)));
-                            binding.tvLegalInfo.setText(getStatus((Integer) SPUtils.get("realNameCompanyLegalInfo", -1), binding.tvLegalInfo));
-                            binding.tvLegalVideo.setText(getStatus((Integer) SPUtils.get("realNameCompanyLegalVideo", -1), binding.tvLegalVideo));
-                            binding.tvLegalFace.setText(getStatusFace((Integer) SPUtils.get("realNameCompanyLegalFace", -1),(String) SPUtils.get("userLegalFaceScore",""), binding.tvLegalFace,binding.tvLegalScore));
-                        } else if ((Integer) SPUtils.get("userType", 0) == 3) {
+                        if (SPUtils.get("userType", 0) == 1) {
+                            binding.tvPeopleInfo.setText(getStatus(SPUtils.get("realNameTrusteePersonalInfo", -1), binding.tvPeopleInfo));
+                            binding.tvPeopleVideo.setText(getStatus(SPUtils.get("realNameTrusteePersonalVideo", -1), binding.tvPeopleVideo));
+                            binding.tvPeopleFace.setText(getStatusFace(SPUtils.get("realNameTrusteePersonalFace", -1),SPUtils.get("userTrusteePeopleFaceScore",""), binding.tvPeopleFace,binding.tvPeopleScore));
+                        } else if (SPUtils.get("userType", 0) == 2) {
+                            binding.tvCompanyInfo.setText(getStatus(SPUtils.get("realNameCompanyInfo", -1), binding.tvCompanyInfo));
+                            binding.tvCompanyMoney.setText(getStatusCompanyMoney(SPUtils.get("realNameCompanyMoney", -1)));
+                            binding.tvLegalInfo.setText(getStatus(SPUtils.get("realNameCompanyLegalInfo", -1), binding.tvLegalInfo));
+                            binding.tvLegalVideo.setText(getStatus(SPUtils.get("realNameCompanyLegalVideo", -1), binding.tvLegalVideo));
+                            binding.tvLegalFace.setText(getStatusFace(SPUtils.get("realNameCompanyLegalFace", -1),SPUtils.get("userLegalFaceScore",""), binding.tvLegalFace,binding.tvLegalScore));
+                        } else if (SPUtils.get("userType", 0) == 3) {
                             // Type 3 reads realNameCompanyInfo and realNameTrusteePersonalInfo
                             // with a default of 1, so a missing key shows "待审核" here instead of
                             // the fallback label.
-                            binding.tvCompanyInfo.setText(getStatus((Integer) SPUtils.get("realNameCompanyInfo", 1), binding.tvCompanyInfo));
-                            binding.tvCompanyMoney.setText(getStatusCompanyMoney((Integer) SPUtils.get("realNameCompanyMoney", -1)));
-                             binding.tvLegalInfo.setText(getStatus((Integer) SPUtils.get("realNameCompanyLegalInfo", -1), binding.tvLegalInfo));
-                            binding.tvLegalVideo.setText(getStatus((Integer) SPUtils.get("realNameCompanyLegalVideo", -1), binding.tvLegalVideo));
-                            binding.tvLegalFace.setText(getStatusFace((Integer) SPUtils.get("realNameCompanyLegalFace", -1),(String) SPUtils.get("userLegalFaceScore",""), binding.tvLegalFace,binding.tvLegalScore));
-                            binding.tvTrusteeInfo.setText(getStatus((Integer) SPUtils.get("realNameTrusteePersonalInfo", 1), binding.tvTrusteeInfo));
-                            binding.tvTrusteeVideo.setText(getStatus((Integer) SPUtils.get("realNameTrusteePersonalVideo", -1), binding.tvTrusteeVideo));
-                            binding.tvTrusteeFace.setText(getStatusFace((Integer) SPUtils.get("realNameTrusteePersonalFace", -1),(String) SPUtils.get("userTrusteePeopleFaceScore",""), binding.tvTrusteeFace,binding.tvTrusteeScore));
-                            binding.tvTrusteeHands.setText(getStatus((Integer) SPUtils.get("realNameTrusteeHands", -1), binding.tvTrusteeHands));
+                            binding.tvCompanyInfo.setText(getStatus(SPUtils.get("realNameCompanyInfo", 1), binding.tvCompanyInfo));
+                            binding.tvCompanyMoney.setText(getStatusCompanyMoney(SPUtils.get("realNameCompanyMoney", -1)));
+                             binding.tvLegalInfo.setText(getStatus(SPUtils.get("realNameCompanyLegalInfo", -1), binding.tvLegalInfo));
+                            binding.tvLegalVideo.setText(getStatus(SPUtils.get("realNameCompanyLegalVideo", -1), binding.tvLegalVideo));
+                            binding.tvLegalFace.setText(getStatusFace(SPUtils.get("realNameCompanyLegalFace", -1),SPUtils.get("userLegalFaceScore",""), binding.tvLegalFace,binding.tvLegalScore));
+                            binding.tvTrusteeInfo.setText(getStatus(SPUtils.get("realNameTrusteePersonalInfo", 1), binding.tvTrusteeInfo));
+                            binding.tvTrusteeVideo.setText(getStatus(SPUtils.get("realNameTrusteePersonalVideo", -1), binding.tvTrusteeVideo));
+                            binding.tvTrusteeFace.setText(getStatusFace(SPUtils.get("realNameTrusteePersonalFace", -1),SPUtils.get("userTrusteePeopleFaceScore",""), binding.tvTrusteeFace,binding.tvTrusteeScore));
+                            binding.tvTrusteeHands.setText(getStatus(SPUtils.get("realNameTrusteeHands", -1), binding.tvTrusteeHands));
                         } else {
                             ToastUtil.showShort(mContext, response.body().getDes());
                         }
@@ -132,43 +132,43 @@ public class RealNameActivity extends BaseActivity {
 
         // Each listener reads the status from SPUtils at click time, so it reflects the last saved
         // response and not the state when the listener was set.
-        binding.llPeopleInfo.setOnClickListener(v -> jumptToActivity((Integer) SPUtils.get("realNameTrusteePersonalInfo", -1), 1));
-        binding.llPeopleVideo.setOnClickListener(v -> jumptToActivity((Integer) SPUtils.get("realNameTrusteePersonalVideo", -1), 7));
+        binding.llPeopleInfo.setOnClickListener(v -> jumptToActivity(SPUtils.get("realNameTrusteePersonalInfo", -1), 1));
+        binding.llPeopleVideo.setOnClickListener(v -> jumptToActivity(SPUtils.get("realNameTrusteePersonalVideo", -1), 7));
         // An empty stored score is replaced by "0" before parsing, so it is treated as a failed
         // similarity.
-        binding.llPeopleFace.setOnClickListener(v -> faceJumpToActivity((Integer) SPUtils.get("realNameTrusteePersonalFace", -1), 1, Float.parseFloat(!StringUtils.isNullOrEmpty((String) SPUtils.get("userTrusteePeopleFaceScore","0")) ?
-                (String) SPUtils.get("userTrusteePeopleFaceScore","0") : "0")));
+        binding.llPeopleFace.setOnClickListener(v -> faceJumpToActivity(SPUtils.get("realNameTrusteePersonalFace", -1), 1, Float.parseFloat(!StringUtils.isNullOrEmpty(SPUtils.get("userTrusteePeopleFaceScore","0")) ?
+                SPUtils.get("userTrusteePeopleFaceScore","0") : "0")));
 
         // The trustee info click is bound to the status text view, unlike the other rows which are
         // bound to their layouts.
-        binding.tvTrusteeInfo.setOnClickListener(v -> jumptToActivity((Integer) SPUtils.get("realNameTrusteePersonalInfo", -1), 2));
-        binding.llTrusteeVideo.setOnClickListener(v -> jumptToActivity((Integer) SPUtils.get("realNameTrusteePersonalVideo", -1), 8));
-        binding.llTrusteeFace.setOnClickListener(v -> faceJumpToActivity((Integer) SPUtils.get("realNameTrusteePersonalFace", -1), 3, Float.parseFloat(!StringUtils.isNullOrEmpty((String) SPUtils.get("userTrusteePeopleFaceScore","0")) ?
-                (String) SPUtils.get("userTrusteePeopleFaceScore","0") : "0")));
-        binding.llTrusteeHands.setOnClickListener(v -> jumptToActivity((Integer) SPUtils.get("realNameTrusteeHands", -1), 6));
+        binding.tvTrusteeInfo.setOnClickListener(v -> jumptToActivity(SPUtils.get("realNameTrusteePersonalInfo", -1), 2));
+        binding.llTrusteeVideo.setOnClickListener(v -> jumptToActivity(SPUtils.get("realNameTrusteePersonalVideo", -1), 8));
+        binding.llTrusteeFace.setOnClickListener(v -> faceJumpToActivity(SPUtils.get("realNameTrusteePersonalFace", -1), 3, Float.parseFloat(!StringUtils.isNullOrEmpty(SPUtils.get("userTrusteePeopleFaceScore","0")) ?
+                SPUtils.get("userTrusteePeopleFaceScore","0") : "0")));
+        binding.llTrusteeHands.setOnClickListener(v -> jumptToActivity(SPUtils.get("realNameTrusteeHands", -1), 6));
 
-        binding.llCompanyInfo.setOnClickListener(v -> jumptToActivity((Integer) SPUtils.get("realNameCompanyInfo", -1), 5));
+        binding.llCompanyInfo.setOnClickListener(v -> jumptToActivity(SPUtils.get("realNameCompanyInfo", -1), 5));
 
         binding.llLegalInfo.setOnClickListener(v -> {
             // The legal-info form is opened as type 4 for company users (2) and as type 3 for
             // userType 3; other user types get no response.
-            if ((Integer) SPUtils.get("userType", 0) == 2) {
-                jumptToActivity((Integer) SPUtils.get("realNameCompanyLegalInfo", -1), 4);
-            } else if ((Integer) SPUtils.get("userType", 0) == 3) {
-                jumptToActivity((Integer) SPUtils.get("realNameCompanyLegalInfo", -1), 3);
+            if (SPUtils.get("userType", 0) == 2) {
+                jumptToActivity(SPUtils.get("realNameCompanyLegalInfo", -1), 4);
+            } else if (SPUtils.get("userType", 0) == 3) {
+                jumptToActivity(SPUtils.get("realNameCompanyLegalInfo", -1), 3);
             }
         });
-        binding.llLegalVideo.setOnClickListener(v -> jumptToActivity((Integer) SPUtils.get("realNameCompanyLegalVideo", -1), 9));
+        binding.llLegalVideo.setOnClickListener(v -> jumptToActivity(SPUtils.get("realNameCompanyLegalVideo", -1), 9));
 
         binding.llLegalFace.setOnClickListener(v ->
-                faceJumpToActivity((Integer) SPUtils.get("realNameCompanyLegalFace", -1), 2, Float.parseFloat(!StringUtils.isNullOrEmpty((String) SPUtils.get("userLegalFaceScore","0")) ?
-                        (String) SPUtils.get("userLegalFaceScore","0") : "0")));
+                faceJumpToActivity(SPUtils.get("realNameCompanyLegalFace", -1), 2, Float.parseFloat(!StringUtils.isNullOrEmpty(SPUtils.get("userLegalFaceScore","0")) ?
+                        SPUtils.get("userLegalFaceScore","0") : "0")));
 
 
         binding.llCompanyMoney.setOnClickListener(v -> {
             // A company payment status of 2 blocks a new submission; every other value, including
             // -1 for no saved status, opens the payment screen.
-            if ((Integer) SPUtils.get("realNameCompanyMoney", -1) == 2) {
+            if (SPUtils.get("realNameCompanyMoney", -1) == 2) {
                 ToastUtil.showShort(mContext, "已完成，不可重复认证");
             } else {
                 startActivity(RealNameCompanyMoneyActivity.class);
@@ -313,7 +313,7 @@ public class RealNameActivity extends BaseActivity {
     private void dealWithNoNum(int type) {
         // The threshold of 100 matches the 100 coins the dialog below asks for one verification;
         // with fewer coins the user picks between topping up and a direct payment.
-        if ((int) SPUtils.get("userCurrency", 0) < 100) {
+        if (SPUtils.get("userCurrency", 0) < 100) {
             //引导去充值
             DialogUtils.showTwoButton(getSupportFragmentManager(), "提示", "对不起！对不起你的余额不足，请选择以下方式进行支付！"
                     , "充值存信币", "支付1元使用", false, true,

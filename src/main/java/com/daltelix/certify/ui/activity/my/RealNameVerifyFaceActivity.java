@@ -66,12 +66,12 @@ public class RealNameVerifyFaceActivity extends BaseLocActivity {
         if (UType == 1 || UType == 3) {
             // The ID card is stored enciphered and is deciphered only for display. The name and
             // number are inserted into HTML unescaped.
-            content = "请确保是姓名：<font color='#FF0000'>" + (String) SPUtils.get("userName", "")
-                    + "</font>，身份证号：<font color='#FF0000'>" + Base64DESUtils.deciphering((String) SPUtils.get("idCard", ""))
+            content = "请确保是姓名：<font color='#FF0000'>" + SPUtils.get("userName", "")
+                    + "</font>，身份证号：<font color='#FF0000'>" + Base64DESUtils.deciphering(SPUtils.get("idCard", ""))
                     + "</font>，本人亲自完成";
         } else if (UType == 2) {
-            content = "请确保是姓名：<font color='#FF0000'>" + (String) SPUtils.get("legalName", "")
-                    + "</font>，身份证号：<font color='#FF0000'>" + Base64DESUtils.deciphering((String) SPUtils.get("legalIdCard", ""))
+            content = "请确保是姓名：<font color='#FF0000'>" + SPUtils.get("legalName", "")
+                    + "</font>，身份证号：<font color='#FF0000'>" + Base64DESUtils.deciphering(SPUtils.get("legalIdCard", ""))
                     + "</font>，本人亲自完成";
         }
 

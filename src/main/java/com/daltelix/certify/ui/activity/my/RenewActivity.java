@@ -47,7 +47,7 @@ public class RenewActivity extends BaseLocActivity implements View.OnClickListen
         binding.toolbar.setContent("服务续费");
         // The cached "userOpen" flag picks which panel is visible: the open-service panel or the
         // renewal panel. It is read again in doPay and checkOpen.
-        if ((boolean) SPUtils.get("userOpen", false)) {
+        if (SPUtils.get("userOpen", false)) {
             binding.llKt.setVisibility(View.GONE);
             binding.llXf.setVisibility(View.VISIBLE);
         } else {
@@ -228,7 +228,7 @@ public class RenewActivity extends BaseLocActivity implements View.OnClickListen
         this.view = view;
         this.type = type;
         this.value = value;
-        if ((boolean) SPUtils.get("userOpen", false)) {
+        if (SPUtils.get("userOpen", false)) {
             // Type 1 with value 1, 2 or 5 is priced by the space fields money3 to money5, and type
             // 2 with value 1, 2 or 3 by the time fields money0 to money2. Any other pair leaves
             // the cost at zero, so the balance check always passes.
@@ -247,7 +247,7 @@ public class RenewActivity extends BaseLocActivity implements View.OnClickListen
                 needMoney = money2;
             }
             // The balance check uses the cached coin count, not a fresh one from the server.
-            if ((int) SPUtils.get("userCurrency", 0) < needMoney) {
+            if (SPUtils.get("userCurrency", 0) < needMoney) {
                 DialogUtils.showOneButton(getSupportFragmentManager(), "提示", "对不起!您选择的续费内容需要消耗" + needMoney + "的存信币，您的余额不足，请先充值！", "立即充值", false, true, new DialogUtils.DialogButtonClick() {
                     @Override
                     public void clickYes() {
@@ -341,10 +341,10 @@ public class RenewActivity extends BaseLocActivity implements View.OnClickListen
 
 
     private void checkOpen() {
-        if ((boolean) SPUtils.get("userOpen", false)) {
+        if (SPUtils.get("userOpen", false)) {
             ToastUtil.showShort(mContext, "您已开通服务！");
         } else {
-            int coin = (int) SPUtils.get("userCurrency", 0);
+            int coin = SPUtils.get("userCurrency", 0);
             // Opening the service needs at least 12000 coins. A lower balance offers two choices:
             // add coins (ptype 3) or buy the service directly (ptype 2).
             if (coin < 12000) {

@@ -53,8 +53,8 @@ public class SealViewActivity extends BaseLocActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         binding.toolbar.setContent("企业印章");
-        binding.sealView.setTextFirst((String) SPUtils.get("companyName", ""));
-        binding.sealView.setTextSecond((String)SPUtils.get("companyNun",""));
+        binding.sealView.setTextFirst(SPUtils.get("companyName", ""));
+        binding.sealView.setTextSecond(SPUtils.get("companyNun",""));
         // Matches the side bar's starting progress of 20, since its listener halves progress (20 /
         // 2 = 10).
         binding.sealView.setBigOvalWidth(10);

@@ -135,7 +135,7 @@ public class VideoRuleActivity extends BaseLocActivity {
                                     case 1:
                                         path = Constant.videoPath + "real_people_" +
                                                 String.valueOf(SPUtils.get("userId", 0)) + ".flv";
-                                        changeInfo = "我的名字是:" + ((String) SPUtils.get("userName", "")) +
+                                        changeInfo = "我的名字是:" + SPUtils.get("userName", "") +
                                                 "，身份证号是:" + Base64DESUtils.deciphering(SPUtils.get("idCard", "")) +
                                                 "，我在存信网提交的所有资料是真实的，我理解并同意《存信网用户使用协议》的内容，" +
                                                 "申请注册成为存信网会员，通过存信网申请办理公证或保存证据。\n" +
@@ -150,25 +150,25 @@ public class VideoRuleActivity extends BaseLocActivity {
                                         // ID card, and type 3 reads the trustee's. Any other
                                         // `userType` leaves `changeInfo` unchanged, which is null
                                         // on the first response.
-                                        if (((int) SPUtils.get("userType", 0)) == 2)
-                                            changeInfo = "我的名字是:" + ((String) SPUtils.get("legalName", "")) +
+                                        if (SPUtils.get("userType", 0) == 2)
+                                            changeInfo = "我的名字是:" + SPUtils.get("legalName", "") +
                                                     "，身份证号是:" + Base64DESUtils.deciphering(SPUtils.get("legalIdCard", "")) +
-                                                    "，是【" + ((String) SPUtils.get("companyName", "")) + "】法定代表人。" +
-                                                    "【" + ((String) SPUtils.get("companyName", "")) + "】在存信网提交的所有资料是真实的。" +
+                                                    "，是【" + SPUtils.get("companyName", "") + "】法定代表人。" +
+                                                    "【" + SPUtils.get("companyName", "") + "】在存信网提交的所有资料是真实的。" +
                                                     "我理解并同意《存信网用户使用协议》的内容，" +
-                                                    "作为【" + ((String) SPUtils.get("companyName", "")) + "】法定代表人，" +
-                                                    "代表【" + ((String) SPUtils.get("companyName", "")) + "】申请注册成为存信网会员。" +
-                                                    "【" + ((String) SPUtils.get("companyName", "")) + "】同意通过存信网申请办理公证或保存证据。\n" +
+                                                    "作为【" + SPUtils.get("companyName", "") + "】法定代表人，" +
+                                                    "代表【" + SPUtils.get("companyName", "") + "】申请注册成为存信网会员。" +
+                                                    "【" + SPUtils.get("companyName", "") + "】同意通过存信网申请办理公证或保存证据。\n" +
                                                     "真实验证语是：" + idiom + "\n";
-                                        else if (((int) SPUtils.get("userType", 0)) == 3)
-                                            changeInfo = "我的名字是:" + ((String) SPUtils.get("legalName", "")) +
+                                        else if (SPUtils.get("userType", 0) == 3)
+                                            changeInfo = "我的名字是:" + SPUtils.get("legalName", "") +
                                                     "，身份证号是:" + Base64DESUtils.deciphering(SPUtils.get("legalIdCard", "")) +
-                                                    "，是【" + ((String) SPUtils.get("companyName", "")) + "】法定代表人。" +
-                                                    "【" + ((String) SPUtils.get("companyName", "")) + "】在存信网提交的所有资料是真实的。" +
+                                                    "，是【" + SPUtils.get("companyName", "") + "】法定代表人。" +
+                                                    "【" + SPUtils.get("companyName", "") + "】在存信网提交的所有资料是真实的。" +
                                                     "我理解并同意《存信网用户使用协议》的内容，" +
-                                                    "作为【" + ((String) SPUtils.get("companyName", "")) + "】法定代表人，" +
+                                                    "作为【" + SPUtils.get("companyName", "") + "】法定代表人，" +
                                                     "申请注册成为存信网会员。" +
-                                                    "【" + ((String) SPUtils.get("companyName", "")) + "】同意委托【" + ((String) SPUtils.get("userName", "")) + "】" +
+                                                    "【" + SPUtils.get("companyName", "") + "】同意委托【" + SPUtils.get("userName", "") + "】" +
                                                     "通过存信网申请办理公证或保存证据。\n" +
                                                     "真实验证语是： " + idiom + "\n";
                                         binding.tvNote.setText(strRealname);
@@ -177,13 +177,13 @@ public class VideoRuleActivity extends BaseLocActivity {
                                     case 3:
                                         path = Constant.videoPath + "real_trustee_" +
                                                 String.valueOf(SPUtils.get("userId", 0)) + ".flv";
-                                        changeInfo = "我的名字是:" + ((String) SPUtils.get("userName", "")) +
+                                        changeInfo = "我的名字是:" + SPUtils.get("userName", "") +
                                                 "，身份证号是:" + Base64DESUtils.deciphering(SPUtils.get("idCard", "")) +
-                                                "，是【" + ((String) SPUtils.get("companyName", "")) + "】受托人。" +
-                                                "【" + ((String) SPUtils.get("companyName", "")) + "】在存信网提交的所有资料是真实的，" +
-                                                "我理解并同意《存信网用户使用协议》的内容。作为【" + ((String) SPUtils.get("companyName", "")) + "】受托人，" +
-                                                "代表【" + ((String) SPUtils.get("companyName", "")) + "】申请注册成为存信网会员。" +
-                                                "【" + ((String) SPUtils.get("companyName", "")) + "】同意通过存信网申请办理公证或保存证据。\n" +
+                                                "，是【" + SPUtils.get("companyName", "") + "】受托人。" +
+                                                "【" + SPUtils.get("companyName", "") + "】在存信网提交的所有资料是真实的，" +
+                                                "我理解并同意《存信网用户使用协议》的内容。作为【" + SPUtils.get("companyName", "") + "】受托人，" +
+                                                "代表【" + SPUtils.get("companyName", "") + "】申请注册成为存信网会员。" +
+                                                "【" + SPUtils.get("companyName", "") + "】同意通过存信网申请办理公证或保存证据。\n" +
                                                 "真实验证语是：" + idiom + "\n";
                                         binding.tvNote.setText(strRealname);
                                         binding.tvInfo.setText(info + changeInfo);
@@ -196,30 +196,30 @@ public class VideoRuleActivity extends BaseLocActivity {
                                         // and 3). Each reads different stored keys:
                                         // `userName`/`idCard` for 1 and 3, and
                                         // `legalName`/`legalIdCard` for 2.
-                                        if (((int) SPUtils.get("userType", 0)) == 1)
-                                            changeInfo = "我的名字是:" + ((String) SPUtils.get("userName", "")) +
+                                        if (SPUtils.get("userType", 0) == 1)
+                                            changeInfo = "我的名字是:" + SPUtils.get("userName", "") +
                                                     "，身份证号是:" + Base64DESUtils.deciphering(SPUtils.get("idCard", "")) +
                                                     "，我在存信网提交的所有资料是真实的，我理解并同意《存信网用户使用协议》的内容，" +
                                                     "申请注册成为存信网会员，通过存信网申请办理公证或保存证据。\n" +
                                                     "真实验证语是：" + idiom + "\n";
-                                        else if (((int) SPUtils.get("userType", 0)) == 2)
-                                            changeInfo = "我的名字是:" + ((String) SPUtils.get("legalName", "")) +
+                                        else if (SPUtils.get("userType", 0) == 2)
+                                            changeInfo = "我的名字是:" + SPUtils.get("legalName", "") +
                                                     "，身份证号是:" + Base64DESUtils.deciphering(SPUtils.get("legalIdCard", "")) +
-                                                    "，是【" + ((String) SPUtils.get("companyName", "")) + "】法定代表人。" +
-                                                    "【" + ((String) SPUtils.get("companyName", "")) + "】在存信网提交的所有资料是真实的，" +
+                                                    "，是【" + SPUtils.get("companyName", "") + "】法定代表人。" +
+                                                    "【" + SPUtils.get("companyName", "") + "】在存信网提交的所有资料是真实的，" +
                                                     "我理解并同意《存信网用户使用协议》的内容，" +
-                                                    "作为【" + ((String) SPUtils.get("companyName", "")) + "】法定代表人，" +
-                                                    "代表【" + ((String) SPUtils.get("companyName", "")) + "】申请注册成为存信网会员，" +
-                                                    "【" + ((String) SPUtils.get("companyName", "")) + "】同意通过存信网申请办理公证或保存证据。\n" +
+                                                    "作为【" + SPUtils.get("companyName", "") + "】法定代表人，" +
+                                                    "代表【" + SPUtils.get("companyName", "") + "】申请注册成为存信网会员，" +
+                                                    "【" + SPUtils.get("companyName", "") + "】同意通过存信网申请办理公证或保存证据。\n" +
                                                     "真实验证语是：" + idiom + "\n";
-                                        else if (((int) SPUtils.get("userType", 0)) == 3)
-                                            changeInfo = "我的名字是:" + ((String) SPUtils.get("userName", "")) +
+                                        else if (SPUtils.get("userType", 0) == 3)
+                                            changeInfo = "我的名字是:" + SPUtils.get("userName", "") +
                                                     "，身份证号是:" + Base64DESUtils.deciphering(SPUtils.get("idCard", "")) +
-                                                    "，是【" + ((String) SPUtils.get("companyName", "")) + "】受托人。" +
-                                                    "【" + ((String) SPUtils.get("companyName", "")) + "】在存信网提交的所有资料是真实的，" +
-                                                    "我理解并同意《存信网用户使用协议》的内容。作为【" + ((String) SPUtils.get("companyName", "")) + "】受托人，" +
-                                                    "代表【" + ((String) SPUtils.get("companyName", "")) + "】申请注册成为存信网会员。" +
-                                                    "【" + ((String) SPUtils.get("companyName", "")) + "】同意通过存信网申请办理公证或保存证据。\n" +
+                                                    "，是【" + SPUtils.get("companyName", "") + "】受托人。" +
+                                                    "【" + SPUtils.get("companyName", "") + "】在存信网提交的所有资料是真实的，" +
+                                                    "我理解并同意《存信网用户使用协议》的内容。作为【" + SPUtils.get("companyName", "") + "】受托人，" +
+                                                    "代表【" + SPUtils.get("companyName", "") + "】申请注册成为存信网会员。" +
+                                                    "【" + SPUtils.get("companyName", "") + "】同意通过存信网申请办理公证或保存证据。\n" +
                                                     "真实验证语是：" + idiom + "\n";
                                         binding.tvInfo.setText(info + changeInfo);
                                         break;
@@ -227,23 +227,23 @@ public class VideoRuleActivity extends BaseLocActivity {
                                         binding.tvNote.setText(strLogin);
                                         path = Constant.videoPath + "login_" +
                                                 String.valueOf(SPUtils.get("userId", 0)) + ".flv";
-                                        if (((int) SPUtils.get("userType", 0)) == 1)
-                                            changeInfo = "我的名字是:" + ((String) SPUtils.get("userName", "")) +
+                                        if (SPUtils.get("userType", 0) == 1)
+                                            changeInfo = "我的名字是:" + SPUtils.get("userName", "") +
                                                     "，身份证号是:" + Base64DESUtils.deciphering(SPUtils.get("idCard", "")) +
                                                     "，我在存信网提交的所有资料是真实的，申请通过存信网申请办理公证或保存证据。\n" +
                                                     "真实验证语是：" + idiom + "\n";
-                                        else if (((int) SPUtils.get("userType", 0)) == 2)
-                                            changeInfo = "我的名字是:" + ((String) SPUtils.get("legalName", "")) +
+                                        else if (SPUtils.get("userType", 0) == 2)
+                                            changeInfo = "我的名字是:" + SPUtils.get("legalName", "") +
                                                     "，身份证号是:" + Base64DESUtils.deciphering(SPUtils.get("legalIdCard", "")) +
-                                                    "，是【" + ((String) SPUtils.get("companyName", "")) + "】法定代表人。" +
-                                                    "【" + ((String) SPUtils.get("companyName", "")) + "】在存信网提交的所有资料是真实的，" +
+                                                    "，是【" + SPUtils.get("companyName", "") + "】法定代表人。" +
+                                                    "【" + SPUtils.get("companyName", "") + "】在存信网提交的所有资料是真实的，" +
                                                     "申请通过存信网申请办理公证或保存证据。\n" +
                                                     "真实验证语是：" + idiom + "\n";
-                                        else if (((int) SPUtils.get("userType", 0)) == 3)
-                                            changeInfo = "我的名字是:" + ((String) SPUtils.get("userName", "")) +
+                                        else if (SPUtils.get("userType", 0) == 3)
+                                            changeInfo = "我的名字是:" + SPUtils.get("userName", "") +
                                                     "，身份证号是:" + Base64DESUtils.deciphering(SPUtils.get("idCard", "")) +
-                                                    "，是【" + ((String) SPUtils.get("companyName", "")) + "】受托人。" +
-                                                    "【" + ((String) SPUtils.get("companyName", "")) + "】在存信网提交的所有资料是真实的，" +
+                                                    "，是【" + SPUtils.get("companyName", "") + "】受托人。" +
+                                                    "【" + SPUtils.get("companyName", "") + "】在存信网提交的所有资料是真实的，" +
                                                     "申请通过存信网申请办理公证或保存证据。\n" +
                                                     "真实验证语是：" + idiom + "\n";
                                         binding.tvInfo.setText(info + changeInfo);
@@ -266,53 +266,53 @@ public class VideoRuleActivity extends BaseLocActivity {
                                         // `signType` 2 uses the "分别与" wording for signing with
                                         // several parties. Any other value, including the -1
                                         // default, uses the single-party wording.
-                                        if (((int) SPUtils.get("signType", -1)) == 2) {
-                                            if (((int) SPUtils.get("userType", 0)) == 1) {
-                                                changeInfo = "我的名字是:" + ((String) SPUtils.get("userName", "")) +
+                                        if (SPUtils.get("signType", -1) == 2) {
+                                            if (SPUtils.get("userType", 0) == 1) {
+                                                changeInfo = "我的名字是:" + SPUtils.get("userName", "") +
                                                         "，身份证号是:" + Base64DESUtils.deciphering(SPUtils.get("idCard", "")) +
-                                                        "，" + ((String) SPUtils.get("signResult", "")) + "分别与" +
-                                                        ((String) SPUtils.get("signPeople", "")) + "签署名称为【" +
-                                                        ((String) SPUtils.get("signName", "")) + "】的合同。\n真实验证语是：" + idiom + "\n";
-                                            } else if (((int) SPUtils.get("userType", 0)) == 2) {
-                                                changeInfo = "我的名字是:" + ((String) SPUtils.get("legalName", "")) +
+                                                        "，" + SPUtils.get("signResult", "") + "分别与" +
+                                                        SPUtils.get("signPeople", "") + "签署名称为【" +
+                                                        SPUtils.get("signName", "") + "】的合同。\n真实验证语是：" + idiom + "\n";
+                                            } else if (SPUtils.get("userType", 0) == 2) {
+                                                changeInfo = "我的名字是:" + SPUtils.get("legalName", "") +
                                                         "，身份证号是:" + Base64DESUtils.deciphering(SPUtils.get("legalIdCard", "")) +
-                                                        "，是【" + ((String) SPUtils.get("companyName", "")) + "】的法定代表人，" +
-                                                        "【" + ((String) SPUtils.get("companyName", "")) + "】" +
-                                                        ((String) SPUtils.get("signResult", "")) + "分别与" +
-                                                        ((String) SPUtils.get("signPeople", "")) + "签署名称为【" +
-                                                        ((String) SPUtils.get("signName", "")) + "】的合同。\n真实验证语是：" + idiom + "\n";
-                                            } else if (((int) SPUtils.get("userType", 0)) == 3) {
-                                                changeInfo = "我的名字是:" + ((String) SPUtils.get("userName", "")) +
+                                                        "，是【" + SPUtils.get("companyName", "") + "】的法定代表人，" +
+                                                        "【" + SPUtils.get("companyName", "") + "】" +
+                                                        SPUtils.get("signResult", "") + "分别与" +
+                                                        SPUtils.get("signPeople", "") + "签署名称为【" +
+                                                        SPUtils.get("signName", "") + "】的合同。\n真实验证语是：" + idiom + "\n";
+                                            } else if (SPUtils.get("userType", 0) == 3) {
+                                                changeInfo = "我的名字是:" + SPUtils.get("userName", "") +
                                                         "，身份证号是:" + Base64DESUtils.deciphering(SPUtils.get("idCard", "")) +
-                                                        "，是【" + ((String) SPUtils.get("companyName", "")) + "】的受托人，" +
-                                                        "【" + ((String) SPUtils.get("companyName", "")) + "】" +
-                                                        ((String) SPUtils.get("signResult", "")) + "分别与" +
-                                                        ((String) SPUtils.get("signPeople", "")) + "签署名称为【" +
-                                                        ((String) SPUtils.get("signName", "")) + "】的合同。\n真实验证语是：" + idiom + "\n";
+                                                        "，是【" + SPUtils.get("companyName", "") + "】的受托人，" +
+                                                        "【" + SPUtils.get("companyName", "") + "】" +
+                                                        SPUtils.get("signResult", "") + "分别与" +
+                                                        SPUtils.get("signPeople", "") + "签署名称为【" +
+                                                        SPUtils.get("signName", "") + "】的合同。\n真实验证语是：" + idiom + "\n";
                                             }
                                         } else {
-                                            if (((int) SPUtils.get("userType", 0)) == 1) {
-                                                changeInfo = "我的名字是:" + ((String) SPUtils.get("userName", "")) +
+                                            if (SPUtils.get("userType", 0) == 1) {
+                                                changeInfo = "我的名字是:" + SPUtils.get("userName", "") +
                                                         "，身份证号是:" + Base64DESUtils.deciphering(SPUtils.get("idCard", "")) +
-                                                        "，" + ((String) SPUtils.get("signResult", "")) + "与" +
-                                                        ((String) SPUtils.get("signPeople", "")) + "签署名称为【" +
-                                                        ((String) SPUtils.get("signName", "")) + "】的合同。\n真实验证语是：" + idiom + "\n";
-                                            } else if (((int) SPUtils.get("userType", 0)) == 2) {
-                                                changeInfo = "我的名字是:" + ((String) SPUtils.get("legalName", "")) +
+                                                        "，" + SPUtils.get("signResult", "") + "与" +
+                                                        SPUtils.get("signPeople", "") + "签署名称为【" +
+                                                        SPUtils.get("signName", "") + "】的合同。\n真实验证语是：" + idiom + "\n";
+                                            } else if (SPUtils.get("userType", 0) == 2) {
+                                                changeInfo = "我的名字是:" + SPUtils.get("legalName", "") +
                                                         "，身份证号是:" + Base64DESUtils.deciphering(SPUtils.get("legalIdCard", "")) +
-                                                        "，是【" + ((String) SPUtils.get("companyName", "")) + "】的法定代表人，" +
-                                                        "【" + ((String) SPUtils.get("companyName", "")) + "】" +
-                                                        ((String) SPUtils.get("signResult", "")) + "与" +
-                                                        ((String) SPUtils.get("signPeople", "")) + "签署名称为【" +
-                                                        ((String) SPUtils.get("signName", "")) + "】的合同。\n真实验证语是：" + idiom + "\n";
-                                            } else if (((int) SPUtils.get("userType", 0)) == 3) {
-                                                changeInfo = "我的名字是:" + ((String) SPUtils.get("userName", "")) +
+                                                        "，是【" + SPUtils.get("companyName", "") + "】的法定代表人，" +
+                                                        "【" + SPUtils.get("companyName", "") + "】" +
+                                                        SPUtils.get("signResult", "") + "与" +
+                                                        SPUtils.get("signPeople", "") + "签署名称为【" +
+                                                        SPUtils.get("signName", "") + "】的合同。\n真实验证语是：" + idiom + "\n";
+                                            } else if (SPUtils.get("userType", 0) == 3) {
+                                                changeInfo = "我的名字是:" + SPUtils.get("userName", "") +
                                                         "，身份证号是:" + Base64DESUtils.deciphering(SPUtils.get("idCard", "")) +
-                                                        "，是【" + ((String) SPUtils.get("companyName", "")) + "】的受托人，" +
-                                                        "【" + ((String) SPUtils.get("companyName", "")) + "】" +
-                                                        ((String) SPUtils.get("signResult", "")) + "与" +
-                                                        ((String) SPUtils.get("signPeople", "")) + "签署名称为【" +
-                                                        ((String) SPUtils.get("signName", "")) + "】的合同。\n真实验证语是：" + idiom + "\n";
+                                                        "，是【" + SPUtils.get("companyName", "") + "】的受托人，" +
+                                                        "【" + SPUtils.get("companyName", "") + "】" +
+                                                        SPUtils.get("signResult", "") + "与" +
+                                                        SPUtils.get("signPeople", "") + "签署名称为【" +
+                                                        SPUtils.get("signName", "") + "】的合同。\n真实验证语是：" + idiom + "\n";
                                             }
                                         }
                                         binding.tvInfo.setText(info + changeInfo);
@@ -328,25 +328,25 @@ public class VideoRuleActivity extends BaseLocActivity {
                                         break;
                                     case 9:
                                         path = Constant.videoPath + "put_proof.flv";
-                                        if (((int) SPUtils.get("userType", 0)) == 1)
-                                            changeInfo = "我的名字是:" + ((String) SPUtils.get("userName", "")) +
+                                        if (SPUtils.get("userType", 0) == 1)
+                                            changeInfo = "我的名字是:" + SPUtils.get("userName", "") +
                                                     "，身份证号是:" + Base64DESUtils.deciphering(SPUtils.get("idCard", "")) +
                                                     "，我理解并同意《公证申请表》、《权利义务及法律责任告知书》、《保全证据公证告知书》的内容，" +
                                                     "知悉作为公证当事人的基本权利和义务，对所申办的公证事项的法律含义及相应法律责任均清楚，" +
                                                     "确认签署上述文件。\n真实验证语是：" + idiom + "\n";
-                                        else if (((int) SPUtils.get("userType", 0)) == 2)
-                                            changeInfo = "我的名字是:" + ((String) SPUtils.get("legalName", "")) +
+                                        else if (SPUtils.get("userType", 0) == 2)
+                                            changeInfo = "我的名字是:" + SPUtils.get("legalName", "") +
                                                     "，身份证号是:" + Base64DESUtils.deciphering(SPUtils.get("legalIdCard", "")) +
-                                                    "，是【" + ((String) SPUtils.get("companyName", "")) + "】法定代表人。" +
-                                                    "【" + ((String) SPUtils.get("companyName", "")) + "】" +
+                                                    "，是【" + SPUtils.get("companyName", "") + "】法定代表人。" +
+                                                    "【" + SPUtils.get("companyName", "") + "】" +
                                                     "理解并同意《公证申请表》、《权利义务及法律责任告知书》、《保全证据公证告知书》" +
                                                     "的内容，知悉作为公证当事人的基本权利和义务，对所申办的公证事项的法律含义及相应法律责任均清楚，" +
                                                     "确认签署上述文件。\n真实验证语是：" + idiom + "\n";
-                                        else if (((int) SPUtils.get("userType", 0)) == 3)
-                                            changeInfo = "我的名字是:" + ((String) SPUtils.get("userName", "")) +
+                                        else if (SPUtils.get("userType", 0) == 3)
+                                            changeInfo = "我的名字是:" + SPUtils.get("userName", "") +
                                                     "，身份证号是:" + Base64DESUtils.deciphering(SPUtils.get("idCard", "")) +
-                                                    "，是【" + ((String) SPUtils.get("companyName", "")) + "】受托人。" +
-                                                    "【" + ((String) SPUtils.get("companyName", "")) + "】" +
+                                                    "，是【" + SPUtils.get("companyName", "") + "】受托人。" +
+                                                    "【" + SPUtils.get("companyName", "") + "】" +
                                                     "理解并同意《公证申请表》、《权利义务及法律责任告知书》、《保全证据公证告知书》" +
                                                     "的内容，知悉作为公证当事人的基本权利和义务，对所申办的公证事项的法律含义及相应法律责任均清楚，" +
                                                     "确认签署上述文件。\n真实验证语是：" + idiom + "\n";
@@ -354,18 +354,18 @@ public class VideoRuleActivity extends BaseLocActivity {
                                         break;
                                     case 10:
                                         path = Constant.videoPath + "seal.flv";
-                                        if (((int) SPUtils.get("userType", 0)) == 2)
-                                            changeInfo = "我的名字是:" + ((String) SPUtils.get("legalName", "")) +
+                                        if (SPUtils.get("userType", 0) == 2)
+                                            changeInfo = "我的名字是:" + SPUtils.get("legalName", "") +
                                                     "，身份证号是:" + Base64DESUtils.deciphering(SPUtils.get("legalIdCard", "")) +
-                                                    "，是【" + ((String) SPUtils.get("companyName", "")) + "】法定代表人。" +
-                                                    "【" + ((String) SPUtils.get("companyName", "")) + "】" +
+                                                    "，是【" + SPUtils.get("companyName", "") + "】法定代表人。" +
+                                                    "【" + SPUtils.get("companyName", "") + "】" +
                                                     "申请通过存信网定制如下专属印章，用于申请使用存信网开通的各类服务并申请办理公证。\n" +
                                                     "真实验证语是：" + idiom + "\n";
-                                        else if (((int) SPUtils.get("userType", 0)) == 3)
-                                            changeInfo = "我的名字是:" + ((String) SPUtils.get("userName", "")) +
+                                        else if (SPUtils.get("userType", 0) == 3)
+                                            changeInfo = "我的名字是:" + SPUtils.get("userName", "") +
                                                     "，身份证号是:" + Base64DESUtils.deciphering(SPUtils.get("idCard", "")) +
-                                                    "，是【" + ((String) SPUtils.get("companyName", "")) + "】受托人。" +
-                                                    "【" + ((String) SPUtils.get("companyName", "")) + "】" +
+                                                    "，是【" + SPUtils.get("companyName", "") + "】受托人。" +
+                                                    "【" + SPUtils.get("companyName", "") + "】" +
                                                     "申请通过存信网定制如下专属印章，用于申请使用存信网开通的各类服务并申请办理公证。\n" +
                                                     "真实验证语是：" + idiom + "\n";
                                         binding.tvInfo.setText(info + changeInfo);
@@ -375,21 +375,21 @@ public class VideoRuleActivity extends BaseLocActivity {
                                         // recording here gets a new file rather than replacing an
                                         // earlier one.
                                         path = Constant.videoPath + Common.DateFormat.WITH_HMS_SCREEN.format(new Date()) + ".flv";
-                                        if (((int) SPUtils.get("userType", 0)) == 1)
-                                            changeInfo = "我的名字是:" + ((String) SPUtils.get("userName", "")) +
+                                        if (SPUtils.get("userType", 0) == 1)
+                                            changeInfo = "我的名字是:" + SPUtils.get("userName", "") +
                                                     "，身份证号是:" + Base64DESUtils.deciphering(SPUtils.get("idCard", "")) +
                                                     "，我申请通过存信网签约。\n真实验证语是：" + idiom + "\n";
-                                        else if (((int) SPUtils.get("userType", 0)) == 2)
-                                            changeInfo = "我的名字是:" + ((String) SPUtils.get("legalName", "")) +
+                                        else if (SPUtils.get("userType", 0) == 2)
+                                            changeInfo = "我的名字是:" + SPUtils.get("legalName", "") +
                                                     "，身份证号是:" + Base64DESUtils.deciphering(SPUtils.get("legalIdCard", "")) +
-                                                    "，是【" + ((String) SPUtils.get("companyName", "")) + "】法定代表人。" +
-                                                    "【" + ((String) SPUtils.get("companyName", "")) + "】" +
+                                                    "，是【" + SPUtils.get("companyName", "") + "】法定代表人。" +
+                                                    "【" + SPUtils.get("companyName", "") + "】" +
                                                     "申请通过存信网签约。\n真实验证语是：" + idiom + "\n";
-                                        else if (((int) SPUtils.get("userType", 0)) == 3)
-                                            changeInfo = "我的名字是:" + ((String) SPUtils.get("userName", "")) +
+                                        else if (SPUtils.get("userType", 0) == 3)
+                                            changeInfo = "我的名字是:" + SPUtils.get("userName", "") +
                                                     "，身份证号是:" + Base64DESUtils.deciphering(SPUtils.get("idCard", "")) +
-                                                    "，是【" + ((String) SPUtils.get("companyName", "")) + "】受托人。" +
-                                                    "【" + ((String) SPUtils.get("companyName", "")) + "】" +
+                                                    "，是【" + SPUtils.get("companyName", "") + "】受托人。" +
+                                                    "【" + SPUtils.get("companyName", "") + "】" +
                                                     "申请通过存信网签约。\n真实验证语是：" + idiom + "\n";
                                         binding.tvInfo.setText(info + changeInfo);
                                         break;
@@ -399,26 +399,26 @@ public class VideoRuleActivity extends BaseLocActivity {
                                     case 13:
                                     case 14:
                                         path = Constant.videoPath + Common.DateFormat.WITH_HMS_SCREEN.format(new Date()) + ".flv";
-                                        if (((int) SPUtils.get("userType", 0)) == 1)
-                                            changeInfo = "我的名字是:" + ((String) SPUtils.get("userName", "")) +
+                                        if (SPUtils.get("userType", 0) == 1)
+                                            changeInfo = "我的名字是:" + SPUtils.get("userName", "") +
                                                     "，身份证号是:" + Base64DESUtils.deciphering(SPUtils.get("idCard", "")) +
                                                     "，我申请对公证保管的电子数据【" + getIntent().getStringExtra("proofTitle") +
                                                     "】出公证书" + getIntent().getIntExtra("number", -1) + "份，用于" +
                                                     getIntent().getStringExtra("purpose") + "，同意签署《国内经济公证申请表》。\n" +
                                                     "真实验证语是：" + idiom + "\n";
-                                        else if (((int) SPUtils.get("userType", 0)) == 2)
-                                            changeInfo = "我的名字是:" + ((String) SPUtils.get("legalName", "")) +
+                                        else if (SPUtils.get("userType", 0) == 2)
+                                            changeInfo = "我的名字是:" + SPUtils.get("legalName", "") +
                                                     "，身份证号是:" + Base64DESUtils.deciphering(SPUtils.get("legalIdCard", "")) +
-                                                    "，是【" + ((String) SPUtils.get("companyName", "")) + "】法定代表人。现代表【" +
-                                                    ((String) SPUtils.get("companyName", "")) + "】申请对公证保管的电子数据" +
+                                                    "，是【" + SPUtils.get("companyName", "") + "】法定代表人。现代表【" +
+                                                    SPUtils.get("companyName", "") + "】申请对公证保管的电子数据" +
                                                     "【" + getIntent().getStringExtra("proofTitle") + "】出公证书" + getIntent().getIntExtra("number", -1) +
                                                     "份，用于" + getIntent().getStringExtra("purpose") + "，同意签署《国内经济公证申请表》。\n" +
                                                     "真实验证语是：" + idiom + "\n";
-                                        else if (((int) SPUtils.get("userType", 0)) == 3)
-                                            changeInfo = "我的名字是:" + ((String) SPUtils.get("userName", "")) +
+                                        else if (SPUtils.get("userType", 0) == 3)
+                                            changeInfo = "我的名字是:" + SPUtils.get("userName", "") +
                                                     "，身份证号是:" + Base64DESUtils.deciphering(SPUtils.get("idCard", "")) +
-                                                    "，是【" + ((String) SPUtils.get("companyName", "")) + "】受托人。现代表【" +
-                                                    ((String) SPUtils.get("companyName", "")) + "】申请对公证保管的电子数据" +
+                                                    "，是【" + SPUtils.get("companyName", "") + "】受托人。现代表【" +
+                                                    SPUtils.get("companyName", "") + "】申请对公证保管的电子数据" +
                                                     "【" + getIntent().getStringExtra("proofTitle") + "】出公证书" + getIntent().getIntExtra("number", -1) +
                                                     "份，用于" + getIntent().getStringExtra("purpose") + "，同意签署《国内经济公证申请表》。\n" +
                                                     "真实验证语是：" + idiom + "\n";

@@ -54,7 +54,7 @@ public class LoginActivity extends BaseLocActivity {
         binding.tvVersion.setText(ApkUtils.getVersionName(mContext));
         binding.etPhone.setText(getIntent().getStringExtra("phone"));
         binding.etPsw.setText(getIntent().getStringExtra("psw"));
-        if ((int) SPUtils.get("userType", 0) == 2 || (int) SPUtils.get("userType", 0) == 3) {
+        if (SPUtils.get("userType", 0) == 2 || SPUtils.get("userType", 0) == 3) {
             binding.ivLegal.setImageResource(R.mipmap.login_selected);
             binding.ivPeople.setImageResource(R.mipmap.login_unselect);
             type = 2;
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseLocActivity {
 
     @Override
     protected void initListener() {
-        binding.btnSubmit.setOnClickListener((View.OnClickListener) view -> {
+        binding.btnSubmit.setOnClickListener(view -> {
             if (StringUtils.isNullOrEmpty(binding.etPhone.getText().toString())) {
                 ToastUtil.showShort(mContext, "账号或存信号不能为空！");
                 return;
@@ -175,18 +175,18 @@ public class LoginActivity extends BaseLocActivity {
             show("登陆中...", false);
             startLoc("checkUpdate");
         });
-        binding.llLegal.setOnClickListener((View.OnClickListener) view -> {
+        binding.llLegal.setOnClickListener(view -> {
             binding.ivLegal.setImageResource(R.mipmap.login_selected);
             binding.ivPeople.setImageResource(R.mipmap.login_unselect);
             type = 2;
         });
-        binding.llPeople.setOnClickListener((View.OnClickListener) view -> {
+        binding.llPeople.setOnClickListener(view -> {
             binding.ivLegal.setImageResource(R.mipmap.login_unselect);
             binding.ivPeople.setImageResource(R.mipmap.login_selected);
             type = 1;
         });
-        binding.tvRegister.setOnClickListener((View.OnClickListener) view -> startActivity(RegisterActivity.class));
-        binding.tvForget.setOnClickListener((View.OnClickListener) view -> {
+        binding.tvRegister.setOnClickListener(view -> startActivity(RegisterActivity.class));
+        binding.tvForget.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
             bundle.putString("type", Integer.toString(type));
             startActivity(ForgetPswActivity.class, bundle);

@@ -98,7 +98,7 @@ public class SupplementListActivity extends BaseActivity {
                     // setCompoundDrawables uses the drawable's bounds as given, so the bounds must
                     // be set first or the arrow would not be drawn.
                     drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
-                    TextView textView = (TextView) holder.getView(R.id.tv_name);
+                    TextView textView = holder.getView(R.id.tv_name);
                     textView.setCompoundDrawables(null,null,drawable,null);
                 }
             }

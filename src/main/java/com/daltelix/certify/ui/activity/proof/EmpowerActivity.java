@@ -49,12 +49,12 @@ public class EmpowerActivity extends BaseLocActivity {
         binding.toolbar.setContent("授权委托");
         binding.letName.setText("委托人");
         binding.letName.setEtEnabled(false);
-        if ((int) SPUtils.get("userType", 0) == 1) {
-            binding.letName.setContent((String) SPUtils.get("userName", ""));
-            binding.letId.setContent(Base64DESUtils.deciphering((String) SPUtils.get("idCard", "")));
+        if (SPUtils.get("userType", 0) == 1) {
+            binding.letName.setContent(SPUtils.get("userName", ""));
+            binding.letId.setContent(Base64DESUtils.deciphering(SPUtils.get("idCard", "")));
         } else {
-            binding.letName.setContent((String) SPUtils.get("companyName", ""));
-            binding.letId.setContent((String) SPUtils.get("companyNun", ""));
+            binding.letName.setContent(SPUtils.get("companyName", ""));
+            binding.letId.setContent(SPUtils.get("companyNun", ""));
         }
         binding.tvStartTime.setText(Common.DateFormat.WITHOUT_HMS.format(new Date()));
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");

@@ -196,7 +196,7 @@ public class FileListActivity extends BaseLocActivity {
         binding.ivAdd.setOnClickListener(v -> {
             // Capturing needs a prior video login stored in preferences; the cast assumes the
             // stored value is a Boolean.
-            if ((boolean) SPUtils.get("userLoginVideo", false)) {
+            if (SPUtils.get("userLoginVideo", false)) {
                 DialogNetQuality dialog = new DialogNetQuality();
                 dialog.setCancelable(false);
                 dialog.show(getSupportFragmentManager(), null);

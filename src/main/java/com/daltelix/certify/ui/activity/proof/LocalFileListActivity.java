@@ -254,7 +254,7 @@ public class LocalFileListActivity extends BaseLocActivity {
         String time = simpleDateFormat.format(date);
         // SPUtils.get with an int default is cast to int, so "userId" must be stored as an int or
         // this cast fails.
-        videoName = Constant.videoPath + ((int) SPUtils.get("userId", 0)) + "_" + 12 + "_" + time + ".flv";
+        videoName = Constant.videoPath + SPUtils.get("userId", 0) + "_" + 12 + "_" + time + ".flv";
 
         bundle.putString("path", videoName);
         bundle.putString("markPath", Constant.path + "waterMark.png");

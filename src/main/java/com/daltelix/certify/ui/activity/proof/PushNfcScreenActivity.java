@@ -368,12 +368,12 @@ public class PushNfcScreenActivity extends BaseLocActivity {
         // Location callbacks are routed by the action string passed to startLoc: "into",
         // "startPush" or "write".
         if (action.equals("into")) {
-            binding.tvTanTon.setText("经度：" + (String) SPUtils.get("lon", "") + "  维度：" + (String) SPUtils.get("lat", ""));
+            binding.tvTanTon.setText("经度：" + SPUtils.get("lon", "") + "  维度：" + SPUtils.get("lat", ""));
         } else if (action.equals("startPush")) {
             startPush();
         } else if (action.equals("write")) {
             //写入nfc
-            String text = (String) SPUtils.get("lon", "") + ";" + (String) SPUtils.get("lat", "") + ";" + String.valueOf(SPUtils.get("userId", 0)) + ";" + System.currentTimeMillis() / 1000;
+            String text = SPUtils.get("lon", "") + ";" + SPUtils.get("lat", "") + ";" + String.valueOf(SPUtils.get("userId", 0)) + ";" + System.currentTimeMillis() / 1000;
             String write = Nfc_Main.nfc_write(text);
             // A write counts as successful only if the returned string contains the exact text
             // sent. Anything else is parsed as a JSON error carrying resultmsg.

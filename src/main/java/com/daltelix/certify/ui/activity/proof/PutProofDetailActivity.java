@@ -58,7 +58,7 @@ public class PutProofDetailActivity extends BaseLocActivity {
         // The module list is read again on every resume, so it reflects changes made on other
         // screens, such as after real-name verification. The callbacks that use it run later,
         // after the location step.
-        authorizationModule = ((String) SPUtils.get("userAuthorizationModule", "")).split(",");
+        authorizationModule = SPUtils.get("userAuthorizationModule", "").split(",");
     }
 
     @Override
@@ -176,7 +176,7 @@ public class PutProofDetailActivity extends BaseLocActivity {
                                     binding.llRealName.setVisibility(View.GONE);
                                     binding.ivStatus.setImageResource(R.mipmap.icon_state_shenhe);//状态图标
                                 } else {
-                                    if ((int) SPUtils.get("realNameStatus", 0) == 1) {
+                                    if (SPUtils.get("realNameStatus", 0) == 1) {
                                         binding.llRealName.setVisibility(View.GONE);
                                         binding.ivStatus.setImageResource(R.mipmap.icon_state_shenhe);//状态图标
                                     } else {
@@ -363,7 +363,7 @@ public class PutProofDetailActivity extends BaseLocActivity {
             public void onClick(View v) {
                 // A "-" in the cached remaining space is taken to mean the space is used up.
                 // Storage is checked first, then membership expiry, and only then payment or back.
-                if (((String) SPUtils.get("userLeftSpace", "")).contains("-")) {
+                if (SPUtils.get("userLeftSpace", "").contains("-")) {
                     DialogUtils.showOneButton(getSupportFragmentManager(), "提示", "您购买的会员存储空间不足，请先购买空间再使用！", "确定", true, true, new DialogUtils.DialogButtonClick() {
                         @Override
                         public void clickYes() {
@@ -387,7 +387,7 @@ public class PutProofDetailActivity extends BaseLocActivity {
                             // The stored due time is compared with the server's current date, not
                             // the device clock, using the pattern shown. When compareDate returns
                             // true, the renewal dialog replaces the pay flow.
-                            if (OtherUtils.compareDate((String) SPUtils.get("userDueTime", ""), response.body().getData().getNowDate(), "yyyy-MM-dd HH:mm:ss")) {
+                            if (OtherUtils.compareDate(SPUtils.get("userDueTime", ""), response.body().getData().getNowDate(), "yyyy-MM-dd HH:mm:ss")) {
                                 DialogUtils.showOneButton(getSupportFragmentManager(), "提示", "您购买的会员已到期，请先续费再使用！", "确定", true, true, new DialogUtils.DialogButtonClick() {
                                     @Override
                                     public void clickYes() {
@@ -438,7 +438,7 @@ public class PutProofDetailActivity extends BaseLocActivity {
                             binding.llRealName.setVisibility(View.GONE);
                             binding.ivStatus.setImageResource(R.mipmap.icon_state_shenhe);//状态图标
                         } else {
-                            if ((int) SPUtils.get("realNameStatus", 0) == 1) {
+                            if (SPUtils.get("realNameStatus", 0) == 1) {
                                 binding.llRealName.setVisibility(View.GONE);
                                 binding.ivStatus.setImageResource(R.mipmap.icon_state_shenhe);//状态图标
                             } else {

@@ -105,7 +105,7 @@ public class ScanCheckActivity extends BaseActivity {
                     map.put("token", getIntent().getStringExtra("token"));
                     // The user id comes from local storage, with 0 as the default when none has
                     // been saved.
-                    map.put("userId", (int) SPUtils.get("userId", 0));
+                    map.put("userId", SPUtils.get("userId", 0));
                     map.put("loginType", 1);
                     RetrofitService.getRetrofit().loginByScan(RetrofitService.createRequestBody(map)).enqueue(new Callback<RespBeanT>() {
                         @Override
@@ -393,7 +393,7 @@ public class ScanCheckActivity extends BaseActivity {
     final void dealWithNoNum(int type) {
         // The value is read from SharedPreferences rather than fetched, so it can be stale if the
         // balance changed elsewhere since it was last stored.
-        if ((int) SPUtils.get("userCurrency", 0) < 100) {
+        if (SPUtils.get("userCurrency", 0) < 100) {
             DialogUtils.showTwoButton(getSupportFragmentManager(), "提示", "对不起你的余额不足，请选择以下方式进行支付！", "充值示例币", "支付1元使用", false, true, new DialogUtils.DialogButtonClick() {
                 @Override
                 public void clickYes() {

@@ -135,7 +135,7 @@ public class SignDetailActivity extends BaseLocActivity {
                         contractNumber = response.body().getData().getContractNumber();
                         String signPeople = "【" + response.body().getData().getCreatorName() + "(" + response.body().getData().getCreatorId() + ")】";
                         for (SignDetailBean.UserListBean userListBean : response.body().getData().getUserList()) {
-                            if (userListBean.getUserId() != (int) SPUtils.get("userId", 0)) {
+                            if (userListBean.getUserId() != SPUtils.get("userId", 0)) {
                                 signPeople = signPeople + "【" + userListBean.getUsername() + "(" + userListBean.getUserId() + ")】";
                             }
 
@@ -149,7 +149,7 @@ public class SignDetailActivity extends BaseLocActivity {
                             binding.btnSave.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if ((boolean) SPUtils.get("userLoginVideo", false)) {
+                                    if (SPUtils.get("userLoginVideo", false)) {
                                         startLoc("showqycz");
                                     } else {
                                         OtherUtils.loginVideo(mContext, getSupportFragmentManager());
@@ -175,18 +175,18 @@ public class SignDetailActivity extends BaseLocActivity {
                         }
                         if (response.body().getData().getState() == 0) {//签约中
                             SignDetailBean bean = response.body().getData();
-                            if (bean.getCreatorId() == (int) SPUtils.get("userId", 0)) {
+                            if (bean.getCreatorId() == SPUtils.get("userId", 0)) {
                                 binding.LLBtn.setVisibility(View.GONE);
                             } else {
                                 for (SignDetailBean.UserListBean bean1 : bean.getUserList()) {
-                                    if (bean1.getUserId() == (int) SPUtils.get("userId", 0) && bean1.getAction() != 0) {
+                                    if (bean1.getUserId() == SPUtils.get("userId", 0) && bean1.getAction() != 0) {
                                         binding.LLBtn.setVisibility(View.GONE);
                                     }
                                 }
                             }
                             binding.ivState.setImageResource(R.mipmap.icon_state_going);
                         }
-                        if ((int) SPUtils.get("userId", 0) == response.body().getData().getCreatorId()) {
+                        if (SPUtils.get("userId", 0) == response.body().getData().getCreatorId()) {
                             binding.LLBtn.setVisibility(View.GONE);
                         }
                     }
@@ -302,7 +302,7 @@ public class SignDetailActivity extends BaseLocActivity {
                             @Override
                             public void onClick(View v) {
                                 SPUtils.put("signResult", "不同意");
-                                if ((boolean) SPUtils.get("userLoginVideo", false)) {
+                                if (SPUtils.get("userLoginVideo", false)) {
                                     String ul = "https://www.docs-host.example/zsx//download?filePath=" + Base64DESUtils.deciphering(response.body().getData().getContractFilePath());
                                     if (FileUtils.isExist(Constant.path + ul.substring(ul.lastIndexOf("/") + 1, ul.length()))) {
                                         Bundle bundle = new Bundle();
@@ -338,7 +338,7 @@ public class SignDetailActivity extends BaseLocActivity {
                             @Override
                             public void onClick(View v) {
                                 SPUtils.put("signResult", "同意");
-                                if ((boolean) SPUtils.get("userLoginVideo", false)) {
+                                if (SPUtils.get("userLoginVideo", false)) {
                                     String ul = "https://www.docs-host.example/zsx//download?filePath=" + Base64DESUtils.deciphering(response.body().getData().getContractFilePath());
                                     if (FileUtils.isExist(Constant.path + ul.substring(ul.lastIndexOf("/") + 1, ul.length()))) {
                                         Bundle bundle = new Bundle();

@@ -92,12 +92,12 @@ public class SignSignActivity extends BaseActivity {
     @Override
     protected void initData() {
         filePath = Constant.path + String.format("Signature_%d", System.currentTimeMillis()) + ".png";
-        if ((int) SPUtils.get("userType", 0) == 1) {
-            type = "自然人:" + (String) SPUtils.get("userName", "");
-        } else if ((int) SPUtils.get("userType", 0) == 2) {
-            type = "公司：" + (String) SPUtils.get("companyName", "") + "  法定代表人:" + (String) SPUtils.get("legalName", "");
-        } else if ((int) SPUtils.get("userType", 0) == 3) {
-            type = "公司：" + (String) SPUtils.get("companyName", "") + "  受托人:" + (String) SPUtils.get("userName", "");
+        if (SPUtils.get("userType", 0) == 1) {
+            type = "自然人:" + SPUtils.get("userName", "");
+        } else if (SPUtils.get("userType", 0) == 2) {
+            type = "公司：" + SPUtils.get("companyName", "") + "  法定代表人:" + SPUtils.get("legalName", "");
+        } else if (SPUtils.get("userType", 0) == 3) {
+            type = "公司：" + SPUtils.get("companyName", "") + "  受托人:" + SPUtils.get("userName", "");
         }
         //获取当前服务器时间
         RetrofitService.getRetrofit()

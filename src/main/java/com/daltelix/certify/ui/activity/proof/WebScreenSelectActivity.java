@@ -25,7 +25,7 @@ public class WebScreenSelectActivity extends BaseActivity {
     public WebScreenSelectActivity() {
         // Read once at construction, so changes to the stored list show up only in a new instance.
         // An empty stored value splits into one empty entry, which isContainModule skips.
-        disableMo = ((String) SPUtils.get("userDisableModule", "")).split(",");
+        disableMo = SPUtils.get("userDisableModule", "").split(",");
     }
 
     @Override
