@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.media.projection.MediaProjection;
 import android.media.projection.MediaProjectionManager;
 import android.util.DisplayMetrics;
@@ -75,7 +76,7 @@ public class ScreenController extends VideoController {
         DisplayMetrics dm = (shown ? activity.getResources() : android.content.res.Resources.getSystem()).getDisplayMetrics();
         Bitmap bitmap = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(0xFF000000);
+        canvas.drawColor(Color.BLACK);
         if (shown) {
             activity.getWindow().getDecorView().draw(canvas);
         }

@@ -171,7 +171,7 @@ public class CheckUtils {
         for (int i = 0; i < infos.size(); i++) {
             PackageInfo info = infos.get(i);
             String packageName = info.packageName.split(":")[0];
-            if ((info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && (info.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0 && (0x00200000 & info.applicationInfo.flags) == 0) {
+            if ((info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && (info.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0 && (info.applicationInfo.flags & ApplicationInfo.FLAG_STOPPED) == 0) {
                 APPBean itemModel = new APPBean();
                 itemModel.setName(info.applicationInfo.loadLabel(context.getPackageManager()).toString());
                 // 获得APK包名

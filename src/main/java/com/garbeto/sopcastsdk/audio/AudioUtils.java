@@ -21,8 +21,8 @@ public class AudioUtils {
         }
         try {
             audioRecord.release();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return ret;
     }
@@ -31,8 +31,7 @@ public class AudioUtils {
         int mSampleRate = mConfig.frequency;
         int mAudioFormat = mConfig.encoding;
         int mChannelConfig = mConfig.channelCount == 2 ? 3 : 2;
-        int iMinBufferSize = AudioRecord.getMinBufferSize(mSampleRate, mChannelConfig, mAudioFormat);
-        return iMinBufferSize;
+        return AudioRecord.getMinBufferSize(mSampleRate, mChannelConfig, mAudioFormat);
     }
 
     public static AudioRecord getAudioRecord(AudioConfiguration mConfig) {

@@ -52,8 +52,7 @@ public class Nfc_Main {
      * off, otherwise 100.
      */
     public String Nfc_Adapter(Context context){
-        final Context mcontext = context;
-        mAdapter = NfcAdapter.getDefaultAdapter(mcontext);
+        mAdapter = NfcAdapter.getDefaultAdapter(context);
         techList = new String[][] {new String[] { NfcV.class.getName() }, new String[] { NfcA.class.getName() }};
         // 设置一个过滤器
         intentFilters = new IntentFilter[] {new IntentFilter(NfcAdapter.ACTION_TECH_DISCOVERED)};
@@ -80,16 +79,16 @@ public class Nfc_Main {
             if (mfc != null) {
                 int mtype = mfc.getType();
                 switch (mtype) {
-                    case -1:
+                    case MifareClassic.TYPE_UNKNOWN:
                         type = "TYPE_UNKNOWN_-1";
                         break;
-                    case 0:
+                    case MifareClassic.TYPE_CLASSIC:
                         type = "TYPE_CLASSIC_0";
                         break;
-                    case 1:
+                    case MifareClassic.TYPE_PLUS:
                         type = "TYPE_PLUS_1";
                         break;
-                    case 2:
+                    case MifareClassic.TYPE_PRO:
                         type = "TYPE_PRO_2";
                         break;
                     default:

@@ -1,5 +1,6 @@
 package com.daltelix.certify.ui.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -309,7 +310,7 @@ public class ElecBookOfflineFragment extends BaseLocFragment {
     public void onActivityResult(int requestCode, final int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             Uri uri = data.getData();
             String filePath = FileUtils.getChooseFileResultPath(getContext(), uri);
 

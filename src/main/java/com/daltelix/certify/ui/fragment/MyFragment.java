@@ -186,9 +186,7 @@ public class MyFragment extends BaseLocFragment{
             }else {
                 String path = Base64DESUtils.deciphering(SPUtils.get("userApplication", ""));
                 String url = "https://files.example/zsx//view?filePath=" + path;
-                Bundle bundle = null;
-
-                bundle = new Bundle();
+                Bundle bundle = new Bundle();
                 String fileName = path.substring(path.lastIndexOf("/")+1,path.length());
                 bundle.putString("path",Constant.path+fileName);
                 if (FileUtils.isExist(Constant.path+fileName)) {
@@ -201,13 +199,11 @@ public class MyFragment extends BaseLocFragment{
                     }
                 } else {
 
-                    String finalFileName = fileName;
-                    Bundle finalBundle = bundle;
                     DownloadUtils.download(mContext,Constant.path,getFragmentManager(),url,true,new DownloadUtils.DownLoadListener(){
                         @Override
                         public void down() {
-                            if (finalFileName.endsWith("pdf")){
-                                startActivity(PdfActivity.class, finalBundle);
+                            if (fileName.endsWith("pdf")){
+                                startActivity(PdfActivity.class, bundle);
                             }else {
                                 ToastUtil.showShort(mContext,"请到手机/CunXin文件夹或其子文件夹下查看！");
                             }

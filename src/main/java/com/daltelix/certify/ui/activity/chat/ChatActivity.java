@@ -697,7 +697,7 @@ public class ChatActivity extends BaseLocActivity {
         public void run() {
             try {
                 //创建一个接口为'Socket'的实例socket赋给自己，Socket实例就是建立通信
-                socket = new Socket(Api.URL_CHAT, 8084);
+                socket = new Socket(Api.URL_CHAT, Api.CHAT_PORT);
                 in = new BufferedReader(new InputStreamReader(socket.getInputStream(), "UTF-8"));//字符流
                 printStream = new PrintStream(socket.getOutputStream());
                 //接收消息，

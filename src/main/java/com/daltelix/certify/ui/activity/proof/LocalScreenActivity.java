@@ -498,9 +498,9 @@ public class LocalScreenActivity extends BaseLocActivity {
             // starts.
             fileName = SPUtils.get("userId", 0) + "_" + "13" + "_" + Common.DateFormat.WITH_HMS_SCREEN.format(new Date());
             zipPath = Constant.localScreenlCut + fileName + ".zip";
-            // -1 is Activity.RESULT_OK, meaning the user granted screen capture. Any other code
-            // puts ScreenController back to IDLE so a later tap on start can ask again.
-            if (resultCode == -1) {
+            // RESULT_OK means the user granted screen capture. Any other code puts
+            // ScreenController back to IDLE so a later tap on start can ask again.
+            if (resultCode == RESULT_OK) {
                 if(type == 1){
                     String[] parts = binding.letUrl.getContent().trim().split("/");
                     if(parts.length < 3){
@@ -596,8 +596,7 @@ public class LocalScreenActivity extends BaseLocActivity {
         // covers an empty list. getPackageInfo failing also leaves pi null on the line above.
         ResolveInfo ri = apps.iterator().next();
         if (ri != null) {
-            String className = ri.activityInfo.name;
-            return className;
+            return ri.activityInfo.name;
         }
         return "";
     }

@@ -558,8 +558,7 @@ public class PushScreenActivity extends BaseLocActivity {
 
         ResolveInfo ri = resolveinfoList.iterator().next();
         if (ri != null ) {
-            String className = ri.activityInfo.name;
-            return className;
+            return ri.activityInfo.name;
         }
         return "";
     }

@@ -269,7 +269,7 @@ public class SignActivity extends BaseLocActivity {
                 intent.setType("*/*");//设置类型，任意类型、任意后缀
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 // Request code 1 is for the file picker. onActivityResult does not check it and
-                // only looks at resultCode == -1 (RESULT_OK).
+                // only looks at resultCode == RESULT_OK.
                 startActivityForResult(intent, 1);
             }
         });
@@ -323,7 +323,7 @@ public class SignActivity extends BaseLocActivity {
         // screen means signing finished, so this form closes too.
         if (requestCode == 1001 && resultCode == 10101) {
             finish();//pdf签约页返回该结果码时，关闭此页面
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
             Uri uri = data.getData();
             String str = FileUtils.getChooseFileResultPath(getContext(), uri);
             // This is a substring test on the whole resolved path, not a check of the extension.
