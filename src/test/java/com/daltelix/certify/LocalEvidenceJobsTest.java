@@ -349,8 +349,9 @@ public class LocalEvidenceJobsTest {
         cut.destroy();
         assertTrue(AppHost.idleUntil(() -> AppHost.shown(camera, "将录制的证据文件上传到云服务？"), 15000));
         AppHost.tap(camera, upload);
+        // An upload closes the screen once the server has it; keeping the files asks for a "确定" first.
+        assertTrue(AppHost.idleUntil(() -> camera.isFinishing() || AppHost.shown(camera, "确定"), 15000));
         if (!camera.isFinishing()) {
-            assertTrue(AppHost.idleUntil(() -> AppHost.shown(camera, "确定"), 15000));
             AppHost.tap(camera, "确定");
         }
         assertTrue(AppHost.idleUntil(camera::isFinishing, 15000));
