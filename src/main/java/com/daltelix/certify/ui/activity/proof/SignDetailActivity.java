@@ -71,6 +71,7 @@ public class SignDetailActivity extends BaseLocActivity {
             protected void convert(RecyclerViewHolder holder, SignDetailBean.UserListBean bean, int position) {
                 holder.setText(R.id.qy_name, bean.getUsername() + "(" + bean.getUserId() + ")");
                 String state = "";
+                holder.getView(R.id.qy_reason).setVisibility(View.GONE);
                 if (bean.getAction() == -1) {
                     holder.getView(R.id.qy_reason).setVisibility(View.VISIBLE);
                     holder.setText(R.id.qy_reason, "原因：" + bean.getReason());
@@ -117,6 +118,9 @@ public class SignDetailActivity extends BaseLocActivity {
                             });
                         }
                     });
+                } else {
+                    holder.getView(R.id.ll_file).setVisibility(View.GONE);
+                    holder.getView(R.id.ll_file).setOnClickListener(null);
                 }
             }
         };
