@@ -50,7 +50,8 @@ public class ChatContactApplyActivity extends BaseLocActivity {
     private int type = 0;
     private int toUserId;
     /**
-     * 1 means accept and -1 means reject, as set by the item buttons and sent with submitAdd.
+     * 1 means accept and -1 means reject, as read from the item button's location tag and sent with
+     * submitAdd.
      */
     private int status;
 
@@ -91,13 +92,9 @@ public class ChatContactApplyActivity extends BaseLocActivity {
                 // The buttons carry the target id and status in the tag, because locSuccess takes
                 // only the tag; each pending fix keeps its own decision.
                 holder.getView(R.id.btn_ok).setOnClickListener(view -> {
-                    toUserId = contactBean.getGoodUserId();
-                    status = 1;
                     startLoc("submitAdd:" + contactBean.getGoodUserId() + ":1");
                 });
                 holder.getView(R.id.btn_no).setOnClickListener(view -> {
-                    toUserId = contactBean.getGoodUserId();
-                    status = -1;
                     startLoc("submitAdd:" + contactBean.getGoodUserId() + ":-1");
                 });
                 Glide.with(mContext).load("https://app.example/zsx//view?filePath=" + Base64DESUtils.deciphering(contactBean.getGoodUserAvatar()))
