@@ -390,7 +390,7 @@ public class CloudEvidenceJobsTest {
         PushNfcScreenActivity off = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), PushNfcScreenActivity.class));
         assertNotNull(find("NFC功能没有开启，请在系统设置中先启用NFC功能"));
         click("确定");
-        assertEquals("android.settings.NFC_SETTINGS", shadowOf(off).getNextStartedActivity().getAction());
+        assertEquals(Settings.ACTION_NFC_SETTINGS, shadowOf(off).getNextStartedActivity().getAction());
         assertTrue(off.isFinishing());
     }
 
