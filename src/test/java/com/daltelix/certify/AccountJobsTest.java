@@ -472,6 +472,8 @@ public class AccountJobsTest {
     @Test
     public void aForcedUpdateWhoseFileFailsItsHashIsNotInstalled() {
         MainActivity main = mainScreen(phone());
+        // Home checks for updates once its data is in; that check is over before the release is out.
+        AppHost.settle();
         AppHost.post("/test/release", "{\"version\":99,\"status\":1,\"apk\":\"certify 99\",\"hash\":\""
                 + Base64DESUtils.encryption("0") + "\"}");
         try {
@@ -480,7 +482,7 @@ public class AccountJobsTest {
             assertEquals(View.GONE, offer.getView().findViewById(R.id.tv_no).getVisibility());
             press(offer, R.id.tv_yes);
 
-            awaitToast("安装包校验失败，请重新下载！");
+            assertTrue(ShadowToast.getTextOfLatestToast(), AppHost.idleUntil(() -> ShadowToast.showedToast("安装包校验失败，请重新下载！"), 10000));
             assertEquals(0, new File(Constant.path).listFiles((dir, name) -> name.endsWith(".apk")).length);
         } finally {
             AppHost.post("/test/release", "{\"version\":0}");

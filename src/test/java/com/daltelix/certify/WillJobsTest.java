@@ -272,7 +272,8 @@ public class WillJobsTest {
         record(data, R.id.rv_dying);
         says(data, R.id.btn_submit, "您未添加已签字遗嘱文本！");
         snap(data, R.id.rv_info, AppHost.picture("will-text.jpg"));
-        says(data, R.id.btn_submit, "请先完成遗嘱人和见证人的身份核验");
+        tap(data, R.id.btn_submit);
+        assertTrue(AppHost.idleUntil(() -> "请先完成遗嘱人和见证人的身份核验".equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
 
     @Test
