@@ -323,12 +323,17 @@ public class RealNameJobsTest {
         OtherUtils.putLoginDay();
     }
 
-    /** The real-name screen as the My tab opens it. */
+    /**
+     * The real-name screen as the My tab opens it, once the user data that Home, My and this screen
+     * load has come back (a late answer would save the statuses over newer ones).
+     */
     private static ActivityController<RealNameActivity> realName() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         myTab(main).findViewById(R.id.tv_real_name).performClick();
         Intent intent = AppHost.startedForResult(main).intent;
-        return Robolectric.buildActivity(RealNameActivity.class, intent).setup();
+        ActivityController<RealNameActivity> real = Robolectric.buildActivity(RealNameActivity.class, intent).setup();
+        AppHost.settle();
+        return real;
     }
 
     private static View myTab(MainActivity main) {
