@@ -37,6 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltelix.certify.bean.ProofBean;
 import com.daltelix.certify.bean.base.RespBeanT;
+import com.daltelix.certify.http.Api;
 import com.daltelix.certify.http.RetrofitHelper;
 import com.daltelix.certify.http.RetrofitService;
 import com.daltelix.certify.service.AudioService;
@@ -383,6 +384,35 @@ public class CloudEvidenceJobsTest {
     }
 
     @Test
+    public void aDroppedStreamTakesItsWindowAwayOnceAndAnEndedSessionsReportIsRefused() throws Exception {
+        member("13710000024");
+        for (Class<? extends Service> type : List.of(PushScreenService.class, PushNfcScreenService.class)) {
+            // The recording server drops a stream it has no recording for.
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("code", Activity.RESULT_OK)
+                    .putExtra("data", consent()).putExtra("width", 720).putExtra("height", 1280).putExtra("minBps", 3200)
+                    .putExtra("maxBps", 6400).putExtra("address", Api.URL_RTMP + "dropped").putExtra("videoName", "dropped");
+            ServiceController<? extends Service> service = Robolectric.buildService(type, intent).create();
+            ShadowToast.reset();
+            assertEquals(Service.START_NOT_STICKY, service.get().onStartCommand(intent, 0, 1));
+            assertTrue(AppHost.idleUntil(() -> ShadowToast.showedToast("断开连接"), 10000));
+            service.destroy();
+        }
+
+        Bundle quality = new Bundle();
+        quality.putInt("dMinBps", 3200);
+        quality.putInt("dMaxBps", 6400);
+        PushScreenActivity screen = AppHost.launch(new Intent(RuntimeEnvironment.getApplication(), PushScreenActivity.class).putExtras(quality));
+        type(screen.findViewById(R.id.let_url), "http://localhost/notice");
+        click(screen.findViewById(R.id.startRecord));
+        click("确定");
+        allowCapture(screen);
+        ServiceController<PushScreenService> service = runService(PushScreenService.class);
+        SPUtils.put("token", "ended");
+        assertTrue(AppHost.idleUntil(() -> find("数据上传失败") != null, 30000));
+        service.destroy();
+    }
+
+    @Test
     public void sealedNfcEvidenceNeedsNfcTurnedOn() {
         signedIn("13710000023");
         nfc();
@@ -579,12 +609,17 @@ public class CloudEvidenceJobsTest {
     /** The user allows the screen capture the app asked for: the consent result carries a projection token. */
     private static void allowCapture(Activity activity) {
         ShadowActivity.IntentForResult asked = captureAsked(activity);
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, consent());
+    }
+
+    /** The result data of the system's screen-capture consent. */
+    private static Intent consent() {
         IMediaProjection projection = new IMediaProjection.Default();
         Binder token = new Binder();
         token.attachInterface(projection, "android.media.projection.IMediaProjection");
         Bundle extras = new Bundle();
         extras.putBinder(MediaProjectionManager.EXTRA_MEDIA_PROJECTION, token);
-        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtras(extras));
+        return new Intent().putExtras(extras);
     }
 
     /** The system's screen-capture consent screen the activity asked for (request code 101). */

@@ -281,6 +281,16 @@ public class LocalEvidenceJobsTest {
         ShadowSettings.setCanDrawOverlays(false);
         AppHost.tap(screen, "开始录屏");
         assertTrue(AppHost.idleUntil(() -> AppHost.shown(screen, "录屏需要开启悬浮窗权限，请授权！"), 5000));
+
+        // A host that does not answer fails the check; the overlay permission taken back by then,
+        // the recording stops without a window to take away.
+        ShadowSettings.setCanDrawOverlays(true);
+        ((LinaEditText) screen.findViewById(R.id.let_url)).setContent("https://nothing.invalid/item/7");
+        AppHost.tap(screen, "开始录屏");
+        ShadowSettings.setCanDrawOverlays(false);
+        ServiceController<LocalScreenService> service = consent(screen, LocalScreenService.class);
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(screen, "网址检测存在异常"), 30000));
+        service.destroy();
     }
 
     @Test

@@ -108,7 +108,9 @@ public class AudioService extends Service {
         // The same address PushAudioActivity registers the name for.
         mRtmpSender.setAddress(Api.URL_RTMP + videoName + "?key=YOUR_STREAM_KEY");
         mRtmpSender.connect();
-        return super.onStartCommand(intent, flags, startId);
+        // Not sticky: a restart after the system kills the service would bring a null intent and
+        // no stream name.
+        return START_NOT_STICKY;
     }
 
     private void sendState(String state) {

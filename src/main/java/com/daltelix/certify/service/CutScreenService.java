@@ -144,7 +144,9 @@ public class CutScreenService extends Service {
                 .build();
         ScreenController.getInstance().setVideoConfiguration(videoConfiguration);
         showFloatingWindow();
-        return super.onStartCommand(intent, flags, startId);
+        // Not sticky: the capture consent in the intent can't be had again after the system kills
+        // the service, so it is not restarted with a null intent.
+        return START_NOT_STICKY;
     }
 
     /**

@@ -160,7 +160,9 @@ public class LocalNfcScreenService extends Service {
         startRecord();
         isStarted = true;
         showFloatingWindow();
-        return super.onStartCommand(intent, flags, startId);
+        // Not sticky: the capture consent in the intent can't be had again after the system kills
+        // the service, so it is not restarted with a null intent.
+        return START_NOT_STICKY;
     }
 
     private void startRecord() {

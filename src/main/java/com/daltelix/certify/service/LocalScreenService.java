@@ -186,7 +186,9 @@ public class LocalScreenService extends Service {
         startPush();//开启推流
         isStarted = true;
         showFloatingWindow();
-        return super.onStartCommand(intent, flags, startId);
+        // Not sticky: the capture consent in the intent can't be had again after the system kills
+        // the service, so it is not restarted with a null intent.
+        return START_NOT_STICKY;
     }
 
     private void startPush() {
@@ -427,9 +429,12 @@ public class LocalScreenService extends Service {
             mStreamController.stop();
             isStarted = false;
             stopTime();
-            stopFlickerAnimation(ivImg);
-            // Remove the overlay view so the window is not left on screen after the service ends.
-            windowManager.removeView(displayView);
+            // Without the overlay permission there is no overlay to stop or remove.
+            if (displayView != null) {
+                stopFlickerAnimation(ivImg);
+                // Remove the overlay view so the window is not left on screen after the service ends.
+                windowManager.removeView(displayView);
+            }
             windowManager = null;//置为空
         }
         ScreenController.getInstance().stopImageReader();

@@ -104,6 +104,7 @@ public class PushNfcScreenService extends Service {
             // permission was missing.
             if (displayView != null) {
                 windowManager.removeView(displayView);
+                displayView = null;
             }
             stopTime();
             stopFlickerAnimation(ivImg);
@@ -116,6 +117,7 @@ public class PushNfcScreenService extends Service {
             mStreamController.stop();
             if (displayView != null) {
                 windowManager.removeView(displayView);
+                displayView = null;
             }
             stopTime();
             stopFlickerAnimation(ivImg);
@@ -250,7 +252,9 @@ public class PushNfcScreenService extends Service {
         //开启推送
         mRtmpSender.setAddress(address);
         mRtmpSender.connect();
-        return super.onStartCommand(intent, flags, startId);
+        // Not sticky: the capture consent in the intent can't be had again after the system kills
+        // the service, so it is not restarted with a null intent.
+        return START_NOT_STICKY;
     }
 
     private void initSender() {

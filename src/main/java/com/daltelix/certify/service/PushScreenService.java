@@ -184,8 +184,6 @@ public class PushScreenService extends Service {
         // This must run before getMediaProjection below. Newer Android versions refuse a media
         // projection unless the service is already in the foreground.
         startForeground(1, getNotification());
-        // The intent is not null-checked. A system restart of the service with a null intent would
-        // crash here.
         width = intent.getIntExtra("width", -1);
         height = intent.getIntExtra("height", -1);
         mResultCode = intent.getIntExtra("code", -1);
@@ -223,7 +221,9 @@ public class PushScreenService extends Service {
         // mSenderListener.onConnected. The floating window is also only shown after a successful
         // connect.
         mRtmpSender.connect();
-        return super.onStartCommand(intent, flags, startId);
+        // Not sticky: the capture consent in the intent can't be had again after the system kills
+        // the service, so it is not restarted with a null intent.
+        return START_NOT_STICKY;
     }
 
     /**
@@ -264,9 +264,9 @@ public class PushScreenService extends Service {
             ToastUtil.showShort(context, "断开连接");
             mStreamController.stop();
             if (displayView != null) {
-                // The view is removed but the field is kept. onDestroy checks only for null and
-                // would call removeView again on a view already detached.
+                // The field is cleared with the view, so onDestroy does not remove it again.
                 windowManager.removeView(displayView);
+                displayView = null;
             }
             stopTime();
             stopFlickerAnimation(ivImg);
@@ -279,6 +279,7 @@ public class PushScreenService extends Service {
             mStreamController.stop();
             if (displayView != null) {
                 windowManager.removeView(displayView);
+                displayView = null;
             }
             stopTime();
             stopFlickerAnimation(ivImg);

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.daltelix.certify.R;
 import com.daltelix.certify.databinding.DialogNetQualityBinding;
-import com.daltelix.certify.utils.network.NetworkUtils;
+import com.daltelix.certify.http.RetrofitHelper;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -92,7 +92,9 @@ public class DialogNetQuality extends DialogFragment {
         initListener();
         // Packet count; ping -c needs an integer, hence the cast below.
         double n = 10;
-        String address = NetworkUtils.getIPAddress(true);
+        // The public address below, or the server's host where the server setting points the app
+        // at another server; the phone's own address would answer at once and measure nothing.
+        String address = RetrofitHelper.server() == null ? null : RetrofitHelper.server().host();
         if (TextUtils.isEmpty(address))
             address = "223.5.5.5";
         String[] commands = {"ping -c " + (int) n + " " + address};
@@ -140,12 +142,12 @@ public class DialogNetQuality extends DialogFragment {
                                 String text = "网络包" + s.substring(s.indexOf("received,") + 9, s.indexOf("%") + 1) + "丢失；延时" + s.substring(s.indexOf("time ") + 5, s.length() - 2) + "毫秒";
                                 // +10 skips the space that the display text keeps. Any parse
                                 // failure goes to the catch and reports MSG_FAIL.
-                                if (Integer.parseInt(s.substring(s.indexOf("received,") + 10, s.indexOf("%"))) > 80)
+                                if (Integer.parseInt(s.substring(s.indexOf("received,") + 10, s.indexOf("%"))) <= 80)
                                     isGo = true;
-                                // Either test alone sets isGo, and nothing here resets it to
-                                // false.
-                                if (Integer.parseInt(s.substring(s.indexOf("time ") + 5, s.length() - 2)) < 15000)
-                                    isGo = true;
+                                // Both must hold: a loss of more than 80 percent or a time of
+                                // 15000 ms or more leaves isGo false.
+                                if (Integer.parseInt(s.substring(s.indexOf("time ") + 5, s.length() - 2)) >= 15000)
+                                    isGo = false;
                                 message.obj = text;
                                 message.what = MSG_FRESH;
                                 handler.sendMessage(message);

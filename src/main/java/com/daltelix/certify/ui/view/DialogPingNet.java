@@ -16,6 +16,7 @@ import com.daltelix.certify.R;
 import com.daltelix.certify.bean.base.RespBeanT;
 import com.daltelix.certify.databinding.DialogPingNetBinding;
 import com.daltelix.certify.http.RetrofitService;
+import com.daltelix.certify.utils.Constant;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -175,7 +176,7 @@ public class DialogPingNet extends DialogFragment {
                                     @Override
                                     public void onResponse(@NonNull Call<RespBeanT> call, @NonNull Response<RespBeanT> response) {
                                         Message message = new Message();
-                                        message.what = MSG_UP_SUCCESS;
+                                        message.what = response.body() != null && response.body().getCode() == Constant.RespMsg.Success.code ? MSG_UP_SUCCESS : MSG_UP_FAIL;
                                         handler.sendMessage(message);
                                     }
 
@@ -192,7 +193,9 @@ public class DialogPingNet extends DialogFragment {
                         // successMsg is null when isNeedResultMsg is false; the handler ignores
                         // obj for MSG_SUCCESS.
                         message.obj = successMsg;
-                        message.what = MSG_SUCCESS;
+                        // The shell exits with the status of the last ping, which is not 0 when
+                        // the host does not answer.
+                        message.what = process.waitFor() == 0 ? MSG_SUCCESS : MSG_FAIL;
                         handler.sendMessage(message);
                     }
                 } catch (Exception e) {
