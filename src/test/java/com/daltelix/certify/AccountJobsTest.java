@@ -61,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -436,7 +437,12 @@ public class AccountJobsTest {
 
     @Test
     public void refusingTheAgreementClosesTheApp() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> turned = Robolectric.buildActivity(LoginActivity.class).setup();
+        // A turned phone shows the agreement once again, and its answer still counts.
+        turned.recreate();
+        LoginActivity login = turned.get();
+        dialog(login, AgreementDialog.class);
+        assertEquals(1, login.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AgreementDialog).count());
 
         press(dialog(login, AgreementDialog.class), R.id.no);
 

@@ -266,7 +266,12 @@ public class ChatJobsTest {
         assertTrue(AppHost.idleUntil(() -> text(search, R.id.tv_name).equals("用户0001"), 5000));
         tap(search, R.id.tv_add);
         toast("不能添加自己为好友");
+        // The box edited after the search: the request still goes to the user shown.
         type(search, R.id.et, String.valueOf(id(b)));
+        tap(search, R.id.tv_add);
+        toast("不能添加自己为好友");
+        tap(search, R.id.tv_ok);
+        assertTrue(AppHost.idleUntil(() -> text(search, R.id.tv_id).equals(String.valueOf(id(b))), 5000));
         tap(search, R.id.tv_add);
         assertTrue(AppHost.idleUntil(search::isFinishing, 5000));
         ChatSearchActivity again = Robolectric.buildActivity(ChatSearchActivity.class).setup().get();

@@ -183,6 +183,7 @@ public class HomeToolsJobsTest {
         String token = pcShows("{\"type\":1}");
 
         ScanCheckActivity check = confirm(main, token);
+        assertTrue(AppHost.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("going") == null, 5000));
         assertTrue(AppHost.visibleTexts(check).contains("即将在电脑上登录\n请确认是否是本人操作"));
         check.findViewById(R.id.btn_ok).performClick();
 

@@ -277,10 +277,15 @@ public class ProofJobsTest {
         TextView money = order.findViewById(R.id.tv_money);
         assertTrue(AppHost.idleUntil(() -> "2000".contentEquals(money.getText()), 10000));
         assertTrue(AppHost.visibleTexts(order).containsAll(List.of("存证标题：现场照片", "存信网合作公证处", "2 份", "王小明", "110101199003071234")));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rl_3).performClick();
-        RecyclerView all = page(tab(main, PutProofFragment.class).findViewById(R.id.vp_fragment));
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        app.get().findViewById(R.id.rl_3).performClick();
+        RecyclerView all = page(tab(app.get(), PutProofFragment.class).findViewById(R.id.vp_fragment));
         assertTrue(AppHost.idleUntil(() -> "待支付".equals(shown(all, 0, R.id.tv_state)), 10000));
+        // A turned phone brings the order lists back.
+        app.recreate();
+        app.get().findViewById(R.id.rl_3).performClick();
+        RecyclerView again = page(tab(app.get(), PutProofFragment.class).findViewById(R.id.vp_fragment));
+        assertTrue(AppHost.idleUntil(() -> "待支付".equals(shown(again, 0, R.id.tv_state)), 10000));
     }
 
     @Test
@@ -442,6 +447,11 @@ public class ProofJobsTest {
         type(form, R.id.let_id_phone, "13912345678");
         type(form, R.id.let_phone_address, "");
         submitSays(form, "请输入邮寄详细地址！");
+        type(form, R.id.let_phone_address, "北京市东城区1号");
+        ((EditText) form.findViewById(R.id.et_num)).setText("");
+        submitSays(form, "公证书份数最少一份！");
+        form.findViewById(R.id.iv_num_add).performClick();
+        assertEquals("1", ((EditText) form.findViewById(R.id.et_num)).getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.daltelix.certify;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -255,6 +256,14 @@ public class WillJobsTest {
         scan(witness, R.id.iv_card_front, "张立", "110101195001011234", "北京市东城区东华门街道1号");
         assertEquals("见证人遗嘱人均不能为同一人！", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(witness, R.id.tv_name));
+        // A back side read from a copy is refused and not handed on to the check.
+        tap(witness, R.id.iv_card_back);
+        Intent back = AppHost.nextStarted(witness, 5000);
+        shadowOf(witness).receiveResult(back, Activity.RESULT_OK, new Intent()
+                .putExtra("extra_back_result_image", "/sdcard/back-copy.jpg").putExtra("extra_back_image_source", "PHOTOCOPY"));
+        assertTrue(AppHost.idleUntil(() -> AppHost.shown(witness, "请用身份证原件来识别！"), 5000));
+        tap(witness, R.id.btn_submit);
+        assertNull(AppHost.nextStarted(witness, 5000).getStringExtra("id_back"));
 
         Activity video = AppHost.launch(new Intent(wordsIntent).setClass(RuntimeEnvironment.getApplication(), DyingVideoActivity.class)
                 .putExtra("from", 1).putExtra("title", "录像遗嘱").putExtra("peopleName", "张立"));

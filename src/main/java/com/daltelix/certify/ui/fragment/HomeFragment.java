@@ -1125,6 +1125,7 @@ public class HomeFragment extends BaseLocFragment {
                             RetrofitService.getRetrofit().getNowDate(RetrofitService.createBodyByToken()).enqueue(new Callback<RespBeanT<NowDateBean>>() {
                                 @Override
                                 public void onResponse(Call<RespBeanT<NowDateBean>> call, Response<RespBeanT<NowDateBean>> response) {
+                                    dismiss();
                                     if (response.body() != null && response.body().getCode() == Constant.RespMsg.Success.code) {
                                         // 二维码5分钟内有效
                                         if (TimeUtils.timeDiffer(dateTime.substring(0, 10), response.body().getData().getNowDate()) > 5) {

@@ -95,7 +95,8 @@ public class MyFragment extends BaseLocFragment{
                 binding.srlRefresh.finishRefresh();
                 if (response.body() != null){
                     if (response.body().getCode() == Constant.RespMsg.Success.code){
-                        if (!TextUtils.isEmpty(response.body().getData().getUserInfo().getAvatar())){
+                        // A page left before the answer came has no activity to load the picture into.
+                        if (getActivity() != null && !TextUtils.isEmpty(response.body().getData().getUserInfo().getAvatar())){
                             String url = "https://files.example/zsx//view?filePath=" + Base64DESUtils.deciphering(response.body().getData().getUserInfo().getAvatar());
                             Glide
                                     .with(getActivity())

@@ -46,8 +46,8 @@ public class PutProofManageFragment extends BaseLazyFragment {
     private FragmentPutProofManageBinding binding;
     private RecyclerCommonAdapter<PutProofBean> adapter;
     /**
-     * Sent unchanged as the "state" field of every list request; it is set only by the
-     * constructor.
+     * Sent unchanged as the "state" field of every list request; it is set by the constructor and
+     * read back from the arguments.
      */
     private String state = "0";
 
@@ -57,11 +57,17 @@ public class PutProofManageFragment extends BaseLazyFragment {
     private String[] authorizationModule;
 
     /**
-     * The state filter is passed through the constructor instead of arguments, so a fragment
-     * recreated by the system will not get this value back.
+     * The system recreates the fragment through this constructor; the state filter comes back from
+     * the arguments.
      */
+    public PutProofManageFragment() {
+    }
+
     public PutProofManageFragment(String state) {
         this.state = state;
+        Bundle args = new Bundle();
+        args.putString("state", state);
+        setArguments(args);
     }
 
     @Override
@@ -72,6 +78,7 @@ public class PutProofManageFragment extends BaseLazyFragment {
 
     @Override
     protected void initView() {
+        state = requireArguments().getString("state");
         initAdapter();
         LinearLayoutManager llm = new LinearLayoutManager(mContext);
         llm.setOrientation(LinearLayoutManager.VERTICAL);

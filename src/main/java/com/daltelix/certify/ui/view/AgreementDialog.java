@@ -63,12 +63,27 @@ public class AgreementDialog extends DialogFragment implements DialogInterface.O
     public AgreementDialog(Context context,String from) {
         this.context = context;
         this.from=from;
+        Bundle args = new Bundle();
+        args.putString("from", from);
+        setArguments(args);
+    }
+
+    /**
+     * The system recreates the dialog through this constructor; from comes back from the arguments.
+     */
+    public AgreementDialog() {
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.Theme_AppCompat_Dialog);
+        from = requireArguments().getString("from");
+        // A dialog the system recreates has lost its caller's listener, so it closes; the caller
+        // shows it again where it is needed.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
 

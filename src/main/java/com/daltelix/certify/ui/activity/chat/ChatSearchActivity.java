@@ -48,8 +48,7 @@ public class ChatSearchActivity extends BaseLocActivity {
 
     @Override
     protected void initListener() {
-        // The add button reads the search box at the time the fix arrives, not when the button is
-        // tapped.
+        // The add button sends the id of the result shown, whatever the search box holds by then.
         binding.tvAdd.setOnClickListener(view -> {
             startLoc("submitAdd");
         });
@@ -103,9 +102,8 @@ public class ChatSearchActivity extends BaseLocActivity {
 
     private void submitAdd() {
         Map<String, Object> map = new HashMap<>();
-        // Uses the search box text, not the id shown in the result, so editing the box after
-        // searching changes the target.
-        map.put("toUserId", binding.sv.getContent().trim());
+        // The id shown in the result, not the search box text, which the user may have edited since.
+        map.put("toUserId", binding.tvId.getText().toString());
         RetrofitService.getRetrofit().getContactAdd(RetrofitService.createBodyByToken(map)).enqueue(new Callback<RespBeanT>() {
             @Override
             public void onResponse(Call<RespBeanT> call, Response<RespBeanT> response) {

@@ -108,10 +108,10 @@ public class DyingIdentityCheckActivity extends BaseActivity {
                 });
             }
         } else if (requestCode == 1002 && resultCode == RESULT_OK) {
-            idBack = data.getStringExtra("extra_back_result_image");
-            // 获取反面照片路径后，会对反面证件进行校验
+            // 对反面证件进行校验，只有原件的反面照片路径才会保存
             String imageSource = data.getStringExtra("extra_back_image_source");
             if (imageSource.equals(IdCardSource.NORMAL.name())) {
+                idBack = data.getStringExtra("extra_back_result_image");
                 Glide.with(getActivity()).load(data.getStringExtra("extra_back_result_image")).skipMemoryCache(/*跳过内存*/true).diskCacheStrategy(DiskCacheStrategy.NONE)
                         .placeholder(R.mipmap.bg_default_head).error(R.mipmap.bg_default_head).into(binding.ivCardBack);
             } else {

@@ -205,17 +205,16 @@ public class PutProofActivity extends BaseLocActivity {
     @Override
     protected void initListener() {
         binding.ivNumAdd.setOnClickListener(view -> {
-            // The counter assumes etNum always holds an integer. Non-numeric or empty text makes
-            // parseInt throw, here and in getPdf. The allowed range is 1 to 20.
-            if (Integer.parseInt(binding.etNum.getText().toString()) < 20) {
-                binding.etNum.setText(Integer.toString(Integer.parseInt(binding.etNum.getText().toString()) + 1));
+            // The allowed range is 1 to 20; an empty or unreadable count counts as 0.
+            if (copies() < 20) {
+                binding.etNum.setText(Integer.toString(copies() + 1));
             } else {
                 ToastUtil.showShort(mContext, "公证书份数最多20份！");
             }
         });
         binding.ivNumReduce.setOnClickListener(view -> {
-            if (Integer.parseInt(binding.etNum.getText().toString()) > 1) {
-                binding.etNum.setText(Integer.toString(Integer.parseInt(binding.etNum.getText().toString()) - 1));
+            if (copies() > 1) {
+                binding.etNum.setText(Integer.toString(copies() - 1));
             } else {
                ToastUtil.showShort(mContext, "公证书份数最少一份！");
             }
@@ -306,6 +305,10 @@ public class PutProofActivity extends BaseLocActivity {
                     return;
                 }
             }
+            if (copies() < 1) {
+                ToastUtil.showShort(mContext, "公证书份数最少一份！");
+                return;
+            }
             // Submitting goes through startLoc with the key "getPdf"; getPdf only runs when
             // locSuccess comes back with that key. If location fails, locFail is empty and nothing
             // is submitted.
@@ -319,6 +322,14 @@ public class PutProofActivity extends BaseLocActivity {
             }
         });
     }
+    private int copies() {
+        try {
+            return Integer.parseInt(binding.etNum.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private void getPdf(){
         HashMap<String, Object> params = new HashMap<>();
         // matter and purpose are resolved the same way as in validation, so the PDF shows the free
@@ -333,7 +344,7 @@ public class PutProofActivity extends BaseLocActivity {
         }else{
             params.put("purpose", binding.letNotarialUse.getContent());
         }
-        params.put("number", Integer.parseInt(binding.etNum.getText().toString()));
+        params.put("number", copies());
         show("提交中...", false);
         RetrofitService.getRetrofit().getProofPdf(RetrofitService.createBodyByToken(params))
                 .enqueue(new Callback<RespBeanT<PdfBean>>() {
@@ -385,7 +396,7 @@ public class PutProofActivity extends BaseLocActivity {
                                         // Field values are read again when the download finishes,
                                         // not when the request was sent, so any edits made in
                                         // between are what gets passed on.
-                                        bundle.putInt("number", Integer.parseInt(binding.etNum.getText().toString()));
+                                        bundle.putInt("number", copies());
                                         if(binding.letNotarialThing.getContent().equals("其他")) {
                                             bundle.putString("matter", binding.etNotarialThing.getText().toString());
                                         }else{

@@ -144,8 +144,8 @@ public class SignSignActivity extends BaseActivity {
                     paint.setTextSize(90);
                     canvas.drawText(type + "时间：" + time, 20, bitmap.getHeight() - 40, paint);
                     //画水印
-                    paint.setAlpha(30);
                     paint.setColor(Color.GRAY);
+                    paint.setAlpha(30);
                     paint.setTextSize(40);
                     String text = "存信网";
                     float textWidth = paint.measureText(text);
