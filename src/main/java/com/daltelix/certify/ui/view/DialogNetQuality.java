@@ -21,6 +21,8 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
+import okhttp3.HttpUrl;
+
 /**
  * Runs ping in a shell on a background thread and shows loss and delay, setting isGo for the
  * caller.
@@ -94,7 +96,8 @@ public class DialogNetQuality extends DialogFragment {
         double n = 10;
         // The public address below, or the server's host where the server setting points the app
         // at another server; the phone's own address would answer at once and measure nothing.
-        String address = RetrofitHelper.server() == null ? null : RetrofitHelper.server().host();
+        HttpUrl server = RetrofitHelper.server();
+        String address = server == null ? null : server.host();
         if (TextUtils.isEmpty(address))
             address = "223.5.5.5";
         String[] commands = {"ping -c " + (int) n + " " + address};
