@@ -132,6 +132,28 @@ public class CloudEvidenceJobsTest {
     }
 
     @Test
+    public void aTurnedPhoneClosesTheCheckOrTheRulesAndTheNextTapShowsThemAgain() throws Exception {
+        member("13710000025");
+        ActivityController<FileListActivity> list = fileList(1);
+        click(list.get().findViewById(R.id.iv_add));
+        list.recreate();
+        AppHost.settle();
+        assertTrue(list.get().getSupportFragmentManager().getFragments().isEmpty());
+        // The old screen's check ends while the new one runs.
+        click(list.get().findViewById(R.id.iv_add));
+        assertTrue(AppHost.idleUntil(() -> find("网络质量良好") != null, 30000));
+        click("继续");
+        assertNotNull(find(CheckBox.class::isInstance));
+        list.recreate();
+        AppHost.settle();
+        assertNull(find(CheckBox.class::isInstance));
+
+        startCapture(list.get());
+        click("原画");
+        started(list.get(), PushVideoActivity.class, 5000);
+    }
+
+    @Test
     public void j15_cloudScreenRecordingOfAWebAddressWithChecksReportsAndScreenshots() throws Exception {
         member("13710000015");
         browser();
@@ -150,6 +172,9 @@ public class CloudEvidenceJobsTest {
         ServiceController<PushScreenService> service = runService(PushScreenService.class);
         String name = service.getIntent().getStringExtra("videoName");
         assertTrue(AppHost.idleUntil(() -> find("数据上传成功") != null, 30000));
+        // What is reported is what the check shows once it has ended.
+        String shown = ((TextView) find(v -> v.getId() == R.id.tv_net_ping)).getText().toString();
+        assertTrue(((List<?>) AppHost.call("/test/deviceLog", ",\"videoName\":\"" + name + "\"")).contains(shown));
         click("继续");
         assertTrue(AppHost.idleUntil(() -> find("开始取证") != null || find("继续取证") != null, 20000));
         click(find("开始取证") != null ? "开始取证" : "继续取证");

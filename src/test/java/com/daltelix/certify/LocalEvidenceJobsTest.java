@@ -44,6 +44,7 @@ import com.daltelix.certify.ui.activity.proof.NfcSaveActivity;
 import com.daltelix.certify.ui.activity.proof.VideoActivity;
 import com.daltelix.certify.utils.Constant;
 import com.daltelix.certify.utils.SPUtils;
+import com.garbeto.sopcastsdk.controller.screen.ScreenController;
 import com.solsalin.baselibs.adapter.recyclerview.RecyclerCommonAdapter;
 import com.solsalin.baselibs.view.LinaEditText;
 
@@ -116,6 +117,13 @@ public class LocalEvidenceJobsTest {
         assertEquals("https://localhost/item/7", browser.getDataString());
         View window = overlay(service.get());
         shoot(window.findViewById(R.id.btn_cute));
+        // A capture that fails gives the button back for the next one.
+        ScreenController.state = ScreenController.State.IDLE;
+        assertTrue(AppHost.idleUntil(window.findViewById(R.id.btn_cute)::isClickable, 5000));
+        window.findViewById(R.id.btn_cute).performClick();
+        AppHost.settle();
+        assertEquals("截屏失败", ShadowToast.getTextOfLatestToast());
+        ScreenController.state = ScreenController.State.CAPTURING;
         shoot(window.findViewById(R.id.btn_cute));
 
         AppHost.tap(screen, "停止录屏");

@@ -124,6 +124,7 @@ public class LocalScreenService extends Service {
                     break;
                 case MSG_CUT_FAIL:
                     ToastUtil.showShort(getApplicationContext(), "截屏失败");
+                    displayView.findViewById(R.id.btn_cute).setClickable(true);
                     break;
                 case MSG_CUT_VIDEO_45:
                     ToastUtil.showShort(getApplicationContext(), "间隔45分钟视频文件分段成功");
@@ -278,7 +279,7 @@ public class LocalScreenService extends Service {
             // Sending through a PendingIntent with NEW_TASK is used because the activity is
             // started from a service context. SINGLE_TOP reuses the activity if it is already on
             // top.
-            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
             try {
                 pendingIntent.send();
             } catch (PendingIntent.CanceledException e) {
@@ -287,7 +288,7 @@ public class LocalScreenService extends Service {
         });
         displayView.findViewById(R.id.btn_cute).setOnClickListener(view -> {
             // Disable the button until the next timer tick after a successful capture, which stops
-            // overlapping captures. A failed capture leaves the button disabled.
+            // overlapping captures. A failed capture enables it again at once.
             displayView.findViewById(R.id.btn_cute).setClickable(false);
             ScreenController.getInstance().capture(new ScreenController.ScreenCaptureCallback() {
                 @Override

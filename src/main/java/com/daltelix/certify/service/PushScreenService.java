@@ -376,9 +376,8 @@ public class PushScreenService extends Service {
         displayView.findViewById(R.id.tv_back).setOnClickListener(view -> {
             Intent intentRecord = new Intent(getApplicationContext(), PushScreenActivity.class);
             intentRecord.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-            // Flag 0 gives a mutable PendingIntent. Newer Android versions that require
-            // FLAG_IMMUTABLE or FLAG_MUTABLE will reject this.
-            PendingIntent recordIntent = PendingIntent.getActivity(getApplicationContext(), 0, intentRecord, 0);
+            // Immutable: newer Android versions reject a PendingIntent that states neither.
+            PendingIntent recordIntent = PendingIntent.getActivity(getApplicationContext(), 0, intentRecord, PendingIntent.FLAG_IMMUTABLE);
             try {
                 recordIntent.send();
             } catch (PendingIntent.CanceledException e) {

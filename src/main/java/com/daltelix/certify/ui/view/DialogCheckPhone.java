@@ -51,6 +51,11 @@ public class DialogCheckPhone extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.DialogDownLoad);
+        // A dialog the system recreates has lost its caller's listener, so it closes; the user's
+        // next tap shows it again.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
 
     }
 

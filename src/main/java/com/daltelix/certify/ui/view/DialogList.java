@@ -48,6 +48,11 @@ public class DialogList extends DialogFragment implements DialogInterface.OnKeyL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogDownLoad);
+        // A dialog the system recreates has lost its caller's listener, so it closes; the user's
+        // next tap shows it again.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
 

@@ -50,6 +50,8 @@ public class DialogNetQuality extends DialogFragment {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
+            // The check goes on after the dialog is closed; a closed dialog shows nothing.
+            if (!isAdded()) return;
             switch (msg.what) {
                 case MSG_FRESH:
                     String result = msg.obj.toString();
@@ -85,6 +87,11 @@ public class DialogNetQuality extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogDownLoad);
+        // A dialog the system recreates has lost its caller's listener, so it closes; the user's
+        // next tap shows it again.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable
@@ -165,9 +172,8 @@ public class DialogNetQuality extends DialogFragment {
                         while ((s = errorResult.readLine()) != null) {
                             errorMsg.append(LINE_SEP).append(s);
                             Message message = new Message();
-                            // Sends the live builder, so text posted earlier can show later
-                            // appends when it is read.
-                            message.obj = errorMsg;
+                            // A copy: the builder goes on growing on this thread.
+                            message.obj = errorMsg.toString();
                             message.what = MSG_FRESH;
                             handler.sendMessage(message);
                         }

@@ -55,6 +55,11 @@ public class DialogPingNet extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogDownLoad);
+        // A dialog the system recreates has lost its caller's listener, so it closes; the user's
+        // next tap shows it again.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
 
     }
 
@@ -108,6 +113,8 @@ public class DialogPingNet extends DialogFragment {
                 BufferedReader errorResult = null;
                 StringBuilder successMsg = null;
                 StringBuilder errorMsg = null;
+                // The text of the last update sent, which tvNetPing shows once it is handled.
+                String shown = "";
                 DataOutputStream os = null;
                 try {
                     process = Runtime.getRuntime()
@@ -142,9 +149,9 @@ public class DialogPingNet extends DialogFragment {
 
                                 //发送消息到主线程 更新UI
                                 Message message = new Message();
-                                // The same growing builder is sent each time, so each update shows
-                                // all output so far; the first line alone sends no update.
-                                message.obj = successMsg;
+                                // A copy of all output so far is sent each time, as the builder
+                                // goes on growing here; the first line alone sends no update.
+                                message.obj = shown = successMsg.toString();
                                 message.what = MSG_FRESH;
                                 handler.sendMessage(message);
 
@@ -156,7 +163,7 @@ public class DialogPingNet extends DialogFragment {
                                 errorMsg.append(LINE_SEP).append(s);
 
                                 Message message = new Message();
-                                message.obj = errorMsg;
+                                message.obj = shown = errorMsg.toString();
                                 message.what = MSG_FRESH;
                                 handler.sendMessage(message);
                             }
@@ -167,9 +174,8 @@ public class DialogPingNet extends DialogFragment {
                     if (type.equals("push")) {
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("videoName", videoName);
-                        // Uploads whatever tvNetPing shows at this moment, which depends on the UI
-                        // having processed earlier MSG_FRESH messages.
-                        map.put("videoInfo", binding.tvNetPing.getText().toString());
+                        // Uploads what tvNetPing shows once the updates sent above are handled.
+                        map.put("videoInfo", shown);
                         RetrofitService.getRetrofit()
                                 .submitWebScreen(RetrofitService.createBodyByToken(map))
                                 .enqueue(new retrofit2.Callback<RespBeanT>() {
@@ -244,6 +250,9 @@ public class DialogPingNet extends DialogFragment {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
+            // The pings and the upload go on after the dialog is closed; a closed dialog shows
+            // nothing.
+            if (!isAdded()) return;
             switch (msg.what) {
                 case MSG_FRESH:
                     binding.tvNetPing.setText(msg.obj.toString());

@@ -25,6 +25,11 @@ public class DialogSignOk extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogDownLoad);
+        // A dialog the system recreates has lost its caller's listener, so it closes; the user's
+        // next tap shows it again.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable
